@@ -1,0 +1,9 @@
+package com.lanrovio.ewallet.activity.postpaid
+
+import com.lanrovio.ewallet.data.database.postpaid.TempLineNumberEntity
+
+//--------------------------------------------------------------------------------
+//  SimRange Method(DB) - Add SIM range for the new line
+//--------------------------------------------------------------------------------
+private suspend fun PostpaidPlanMobileDetailsAddLineActivity.addLineSimRange(): List<TempLineNumberEntity>? =
+    addLineController.simRangeAdd(tempSerialNoList, mPartnerDB, getNewLineTempId)

@@ -1,0 +1,7 @@
+package com.lanrovio.ewallet.activity.postpaid
+
+//--------------------------------------------------------------------------------
+//  LineID Method(DB) - 2:Get Batch No. - Contract
+//--------------------------------------------------------------------------------
+private suspend fun PostpaidPlanMobileDetailsAddLineActivity.batchNumberContract(): String? =
+    addLineController.getBatchNumberContract(mPartnerDB, getNewLineTempId)

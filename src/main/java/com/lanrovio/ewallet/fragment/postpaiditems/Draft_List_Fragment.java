@@ -1,0 +1,132 @@
+package com.lanrovio.ewallet.fragment.postpaiditems;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanrovio.ewallet.R;
+import com.lanrovio.ewallet.adapter.DraftListAdapter;
+import com.lanrovio.ewallet.data.database.mPartnerDatabase;
+import com.lanrovio.ewallet.data.database.postpaid.ActivationEntity;
+import com.lanrovio.ewallet.data.database.postpaid.IdentificationTypeEntity;
+import com.lanrovio.ewallet.pagination.DraftList_ViewModel;
+import com.lanrovio.ewallet.utils.Utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows locally stored activation drafts as a paged list. It also hands ID type codes and
+ * descriptions to the adapter.
+ */
+public class Draft_List_Fragment extends Fragment {
+
+    private final static String TAG = Draft_List_Fragment.class.getSimpleName();
+
+    private mPartnerDatabase mPartnerDB;
+    private Utils utils;
+    private List<String> listIDTypeCode = new ArrayList<>(), listIDTypeDesc = new ArrayList<>();
+
+    public static Draft_List_Fragment newInstance() {
+        return new Draft_List_Fragment();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        //---------------------------------------------------------------------------
+        // Initialising
+        //---------------------------------------------------------------------------
+        utils = new Utils(getActivity());
+        mPartnerDB = mPartnerDatabase.getInstance(getActivity());
+
+        //region Hardcode for testing
+        if (mPartnerDB.getActivationDAO().getAll().size() == 0){
+
+            ActivationEntity activationEntity = new ActivationEntity(
+                    "1", 123, 1, "Mr", "Alex", 1, "901015", 1, "1990-10-15", "1", 1, 1,
+                    "English", "email", true, "", "", 0, "", "No 1", "Jalan1", "taman1", "42000",
+                    "0120000000", "alex@mail.example", "", "", "", "",
+                    "Doe", 0, "", "", "2019-09-13");
+
+            mPartnerDB.getActivationDAO().Insert(activationEntity);
+
+        }
+
+        // Likewise, one ID type is seeded only when none exist.
+        if (mPartnerDB.getIDTypeDAO().getAll().size() == 0){
+
+            IdentificationTypeEntity identificationTypeEntity = new IdentificationTypeEntity(
+                    1, "NRIC", "", false);
+
+            mPartnerDB.getIDTypeDAO().insert(identificationTypeEntity);
+
+        }
+        //endregion
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_activation_draft_list, container, false);
+
+        // Initialising UI
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView_DraftList);
+
+        List<IdentificationTypeEntity> listIDType = mPartnerDB.getIDTypeDAO().getAll();
+
+        // Codes and descriptions are parallel lists: index i in one matches index i in the other.
+        for (int i = 0; i < listIDType.size(); i++) {
+            IdentificationTypeEntity item = listIDType.get(i);
+            listIDTypeCode.add(String.valueOf(item.getIDType_Code()));
+            listIDTypeDesc.add(item.getIDType_Desc());
+        }
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
+
+        // Scoped to this fragment, so the same ViewModel and its paged data survive configuration
+        // changes.
+        DraftList_ViewModel draftListViewModel = ViewModelProviders.of(this).get(DraftList_ViewModel.class);
+
+        // Setting on ActivationDao into ViewModel
+        draftListViewModel.init(mPartnerDB.getActivationDAO());
+
+        DraftListAdapter adapter = new DraftListAdapter(new DraftListAdapter.OnClickDraftListListener() {
+            @Override
+            public void onClick(ActivationEntity item) {
+            }
+        }, getActivity(), listIDTypeCode, listIDTypeDesc);
+
+
+        // Each new paged list replaces the adapter's contents. The observer is bound to the
+        // fragment's lifecycle, not the view's.
+        draftListViewModel.activationList.observe(this, pagedList -> {
+
+            adapter.submitList(pagedList);
+
+        });
+
+        recyclerView.setAdapter(adapter);
+
+        return view;
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Hides any progress dialog still showing when the user returns to this screen.
+        utils.hidepDialog();
+    }
+
+}

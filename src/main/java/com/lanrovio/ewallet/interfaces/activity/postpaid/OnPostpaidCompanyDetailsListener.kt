@@ -1,0 +1,6 @@
+package com.lanrovio.ewallet.interfaces.activity.postpaid
+
+interface OnPostpaidCompanyDetailsListener {
+    fun onPostpaidCompanyDetailsListener(currentPosition: Int)
+    fun onPostpaidCompanyDetailsPassData()
+}

@@ -1,0 +1,6 @@
+package com.lanrovio.ewallet.interfaces.activity.postpaid
+
+interface OnPostpaidEmailVerificationListener {
+    fun onPostpaidEmailVerificationListener(currentPosition: Int)
+    fun onPostpaidEmailVerificationPassData(currentPosition: Int)
+}

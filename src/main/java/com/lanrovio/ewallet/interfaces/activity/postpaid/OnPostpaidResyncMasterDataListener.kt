@@ -1,0 +1,5 @@
+package com.lanrovio.ewallet.interfaces.activity.postpaid
+
+interface OnPostpaidResyncMasterDataListener {
+    fun onPostpaidResyncMasterDataListener()
+}

@@ -1,0 +1,5 @@
+package com.lanrovio.ewallet.interfaces.activity.postpaid
+
+interface OnPostpaidSubmissionSuccessfulListener {
+    fun onPostpaidSubmissionSuccessfulListener(currentPosition: Int)
+}
