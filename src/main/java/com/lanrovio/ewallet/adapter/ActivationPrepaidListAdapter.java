@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrovio.ewallet.R;
-import com.lanrovio.ewallet.data.customlist.ActivationPrepaidList;
 import com.lanrovio.ewallet.data.database.prepaid.ActivationPrepaidListEntity;
 import com.lanrovio.ewallet.utils.MyDiffUtilCallback;
 
@@ -93,7 +92,7 @@ public class ActivationPrepaidListAdapter extends RecyclerView.Adapter<RecyclerV
     /**
      * Replaces the contents of oldItems with buyItems and animates the change.
      */
-    public void updateList(List<ActivationPrepaidList> oldItems, List<ActivationPrepaidList> buyItems) {
+    public void updateList(List<ActivationPrepaidListEntity> oldItems, List<ActivationPrepaidListEntity> buyItems) {
 
         // The diff must be computed before oldItems is overwritten, because the callback compares
         // the two lists.

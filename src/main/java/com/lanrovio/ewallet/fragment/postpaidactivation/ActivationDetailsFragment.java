@@ -323,9 +323,9 @@ public class ActivationDetailsFragment extends Fragment implements AsyncResponse
         totalUpfrontPayment();
         spSubscriberIDType.setEnabled(false);
         newLineAdapter = new NewLineAdapter(newLineLists, activity, getTitle,
-                new NewLineAdapter.NewLineClickListener() {
+                new NewLineAdapter.OnClickNewLineListener() {
                     @Override
-                    public void onNewLineClick(List<NewLineList> lines) {
+                    public void onClick(NewLineList line) {
                         txtPlanPhoneTitle.clearFocus();
                         resetGetReadLine();
                     }
