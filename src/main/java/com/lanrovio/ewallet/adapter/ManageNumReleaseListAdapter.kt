@@ -36,7 +36,7 @@ class ManageNumReleaseListAdapter(
     }
 
     interface AdapterOnClick {
-        fun releaseNumber(callerId: String)
+        fun releaseNumber(callerId: String?)
     }
 
     class ItemViewHolder(v: View) : RecyclerView.ViewHolder(v) {

@@ -116,7 +116,7 @@ class ManageNumReserveListAdapter(
      * Receives the trimmed caller id, not the full row text.
      */
     interface AdapterOnClick {
-        fun reserveNumber(callerId: String)
+        fun reserveNumber(callerId: String?)
     }
 
 }

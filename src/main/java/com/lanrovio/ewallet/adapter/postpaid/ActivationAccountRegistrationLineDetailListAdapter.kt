@@ -86,12 +86,12 @@ class ActivationAccountRegistrationLineDetailListAdapter(
         viewHolder.apply {
             // A master line position of 0 falls back to the 1-based row index, e.g. position 2
             // shows "label 3".
-            if (line?.getMasterLinePosition() == 0)
+            if (line?.masterLinePosition == 0)
                 txtMasterLineCount.text = context.getString(R.string.strPostpaidAccountRegUI_MasterLineLabel) + " " + displayPosition
             else
-                txtMasterLineCount.text = context.getString(R.string.strPostpaidAccountRegUI_MasterLineLabel) + " " + line?.getMasterLinePosition().toString()
-            txtMobileNo.text = line?.getMasterLineMobileNo()
-            txtSublineCount.text = line?.getSublineCount()
+                txtMasterLineCount.text = context.getString(R.string.strPostpaidAccountRegUI_MasterLineLabel) + " " + line?.masterLinePosition.toString()
+            txtMobileNo.text = line?.masterLineMobileNo
+            txtSublineCount.text = line?.sublineCount
                 .toString() + " " + context.getString(R.string.strPostpaidAccountRegUI_SublinesLabel)
 
             bindRadio(selectedPosition == position)
@@ -99,7 +99,7 @@ class ActivationAccountRegistrationLineDetailListAdapter(
             // With a single line, its radio is shown checked while neither a subline nor the
             // master is chosen. selectedPosition stays -1, so tapping it still runs the selection.
             if (lineDetailList?.size == 1) {
-                if (line?.getMasterLinePosition() != 0) {
+                if (line?.masterLinePosition != 0) {
                     if (position == 0 && selectedPosition == -1) {
                         if (txtMasterLineCount.text.isNotEmpty()) {
                             if (!rdbMaster.isChecked) {

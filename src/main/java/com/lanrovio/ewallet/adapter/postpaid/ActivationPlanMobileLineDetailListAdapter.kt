@@ -68,7 +68,7 @@ class ActivationPlanMobileLineDetailListAdapter(
     private fun showDeleteDialog(position: Int, list: ActivationPlanMobileLineDetail, deleteType: Int) {
         val deleteDialogFrag = DeleteDialogFragment()
         deleteDialogFrag.setDeleteType(fragmentActivity, deleteType)
-        deleteDialogFrag.deletePosition = position
+        deleteDialogFrag.setDeletePosition(position)
         deleteDialogFrag.setId(list.newLineTempId)
         deleteDialogFrag.setListener3(this)
         deleteDialogFrag.show(fragmentActivity.supportFragmentManager, "")

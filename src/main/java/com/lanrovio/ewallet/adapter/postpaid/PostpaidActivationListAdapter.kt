@@ -480,24 +480,24 @@ class PostpaidActivationListAdapter : BaseExpandableListAdapter,
                                 listChild.add(
                                     PostpaidActivationListChild(
                                         activationID = getSingleActivationData.getInt("id"),
-                                        lineId = jsonIndividualData.getInt("lineId"),
+                                        lineID = jsonIndividualData.getInt("lineId"),
                                         isMainLine = jsonIndividualData.getBoolean("isMainLine"),
                                         mobileNo = jsonIndividualData.getString("callerId"),
-                                        mobileType = jsonIndividualData.getString("projectName"),
-                                        planName = jsonIndividualData.getString("packageName"),
-                                        callerID = jsonIndividualData.getString("iccId"),
-                                        valueAddedServices = strVAS,
+                                        projectName = jsonIndividualData.getString("projectName"),
+                                        packageName = jsonIndividualData.getString("packageName"),
+                                        iccId = jsonIndividualData.getString("iccId"),
+                                        vas = strVAS,
                                         creditLimit = jsonIndividualData.getDouble("creditLimit"),
-                                        signUpFee = jsonIndividualData.getDouble("signupFee"),
-                                        deposit = jsonIndividualData.getDouble("depositAmount"),
+                                        signupFee = jsonIndividualData.getDouble("signupFee"),
+                                        depositAmount = jsonIndividualData.getDouble("depositAmount"),
                                         roamingDeposit = jsonIndividualData.getDouble("roamingDeposit"),
-                                        niceNumberMarkup = jsonIndividualData.getDouble("niceNumberAdvancePayment"),
+                                        niceNumberAdvancePayment = jsonIndividualData.getDouble("niceNumberAdvancePayment"),
                                         packageAdvancePayment = jsonIndividualData.getDouble("packageAdvancePayment"),
-                                        contractMonths = jsonIndividualData.getInt("contractMonth"),
-                                        isAssignedSubline = jsonIndividualData.getBoolean("phoneBundle"),
+                                        contractMonth = jsonIndividualData.getInt("contractMonth"),
+                                        phoneBundle = jsonIndividualData.getBoolean("phoneBundle"),
                                         statusCode = jsonIndividualDataStatus.getInt("code"),
                                         statusDesc = jsonIndividualDataStatus.getString("description"),
-                                        partnerRemarks = getSingleActivationData.getString("remarks")))
+                                        statusRemark = getSingleActivationData.getString("remarks")))
                             }
                         }
                     }

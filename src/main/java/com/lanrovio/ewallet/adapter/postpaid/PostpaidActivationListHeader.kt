@@ -6,7 +6,7 @@ package com.lanrovio.ewallet.adapter.postpaid
 class PostpaidActivationListHeader(
     var activationID: Int,
     var name: String?,
-    var iDNo: String?,
+    var idNo: String?,
     var accountNo: Int,
     var regType: String?,
     var date: String?,

@@ -169,27 +169,27 @@ class SubmitActivationController(private val activity: Activity) {
             // Main line only on a new account, and then for every number saved under the first new
             // line.
             val isMasterLine = registrationAccountId == 0 && index == 0
-            val tempNewLineId: Long = tempNewLine.getNewLineTemp_ID()
-            val projectID: Int = tempNewLine.getProjectId()
-            val packageID: Int = tempNewLine.getPackageId()
-            val creditLimitID: Int = tempNewLine.getCreditLimitId()
+            val tempNewLineId: Long = tempNewLine.newLineTemp_ID
+            val projectID: Int = tempNewLine.projectId
+            val packageID: Int = tempNewLine.packageId
+            val creditLimitID: Int = tempNewLine.creditLimitId
             val projectsEntity: ProjectsEntity = mPartnerDB.getProjectsDAO().getAllById(projectID)
             val postpaidPackage: PostpaidPackageEntity? = mPartnerDB.getPostpaidPackageDAO().getById(packageID)
             // The package and credit limit rows may be missing; a missing credit limit is sent as
             // 0.0.
             val creditLimitEntity: CreditLimitEntity? = mPartnerDB.getCreditLimitDAO().getAllById(creditLimitID)
             val projectName: String? = projectsEntity.getProjectName()
-            val packageName: String? = postpaidPackage?.getDescription()
-            val availableDataOptions: String? = postpaidPackage?.getAvailableDataOptions()
-            val alwaysCheckedOptions: String? = postpaidPackage?.getAlwaysCheckedOptions()
-            val creditLimit: Double = creditLimitEntity?.getCreditLimitValue() ?: 0.0
-            val availableVAS: String = tempNewLine.getAvailableVAS()
-            val signUpFee: Double = tempNewLine.getSignupFee()
-            val defaultDeposit: Double = tempNewLine.getDepositAmount()
+            val packageName: String? = postpaidPackage?.description
+            val availableDataOptions: String? = postpaidPackage?.availableDataOptions
+            val alwaysCheckedOptions: String? = postpaidPackage?.alwaysCheckedOptions
+            val creditLimit: Double = creditLimitEntity?.creditLimitValue ?: 0.0
+            val availableVAS: String = tempNewLine.availableVAS
+            val signUpFee: Double = tempNewLine.signupFee
+            val defaultDeposit: Double = tempNewLine.depositAmount
             val roamingDeposit: Double = planDetailController.getRoamingDeposit(tempNewLine)
             val isESim: Boolean = tempNewLine.isESim
-            val creditMonth: Int = tempNewLine.getContractPeriod()
-            val packageAdvancePayment: Double = tempNewLine.getPackageAdvancePayment()
+            val creditMonth: Int = tempNewLine.contractPeriod
+            val packageAdvancePayment: Double = tempNewLine.packageAdvancePayment
             val isPhoneBundle = projectsEntity.isPhoneBundle()
             val tempLineNumberList = mPartnerDB.getTempLineNumberDAO()
                 .getAllSaveByNewLineTempId(tempNewLineId)
@@ -197,9 +197,9 @@ class SubmitActivationController(private val activity: Activity) {
                 val tempLineNumber = tempLineNumberList[j]
                 val isReservation: Boolean = tempLineNumber.isReserved
                 val isTnr = tempLineNumber.isTnr
-                val mobileNo: String = tempLineNumber.getMobileNo()
-                val mobileNoPrice: Double = tempLineNumber.getMobileNoPrice()
-                val categoryCode: Int = tempLineNumber.getNumberCategories_Code()
+                val mobileNo: String = tempLineNumber.mobileNo
+                val mobileNoPrice: Double = tempLineNumber.mobileNoPrice
+                val categoryCode: Int = tempLineNumber.numberCategories_Code
                 // Each number's category can carry its own contract period, looked up by its price
                 // and category code.
                 val numberCategoryPeriodYear: Int =
@@ -220,7 +220,7 @@ class SubmitActivationController(private val activity: Activity) {
                 var contractMonth: Int = planDetailController.getContractPeriod(contractMonthList)
                 // The ICCID is the two serial parts joined as they are, e.g. "8960" and "1234"
                 // give "89601234".
-                val iccId: String = tempLineNumber.getSerialNo1() + tempLineNumber.getSerialNo2()
+                val iccId: String = tempLineNumber.serialNo1 + tempLineNumber.serialNo2
                 val tempRequest = getSingleLineDetail(isMasterLine,
                     isReservation,
                     isTnr,
@@ -330,7 +330,7 @@ class SubmitActivationController(private val activity: Activity) {
      * subscribes to it.
      */
     private fun getSubscribeRedXChange(jsonObj: JSONObject, tempNewLine: TempNewLineEntity) : JSONObject {
-        val isSubscribeRedXChange: Boolean = tempNewLine.isRedXCHANGE()
+        val isSubscribeRedXChange: Boolean = tempNewLine.isRedXCHANGE
         jsonObj.put("subscribeRedXChange", isSubscribeRedXChange)
         if (isSubscribeRedXChange) jsonObj.put("redXChangeInfo", getRedXChangeInfo(tempNewLine))
         jsonObj.put("deviceInfo", getDeviceInfo(tempNewLine))
@@ -338,10 +338,10 @@ class SubmitActivationController(private val activity: Activity) {
     }
 
     private fun getDeviceInfo(tempNewLine: TempNewLineEntity): JSONObject {
-        val imeiNo: String = tempNewLine.getIMEINo()
-        val deviceBrand: String? = tempNewLine.getDeviceBrand()
-        val deviceModel: String = tempNewLine.getDeviceModel()
-        val deviceRrp: Double = tempNewLine.getRRP()
+        val imeiNo: String = tempNewLine.iMEINo
+        val deviceBrand: String? = tempNewLine.deviceBrand
+        val deviceModel: String = tempNewLine.deviceModel
+        val deviceRrp: Double = tempNewLine.rRP
         val deviceInfo = JSONObject()
         deviceInfo.put("imeiNo", imeiNo.trim())
         // Brand is not trimmed, and a null brand removes the key.
@@ -352,11 +352,11 @@ class SubmitActivationController(private val activity: Activity) {
     }
 
     private fun getRedXChangeInfo(tempNewLine: TempNewLineEntity): JSONObject {
-        val deviceProductId = tempNewLine.getDeviceProductID()
-        val deviceInsuranceOption: Int = tempNewLine.getDeviceInsuranceOption()
-        val productDesc: String = tempNewLine.getDeviceProductDesc()
-        val deviceRental: Double = tempNewLine.getDeviceRental()
-        val deviceInsuranceAdvPayment: Double = tempNewLine.getDeviceInsuranceAdvPayment()
+        val deviceProductId = tempNewLine.deviceProductID
+        val deviceInsuranceOption: Int = tempNewLine.deviceInsuranceOption
+        val productDesc: String = tempNewLine.deviceProductDesc
+        val deviceRental: Double = tempNewLine.deviceRental
+        val deviceInsuranceAdvPayment: Double = tempNewLine.deviceInsuranceAdvPayment
         val deviceRedXchangeInfo = JSONObject()
         deviceRedXchangeInfo.put("productId", deviceProductId)
         deviceRedXchangeInfo.put("insuranceOption", deviceInsuranceOption)

@@ -74,7 +74,7 @@ class ActivationListDetailsDialogFragment : DialogFragment() {
         requireView().findViewById<TextView>(R.id.txtActivationListDetails_NiceNumberAdvancePayment).text = currency + utils.toTwoDecimal(child.niceNumberAdvancePayment)
         requireView().findViewById<TextView>(R.id.txtActivationListDetails_PackageAdvancePayment).text = currency + utils.toTwoDecimal(child.packageAdvancePayment)
         // contractMonth is followed by the months label, e.g. "12 <months>".
-        requireView().findViewById<TextView>(R.id.txtActivationListDetails_ContractMonth).text = child.contractMonth  + " " + months
+        requireView().findViewById<TextView>(R.id.txtActivationListDetails_ContractMonth).text = "${child.contractMonth} " + months
 
         requireView().findViewById<CheckBox>(R.id.chkActivationListDetails_PhoneBundle).isChecked = child.phoneBundle
 

@@ -124,10 +124,10 @@ class SubmitAmendmentDialogFragment : DialogFragment() {
                 .setMessage(getString(R.string.strSubmitAmendment_Msg))
                 .setPositiveButton(getString(R.string.strDialog_Yes)) { _, _ ->
                         val submitAmendmentAsyncTask = SubmitAmendment(
-                            activity = requireActivity(),
-                            supportDocLists = supportDocLists,
+                            fragmentActivity = requireActivity(),
+                            attachments = supportDocLists,
                             activationID = activationID!!,
-                            dialogSubmitAmendment = dialog
+                            dialog = dialog
                         )
                         submitAmendmentAsyncTask.submit()
                 }
@@ -370,15 +370,15 @@ class SubmitAmendmentDialogFragment : DialogFragment() {
 
     private fun setupSupportDoc(){
         val postpaidSupportDocAdapter = PostpaidSupportDocAdapter(
-            supportDocLists = supportDocLists,
-            activity = activity,
-            deleteListener = null,
-            activationSupportDocID = supportDocListsID,
-            guideline = requireView().findViewById(R.id.guideline_submitAmendment),
-            clImageAdd = requireView().findViewById(R.id.clSubmitAmendment_ImgAddBtn),
-            btnAdd = requireView().findViewById(R.id.btnPostpaidSubmitAmendment_Add),
-            clIcon = requireView().findViewById(R.id.clSubmitAmendment_IconText),
-            lifecycleOwner = activity
+            supportDocLists,
+            activity,
+            null,
+            supportDocListsID,
+            requireView().findViewById(R.id.guideline_submitAmendment),
+            requireView().findViewById(R.id.clSubmitAmendment_ImgAddBtn),
+            requireView().findViewById(R.id.btnPostpaidSubmitAmendment_Add),
+            requireView().findViewById(R.id.clSubmitAmendment_IconText),
+            activity
         )
 
         val rvSupportDoc = requireView().findViewById<RecyclerView>(R.id.rlSubmitAmendment_Docs)

@@ -169,7 +169,7 @@ class ManageNumFragment : Fragment(), AsyncResponsePost, ManageNumReserveListAda
 
         //Retrieve and display category name list
         val categoriesList: ArrayList<String> = ArrayList(numberCategoriesMap.values)
-        val arrayAdapter: ArrayAdapter<String?> =
+        val arrayAdapter: ArrayAdapter<String> =
             ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, categoriesList)
         requireView().findViewById<AutoCompleteTextView>(R.id.autoCompleteTxtManageNum_SelectNoCategory)
             .setAdapter(arrayAdapter)

@@ -68,7 +68,7 @@ class PostpaidActivationListFragment : Fragment(), AsyncResponseGet, OnPostpaidR
     private val listStatusCode = mutableListOf<Int>()
     private val listStatusDesc = mutableListOf<String>()
     private val listHeader = mutableListOf<PostpaidActivationListHeader>()
-    private val hashMapListChild = HashMap<Int, MutableList<PostpaidActivationListChild>>()
+    private val hashMapListChild = HashMap<Int, List<PostpaidActivationListChild>>()
 
     /** Controller **/
     private val postpaidActivationListController = PostpaidActivationListController()
@@ -190,7 +190,7 @@ class PostpaidActivationListFragment : Fragment(), AsyncResponseGet, OnPostpaidR
     }
 
     private fun setupStatusList() {
-        val listActivationStatusEntity = mPartnerDB.getActivationStatusDAO().all
+        val listActivationStatusEntity = mPartnerDB.getActivationStatusDAO().getAll()
         listStatusCode.clear()
         listStatusDesc.clear()
         // "All" sits at index 0 with code -1, so every later index in listStatusDesc matches the

@@ -16,13 +16,13 @@ class TempNewLineEntity(
     @ColumnInfo(name = "packageId")
     val packageId: Int,
     @ColumnInfo(name = "IMEINo")
-    val IMEINo: String,
+    val iMEINo: String,
     @ColumnInfo(name = "isRedXCHANGE")
     val isRedXCHANGE: Boolean,
     @ColumnInfo(name = "deviceModel")
     val deviceModel: String,
     @ColumnInfo(name = "RRP")
-    val RRP: Double,
+    val rRP: Double,
     @ColumnInfo(name = "deviceBrand")
     val deviceBrand: String,
     @ColumnInfo(name = "deviceProductID")

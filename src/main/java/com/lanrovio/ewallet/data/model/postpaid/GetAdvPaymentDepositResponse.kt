@@ -1,20 +1,21 @@
 package com.lanrovio.ewallet.data.model.postpaid
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Absent fields decode as 0.0; names must match JSON key casing.
+ * Absent fields decode as 0.0; the JSON keys are PascalCase.
  */
 @Serializable
 class GetAdvPaymentDepositResponse(
     /**
      * The amount of the total advance payment
      */
-    val AdvancePayment: Double = 0.0,
+    @SerialName("AdvancePayment") val advancePayment: Double = 0.0,
     /**
      * The amount of the total deposit
      */
-    val Deposit: Double = 0.0,
+    @SerialName("Deposit") val deposit: Double = 0.0,
 
-    val SignUpFee: Double = 0.0
+    @SerialName("SignUpFee") val signUpFee: Double = 0.0
 )

@@ -1,15 +1,16 @@
 package com.lanrovio.ewallet.data.model.postpaid
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Property names are the JSON keys, so the PascalCase spelling must match; all five are required.
+ * The JSON keys are PascalCase; all five are required.
  */
 @Serializable
 class InsurancePlanResponse(
-    val ProductID: Int,
-    val InsuranceOption: Int,
-    val ProductDesc: String,
-    val Rental: Double,
-    val InsuranceAdvPayment: Double
+    @SerialName("ProductID") val productID: Int,
+    @SerialName("InsuranceOption") val insuranceOption: Int,
+    @SerialName("ProductDesc") val productDesc: String,
+    @SerialName("Rental") val rental: Double,
+    @SerialName("InsuranceAdvPayment") val insuranceAdvPayment: Double
 )
