@@ -34,6 +34,8 @@ public class CaptureSignature_Partner extends Activity {
     private File mypath;
     private String uniqueId;
     private String current = null;
+    // The extra keys of the path given and the path returned; CaptureSignature_Customer sets its own.
+    protected String strExtra_Path = "SignaturePath", strExtra_Result = "CapSign_Path";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,7 +45,7 @@ public class CaptureSignature_Partner extends Activity {
         Intent intent = getIntent();
         // SignaturePath is required: new File(path) throws NullPointerException when the extra is
         // missing.
-        String path = intent.getStringExtra("SignaturePath");
+        String path = intent.getStringExtra(strExtra_Path);
         // Both ints default to 0 when the caller leaves them out; here they are only logged and
         // passed on to the pad.
         int networkStatus = intent.getIntExtra("network_Status", 0);
@@ -61,7 +63,7 @@ public class CaptureSignature_Partner extends Activity {
         mGetSign.setEnabled(false);
         mCancel = findViewById(R.id.btnCapSign_Cancel);
         mContent = findViewById(R.id.LinearLayout_CapSign);
-        mSignature = new SignatureActivity(this, null, mContent, mypath, mGetSign, null, networkStatus, signType);
+        mSignature = new SignatureActivity(this, null, mContent, mypath, mGetSign, intent.getByteArrayExtra("DraftSign"), networkStatus, signType);
         mSignature.setBackgroundColor(Color.WHITE);
         // Dynamically generating Layout through java code
         mContent.addView(mSignature, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -88,7 +90,7 @@ public class CaptureSignature_Partner extends Activity {
                 mSignature.save(mView);
                 Bundle b = new Bundle();
                 // The result repeats the input path, so the caller gets back the file it chose.
-                b.putString("CapSign_Path", mypath.toString());
+                b.putString(strExtra_Result, mypath.toString());
                 Intent intent = new Intent();
                 intent.putExtras(b);
                 setResult(RESULT_OK, intent);
@@ -103,7 +105,7 @@ public class CaptureSignature_Partner extends Activity {
                 Bundle b = new Bundle();
                 // Cancel uses the same key, with the literal "Cancel" in place of a path,
                 // alongside RESULT_CANCELED.
-                b.putString("CapSign_Path", "Cancel");
+                b.putString(strExtra_Result, "Cancel");
                 Intent intent = new Intent();
                 intent.putExtras(b);
                 setResult(RESULT_CANCELED, intent);

@@ -5,5 +5,5 @@ import com.lanrovio.ewallet.data.database.postpaid.TempLineNumberEntity
 //--------------------------------------------------------------------------------
 //  SimRange Method(DB) - Add SIM range for the new line
 //--------------------------------------------------------------------------------
-private suspend fun PostpaidPlanMobileDetailsAddLineActivity.addLineSimRange(): List<TempLineNumberEntity>? =
+internal suspend fun PostpaidPlanMobileDetailsAddLineActivity.addLineSimRange(): MutableList<TempLineNumberEntity> =
     addLineController.simRangeAdd(tempSerialNoList, mPartnerDB, getNewLineTempId)

@@ -3,5 +3,5 @@ package com.lanrovio.ewallet.activity.postpaid
 //--------------------------------------------------------------------------------
 //  LineID Method(DB) - 2:Get Batch No. - Contract
 //--------------------------------------------------------------------------------
-private suspend fun PostpaidPlanMobileDetailsAddLineActivity.batchNumberContract(): String? =
+internal suspend fun PostpaidPlanMobileDetailsAddLineActivity.batchNumberContract(): String =
     addLineController.getBatchNumberContract(mPartnerDB, getNewLineTempId)

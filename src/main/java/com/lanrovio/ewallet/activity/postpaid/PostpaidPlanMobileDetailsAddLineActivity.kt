@@ -87,7 +87,7 @@ class PostpaidPlanMobileDetailsAddLineActivity :
     private var isRemovePhoneDetail: Boolean = false
     private var getIsBatch: Boolean = false
 
-    private var tempLineNumberList: List<TempLineNumberEntity> = mutableListOf()
+    private var tempLineNumberList: MutableList<TempLineNumberEntity> = mutableListOf()
     internal lateinit var addLineController: PostpaidAddLineController
     private var getScanningResultKey: String? = ""
     /**
@@ -660,7 +660,7 @@ class PostpaidPlanMobileDetailsAddLineActivity :
                     mCoroutineScope.launch {
                         val tempNumberContract =
                             withContext(Dispatchers.IO) {
-                                strNumberContract(this@PostpaidPlanMobileDetailsAddLineActivity)
+                                batchNumberContract()
                             }
                         // The contract dialog is shown before the batch rows are marked saved. The
                         // two DB updates below run right after in the same coroutine, without
@@ -976,9 +976,7 @@ class PostpaidPlanMobileDetailsAddLineActivity :
                                         withContext(
                                             Dispatchers.IO,
                                         ) {
-                                            loadTempLineNumberList(
-                                                this@PostpaidPlanMobileDetailsAddLineActivity,
-                                            )
+                                            addLineSimRange()
                                         }
                                     if (tempLineNumberList.size > 0) {
                                         setUpRecyclerViewSerialNo()

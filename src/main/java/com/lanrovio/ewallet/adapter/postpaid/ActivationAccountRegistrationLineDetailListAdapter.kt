@@ -16,7 +16,7 @@ import com.lanrovio.ewallet.controller.postpaid.AccountLineController
 import com.lanrovio.ewallet.data.customlist.postpaid.ActivationAccountRegistrationLineDetail
 
 class ActivationAccountRegistrationLineDetailListAdapter(
-    val lineDetailList: MutableList<ActivationAccountRegistrationLineDetail>?,
+    val lineDetailList: List<ActivationAccountRegistrationLineDetail>?,
     val clMaster: ConstraintLayout,
     val rdbMaster: RadioButton,
     val context: Context,

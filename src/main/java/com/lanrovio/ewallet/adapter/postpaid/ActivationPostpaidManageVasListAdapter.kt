@@ -40,7 +40,7 @@ class ActivationPostpaidManageVasListAdapter(val activity: Activity, private val
 
         if (convertView == null) {
             holder = ViewHolder()
-            convertView = LayoutInflater.from(activity).inflate(R.layout.custom_data_consent, parent, false)
+            convertView = LayoutInflater.from(activity).inflate(R.layout.custom_data_consent, parent, false)!!
             convertView.tag = holder
         } else {
             holder = convertView.tag as ViewHolder

@@ -173,7 +173,7 @@ class PostpaidActivationListAdapter : BaseExpandableListAdapter,
             val infalInflater = (activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             view = infalInflater.inflate(
-                R.layout.custom_postpaid_activation_list_header, null)
+                R.layout.custom_postpaid_activation_list_header, null)!!
         }
 
         /* Data */
@@ -287,7 +287,7 @@ class PostpaidActivationListAdapter : BaseExpandableListAdapter,
         if (view == null) {
             val inflater = (activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
-            view = inflater.inflate(R.layout.custom_postpaid_activation_list_child, null)
+            view = inflater.inflate(R.layout.custom_postpaid_activation_list_child, null)!!
         }
 
         /* Data */

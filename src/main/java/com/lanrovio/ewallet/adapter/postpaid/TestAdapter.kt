@@ -85,7 +85,7 @@ class TestAdapter (
       // A recycled row still shows the previous item's values, so every view passed here has to be
       // set for this row's data.
       planMobileController.setLineDetailUI(
-         data = data,
+         list = data,
          fragmentActivity = fragmentActivity,
          utils = utils,
          llTitle = holder.llTitle,

@@ -38,10 +38,10 @@ class AutoCompleteTextViewController(
                 // While "same as address" is checked, the billing state field mirrors the company
                 // state as it is typed. This happens before the debounced write.
                 if (autoCompleteTextView ==
-                    fragment.view?.findViewById(R.id.autoCompleteTxtCompanyDetails_State)
+                    fragment.view?.findViewById<AutoCompleteTextView>(R.id.autoCompleteTxtCompanyDetails_State)
                 ) {
                     val checkbox: CheckBox =
-                        fragment.view?.findViewById(R.id.chkCompanyDetails_SameAsAddress)!!
+                        fragment.view?.findViewById<AutoCompleteTextView>(R.id.chkCompanyDetails_SameAsAddress)!!
                     if (checkbox.isChecked) {
                         fragment.view
                             ?.findViewById<AutoCompleteTextView>(
@@ -63,10 +63,10 @@ class AutoCompleteTextViewController(
                     // Branches match by view identity against the current fragment's views. If the
                     // fragment has no view, nothing matches and nothing is saved.
                     when (autoCompleteTextView) {
-                        fragment.view?.findViewById(R.id.autoCompleteTxtAccountRegistration_IDType) -> {
+                        fragment.view?.findViewById<AutoCompleteTextView>(R.id.autoCompleteTxtAccountRegistration_IDType) -> {
                             mPartnerDB?.tempActivationDAO?.updateIDType(newText, tempActivationID)
                         }
-                        fragment.view?.findViewById(R.id.autoCompleteTxtIDConfirmation_Gender) -> {
+                        fragment.view?.findViewById<AutoCompleteTextView>(R.id.autoCompleteTxtIDConfirmation_Gender) -> {
                             // The comparison is case-sensitive, so the selected text must already
                             // be uppercase. Male is stored as 1 and anything else, including empty
                             // text, as 0.
@@ -79,7 +79,7 @@ class AutoCompleteTextViewController(
                                 }
                             mPartnerDB?.tempActivationDAO?.updateGender(boolGroup, tempActivationID)
                         }
-                        fragment.view?.findViewById(R.id.autoCompleteTxtIDConfirmation_Race) -> {
+                        fragment.view?.findViewById<AutoCompleteTextView>(R.id.autoCompleteTxtIDConfirmation_Race) -> {
                             // The first race whose uppercased description appears inside the text
                             // wins, so getAll order matters. If the table is empty or nothing
                             // matches, an empty code is stored.
@@ -97,19 +97,19 @@ class AutoCompleteTextViewController(
                             }
                             mPartnerDB?.tempActivationDAO?.updateRace(longRaceCode, tempActivationID)
                         }
-                        fragment.view?.findViewById(R.id.autoCompleteTxtIDConfirmation_State) -> {
+                        fragment.view?.findViewById<AutoCompleteTextView>(R.id.autoCompleteTxtIDConfirmation_State) -> {
                             mPartnerDB?.tempActivationDAO?.updateState(newText, tempActivationID)
                         }
-                        fragment.view?.findViewById(R.id.autoCompleteTxtAdditionalInfo_BillingState) -> {
+                        fragment.view?.findViewById<AutoCompleteTextView>(R.id.autoCompleteTxtAdditionalInfo_BillingState) -> {
                             mPartnerDB?.tempActivationDAO?.updateBillingState(newText, tempActivationID)
                         }
-                        fragment.view?.findViewById(R.id.autoCompleteTxtAdditionalInfo_Occupation) -> {
+                        fragment.view?.findViewById<AutoCompleteTextView>(R.id.autoCompleteTxtAdditionalInfo_Occupation) -> {
                             mPartnerDB?.tempActivationDAO?.updateOccupation(newText, tempActivationID)
                         }
-                        fragment.view?.findViewById(R.id.autoCompleteTxtAdditionalInfo_SalaryRange) -> {
+                        fragment.view?.findViewById<AutoCompleteTextView>(R.id.autoCompleteTxtAdditionalInfo_SalaryRange) -> {
                             mPartnerDB?.tempActivationDAO?.updateSalaryRange(newText, tempActivationID)
                         }
-                        fragment.view?.findViewById(R.id.autoCompleteTxtCompanyDetails_State) -> {
+                        fragment.view?.findViewById<AutoCompleteTextView>(R.id.autoCompleteTxtCompanyDetails_State) -> {
                             val listActivation: MutableList<TempActivationEntity> = mPartnerDB?.tempActivationDAO
                                 ?.getAll()!!
                             // Only the first stored activation row is read, so at least one row
@@ -188,10 +188,10 @@ class AutoCompleteTextViewController(
                                 updateCompanyState(newText, tempActivationID)
                             }
                         }
-                        fragment.view?.findViewById(R.id.autoCompleteTxtCompanyDetails_BillingState) -> {
+                        fragment.view?.findViewById<AutoCompleteTextView>(R.id.autoCompleteTxtCompanyDetails_BillingState) -> {
                             mPartnerDB?.tempActivationDAO?.updateBillingState(newText, tempActivationID)
                         }
-                        fragment.view?.findViewById(R.id.autoCompleteTxtIDConfirmation_Designation) -> {
+                        fragment.view?.findViewById<AutoCompleteTextView>(R.id.autoCompleteTxtIDConfirmation_Designation) -> {
                             mPartnerDB?.tempActivationDAO?.updateDesignation(newText, tempActivationID)
                         }
                     }
@@ -234,7 +234,7 @@ class AutoCompleteTextViewController(
      */
     override fun changeAndUpdateState(newText: String, tempActivationID: Long) {
         mPartnerDB?.tempActivationDAO?.updateCompanyState(newText, tempActivationID)
-        val checkbox: CheckBox = fragment.view?.findViewById(R.id.chkCompanyDetails_SameAsAddress)!!
+        val checkbox: CheckBox = fragment.view?.findViewById<AutoCompleteTextView>(R.id.chkCompanyDetails_SameAsAddress)!!
         if (checkbox.isChecked) {
             mPartnerDB?.tempActivationDAO?.updateBillingState(newText, tempActivationID)
         }
@@ -253,7 +253,7 @@ class AutoCompleteTextViewController(
      */
     fun updateCompanyState(newText: String, tempActivationID: Long) {
         mPartnerDB?.tempActivationDAO?.updateCompanyState(newText, tempActivationID)
-        val checkbox: CheckBox = fragment.view?.findViewById(R.id.chkCompanyDetails_SameAsAddress)!!
+        val checkbox: CheckBox = fragment.view?.findViewById<AutoCompleteTextView>(R.id.chkCompanyDetails_SameAsAddress)!!
         if (checkbox.isChecked) {
             mPartnerDB?.tempActivationDAO
                 ?.updateBillingState(newText, tempActivationID)

@@ -82,7 +82,7 @@ class PlanDetailController(private val activity: Activity) {
      * All items start unchecked, in the package's availableOptions order. A missing package gives
      * an empty list.
      */
-    fun getAvailableVASList(packageId: Int, mPartnerDB: mPartnerDatabase, getIsNewAccount: Boolean, isFirstLine: Boolean): List<AvailableVasItem> {
+    fun getAvailableVASList(packageId: Int, mPartnerDB: mPartnerDatabase, getIsNewAccount: Boolean, isFirstLine: Boolean): MutableList<AvailableVasItem> {
         val list = mutableListOf<AvailableVasItem>()
         val packageData = mPartnerDB.postpaidPackageDAO.getById(packageId)
         val availableOptions = packageData?.availableOptions?.split(activity.getString(R.string.strComma))

@@ -16,7 +16,7 @@ class PostpaidAccountRegistrationController {
      * the lateinit access throws. Only the ID-type field is restored from idTypeText; any other
      * field is cleared.
      */
-    fun setAutoCompleteTextView(list: MutableList<String>, autoCompleteTextView: AutoCompleteTextView) {
+    fun setAutoCompleteTextView(list: List<String>, autoCompleteTextView: AutoCompleteTextView) {
         var selectedValue = ""
         selectedValue = when (autoCompleteTextView) {
             fragment.view?.findViewById<AutoCompleteTextView>(R.id.autoCompleteTxtAccountRegistration_IDType) -> {

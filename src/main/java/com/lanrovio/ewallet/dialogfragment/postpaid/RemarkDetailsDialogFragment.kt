@@ -3,7 +3,7 @@ package com.lanrovio.ewallet.dialogfragment.postpaid
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
-import android.os.Parcelable
+import com.lanrovio.ewallet.adapter.postpaid.PostpaidActivationListUserRemarks
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -69,7 +69,7 @@ class RemarkDetailsDialogFragment : DialogFragment(), AsyncResponsePost {
         // itself is null.
         val intActivationID = getArg?.getInt("ActivationID")
         val intActivationStatus = getArg?.getInt("ActivationStatus")
-        val getUserRemarkList = getArg?.getParcelableArrayList<Parcelable>("UserRemarkList")
+        val getUserRemarkList = getArg?.getParcelableArrayList<PostpaidActivationListUserRemarks>("UserRemarkList")
 
         // The remark input area is made visible only for status 0. Any other status leaves the
         // layout's own visibility.

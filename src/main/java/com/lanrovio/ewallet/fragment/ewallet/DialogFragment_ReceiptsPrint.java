@@ -33,6 +33,7 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.lanrovio.ewallet.R;
+import com.lanrovio.ewallet.fragment.personal.DialogFragment_QRCodePrint;
 import com.lanrovio.ewallet.utils.DecodeImage;
 import com.lanrovio.ewallet.utils.PrinterCommands;
 import com.lanrovio.ewallet.utils.Utils;
@@ -48,8 +49,8 @@ import java.util.UUID;
 
 /**
  * Dialog that lists paired Bluetooth devices and prints either a prepaid PIN receipt or a payment
- * receipt over an RFCOMM socket. getType must equal the simple class name of
- * PINPurchaseRecordDetailsFragment or ReceiptsDetailFragment. Any other value reads no fields,
+ * receipt (or an agent's QR code) over an RFCOMM socket. getType must equal the simple class name of
+ * PINPurchaseRecordDetailsFragment, ReceiptsDetailFragment or DialogFragment_QRCodePrint. Any other value reads no fields,
  * prints nothing, and sendData still reports success.
  */
 public class DialogFragment_ReceiptsPrint extends DialogFragment {
@@ -103,6 +104,7 @@ public class DialogFragment_ReceiptsPrint extends DialogFragment {
 
     private String getDesc;
     private String getAmount;
+    private String getAgentCode;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -140,6 +142,8 @@ public class DialogFragment_ReceiptsPrint extends DialogFragment {
                     // rather than null.
                     getCompanyName = spLogin.getString("CompanyName", "");
                     getCompanyReg = spLogin.getString("CompanyReg", "");
+                } else if (getType.equals(DialogFragment_QRCodePrint.class.getSimpleName())) {
+                    getAgentCode = getArguments().getString("AGENT_CODE");
                 }
             }
         }
@@ -312,6 +316,10 @@ public class DialogFragment_ReceiptsPrint extends DialogFragment {
 
                     // Size 0 - normal (description)
                     printCustom(strDetails.toString(), 0, 0);
+                } else if (getType.equals(DialogFragment_QRCodePrint.class.getSimpleName())) {
+                    // The agent's code as a QR image, then the code itself, then a paper feed
+                    printPhoto(encodeAsQR(getAgentCode));
+                    printCustom("\n" + getAgentCode + "\n\n\n\n\n", 0, 1);
                 }
 
                 // Also reached when getType matched neither branch and nothing was written.

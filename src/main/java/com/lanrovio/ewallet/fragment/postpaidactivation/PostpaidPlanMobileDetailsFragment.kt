@@ -203,7 +203,7 @@ class PostpaidPlanMobileDetailsFragment : Fragment(), ActivationPlanMobileLineDe
         }
     }
 
-    private fun setupRecyclerViewLineDetail(lineDetailList: List<ActivationPlanMobileLineDetail>) {
+    private fun setupRecyclerViewLineDetail(lineDetailList: MutableList<ActivationPlanMobileLineDetail>) {
         // adapter stays null when the fragment is detached from its activity, and the recycler
         // view then gets no adapter.
         this.adapter = activity?.let {

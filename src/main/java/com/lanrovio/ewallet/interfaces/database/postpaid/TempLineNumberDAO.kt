@@ -25,14 +25,14 @@ interface TempLineNumberDAO {
      * Rows with numberCategories_Code 6 are left out even when they carry this newLineTemp_ID.
      */
     @Query("SELECT * FROM TempLineNumberEntity WHERE newLineTemp_ID = :newLineTemp_ID AND NOT numberCategories_Code = 6 ORDER BY numberCategories_Code")
-    fun getAllSaveByNewLineTempId(newLineTemp_ID: Long): List<TempLineNumberEntity>
+    fun getAllSaveByNewLineTempId(newLineTemp_ID: Long): MutableList<TempLineNumberEntity>
 
     /**
      * Rows whose newLineTemp_ID is 0 are the unsaved ones here; deleteNotSave and
      * updateBatchWithId use the same marker.
      */
     @Query("SELECT * FROM TempLineNumberEntity WHERE newLineTemp_ID = '0' ORDER BY line_ID")
-    fun getAllNotSave(): List<TempLineNumberEntity>
+    fun getAllNotSave(): MutableList<TempLineNumberEntity>
 
     @Query("DELETE FROM TempLineNumberEntity")
     fun deleteAll()
