@@ -20,7 +20,7 @@ public interface VideoPrepaidDAO {
     /**
      * Removes every row with this Activation_ID.
      */
-    @Query("DELETE FROM VideoPrepaidEntity WHERE Activation_ID=?")
+    @Query("DELETE FROM VideoPrepaidEntity WHERE ActivationID=?")
     void deleteByActivationID(long Activation_ID);
 
     @Query ("SELECT * FROM VideoPrepaidEntity")
@@ -29,7 +29,7 @@ public interface VideoPrepaidDAO {
     /**
      * The list can hold several rows or be empty.
      */
-    @Query("SELECT * FROM VideoPrepaidEntity WHERE Activation_ID=?")
+    @Query("SELECT * FROM VideoPrepaidEntity WHERE ActivationID=?")
     List<VideoPrepaidEntity> getByActivationID(long Activation_ID);
 
 }
