@@ -1,0 +1,16 @@
+// Stand-in for Play services' com.google.android.gms.common.api.Api (play-services-base): the name of an API
+// a GoogleApiClient is built with.
+package com.google.android.gms.common.api;
+
+public final class Api {
+
+    private final String name;
+
+    public Api(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
