@@ -38,10 +38,10 @@ class AutoCompleteTextViewController(
                 // While "same as address" is checked, the billing state field mirrors the company
                 // state as it is typed. This happens before the debounced write.
                 if (autoCompleteTextView ==
-                    fragment.view?.findViewById<AutoCompleteTextView>(R.id.autoCompleteTxtCompanyDetails_State)
+                    fragment.view?.findViewById(R.id.autoCompleteTxtCompanyDetails_State)
                 ) {
                     val checkbox: CheckBox =
-                        fragment.view?.findViewById<AutoCompleteTextView>(R.id.chkCompanyDetails_SameAsAddress)!!
+                        fragment.view?.findViewById(R.id.chkCompanyDetails_SameAsAddress)!!
                     if (checkbox.isChecked) {
                         fragment.view
                             ?.findViewById<AutoCompleteTextView>(
@@ -234,7 +234,7 @@ class AutoCompleteTextViewController(
      */
     override fun changeAndUpdateState(newText: String, tempActivationID: Long) {
         mPartnerDB?.tempActivationDAO?.updateCompanyState(newText, tempActivationID)
-        val checkbox: CheckBox = fragment.view?.findViewById<AutoCompleteTextView>(R.id.chkCompanyDetails_SameAsAddress)!!
+        val checkbox: CheckBox = fragment.view?.findViewById(R.id.chkCompanyDetails_SameAsAddress)!!
         if (checkbox.isChecked) {
             mPartnerDB?.tempActivationDAO?.updateBillingState(newText, tempActivationID)
         }
@@ -253,7 +253,7 @@ class AutoCompleteTextViewController(
      */
     fun updateCompanyState(newText: String, tempActivationID: Long) {
         mPartnerDB?.tempActivationDAO?.updateCompanyState(newText, tempActivationID)
-        val checkbox: CheckBox = fragment.view?.findViewById<AutoCompleteTextView>(R.id.chkCompanyDetails_SameAsAddress)!!
+        val checkbox: CheckBox = fragment.view?.findViewById(R.id.chkCompanyDetails_SameAsAddress)!!
         if (checkbox.isChecked) {
             mPartnerDB?.tempActivationDAO
                 ?.updateBillingState(newText, tempActivationID)
