@@ -1,0 +1,256 @@
+/*
+ * Stand-in for the eKYC service: the app's offline verification (/ekyc/ekyc/complete...) and the
+ * eKYC library's service calls (/ekyc/v1/...: session, ID OCR, face compare, liveness, face video,
+ * passport NFC). No ID card or face is really read here: the answer is computed from what is sent.
+ * An image "carries" its fields as text inside its bytes, EKYC{key=value;key=value} (e.g. in a JPEG
+ * comment); a face is the value of its "face" key. An image without that text is not a valid ID; a
+ * video shows a live face when it carries the text too (or, without it, when it is not empty), and
+ * matches when its "face" equals the ID's.
+ */
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class Ekyc {
+
+    private static final Pattern FIELDS = Pattern.compile("EKYC\\{([^}]*)\\}");
+    private static final long SESSION_MILLIS = 30 * 60 * 1000L;
+
+    private final StubServer server;
+    /** sessionId -> {expires, face of the ID read in it}. */
+    private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+
+    Ekyc(StubServer server) {
+        this.server = server;
+    }
+
+    /** The fields an image or video carries, or null. */
+    static Map<String, String> fields(byte[] data) {
+        if (data == null) return null;
+        Matcher m = FIELDS.matcher(new String(data, StandardCharsets.ISO_8859_1));
+        if (!m.find()) return null;
+        Map<String, String> out = new LinkedHashMap<>();
+        String text = new String(m.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+        for (String kv : text.split(";")) {
+            int eq = kv.indexOf('=');
+            if (eq > 0) out.put(kv.substring(0, eq).trim(), kv.substring(eq + 1));
+        }
+        return out;
+    }
+
+    private boolean tokenOk(Http.Req req, String... names) {
+        String t = req.bearer();
+        if (t == null) return false;
+        JsonObject tokens = server.store.obj("ekycTokens");
+        for (String n : names) if (t.equals(Store.str(tokens, n))) return true;
+        return server.auth.agentOf(req) != null;
+    }
+
+    Http.Resp handle(Http.Req req) {
+        String p = req.path;
+        // The police path is written with a leading slash after the base: /ekyc//ekyc/complete/...
+        if (p.startsWith("ekyc/")) p = p.substring(5);
+        if (p.startsWith("complete")) {
+            if (!tokenOk(req, "offline")) return reply(401, "error", "401", "Invalid token", null);
+            return complete(req, p);
+        }
+        if (p.startsWith("v1/")) {
+            if (!tokenOk(req, "sdk", "postpaidSdk")) return reply(401, "error", "401", "Invalid token", null);
+            return sdk(req, p.substring(3));
+        }
+        return reply(404, "error", "404", "No such path", null);
+    }
+
+    static Http.Resp reply(int http, String status, String code, String message, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        if (data != null) o.add("data", data);
+        return Http.json(http, o);
+    }
+
+    private static JsonObject obj(Map<String, String> f, String... keys) {
+        JsonObject o = new JsonObject();
+        for (String k : keys) if (f != null && f.containsKey(k)) o.addProperty(k, f.get(k));
+        return o;
+    }
+
+    private static boolean isValid(Map<String, String> f, String... required) {
+        if (f == null) return false;
+        for (String k : required) if (f.getOrDefault(k, "").isEmpty()) return false;
+        return !"false".equals(f.get("valid"));
+    }
+
+    /** Liveness and match of a face video against the face of the ID. */
+    private static boolean[] face(byte[] video, Map<String, String> id) {
+        Map<String, String> v = fields(video);
+        boolean live = video != null && video.length > 0 && (v == null || !"false".equals(v.get("live")));
+        String idFace = id == null ? null : id.get("face");
+        String vFace = v == null ? null : v.get("face");
+        boolean match = live && (idFace == null ? id != null : idFace.equals(vFace));
+        return new boolean[]{live, match};
+    }
+
+    /** App-side offline verification: ID images + face video in one call. */
+    private Http.Resp complete(Http.Req req, String p) {
+        byte[] video = req.file("faceVideoFile");
+        JsonObject d = new JsonObject();
+        Map<String, String> id;
+        boolean idOk;
+        if ("complete".equals(p)) {
+            id = fields(req.file("mykadFrontFile"));
+            boolean front = isValid(id, "name", "icNumber");
+            boolean back = fields(req.file("mykadBackFile")) != null || (req.file("mykadBackFile") != null && req.file("mykadBackFile").length > 0);
+            d.add("mykadFront", obj(id, "icNumber", "name", "birthDateISO", "street", "zipCode", "city", "state"));
+            d.addProperty("mykadFrontIsValid", front);
+            d.addProperty("mykadBackIsValid", back);
+            idOk = front && back;
+        } else if ("complete/passport".equals(p)) {
+            id = fields(req.file("passportFile"));
+            boolean ok = isValid(id, "name", "passportNumber");
+            d.add("passport", obj(id, "dateOfExpiry", "nationality", "passportNumber", "issuingCountry", "name", "dateOfBirth", "gender"));
+            d.addProperty("passportIsValid", ok);
+            idOk = ok;
+        } else if ("complete/id/mys_tentera".equals(p) || "complete/id/mys_polis".equals(p)) {
+            id = fields(req.file("frontIDImage"));
+            boolean tentera = p.endsWith("tentera");
+            boolean front = isValid(id, "name", tentera ? "tenteraNumber" : "idNumber");
+            boolean back = req.file("backIDImage") != null && req.file("backIDImage").length > 0;
+            d.add("frontID", tentera ? obj(id, "name", "tenteraNumber", "dateOfBirth", "gender", "address")
+                    : obj(id, "name", "idNumber", "dateOfBirth"));
+            d.addProperty("idFrontIsValid", front);
+            d.addProperty("idBackIsValid", back);
+            idOk = front && back;
+        } else {
+            return reply(404, "error", "404", "No such path", null);
+        }
+        if (video == null) return reply(400, "error", "E400", "faceVideoFile is required", null);
+        boolean liveness = !"false".equalsIgnoreCase(req.field("enableLiveness"));
+        boolean[] f = face(video, id);
+        d.addProperty("livenessDetected", !liveness || f[0]);
+        d.addProperty("faceIsMatch", f[1]);
+        d.addProperty("ekycSuccess", idOk && (!liveness || f[0]) && f[1]);
+        if (id == null) return reply(200, "error", "E101", "The ID document could not be read", d);
+        return reply(200, "success", "0", "Verification done", d);
+    }
+
+    private JsonObject session(Http.Req req) {
+        String id = req.isMultipart() ? req.field("sessionId") : Store.str(req.json(), "sessionId");
+        if (id == null) id = req.header("X-Session-Id");
+        JsonObject s = id == null ? null : sessions.get(id);
+        return s == null || s.get("expires").getAsLong() < System.currentTimeMillis() ? null : s;
+    }
+
+    private Http.Resp sdk(Http.Req req, String op) {
+        if ("session".equals(op)) {
+            String id = UUID.randomUUID().toString();
+            JsonObject s = new JsonObject();
+            s.addProperty("sessionId", id);
+            s.addProperty("expires", System.currentTimeMillis() + SESSION_MILLIS);
+            sessions.put(id, s);
+            JsonObject d = new JsonObject();
+            d.addProperty("sessionId", id);
+            d.addProperty("expiresIn", SESSION_MILLIS / 1000);
+            d.add("isBackIDRequired", server.store.obj("ekycBackIdRequired"));
+            return reply(200, "success", "0", "Session started", d);
+        }
+        JsonObject s = session(req);
+        if (s == null) return reply(401, "error", "E401", "Session expired", null);
+        String sessionId = Store.str(s, "sessionId");
+        switch (op) {
+            case "id-ocr": {
+                String idType = req.field("idType") == null ? "" : req.field("idType");
+                if (req.file("frontIDImage") != null) {
+                    Map<String, String> front = fields(req.file("frontIDImage"));
+                    Map<String, String> back = fields(req.file("backIDImage"));
+                    remember(s, front);
+                    JsonObject fo = sideData(front, idType);
+                    JsonObject bo = new JsonObject();
+                    bo.addProperty("isValid", req.file("backIDImage") != null && req.file("backIDImage").length > 0
+                            && (back == null || !"false".equals(back.get("valid"))));
+                    JsonObject d = new JsonObject();
+                    d.add("frontID", fo);
+                    d.add("backID", bo);
+                    return withSession(reply(200, "success", "0", "OCR done", d), sessionId);
+                }
+                byte[] img = req.file("imageFile");
+                if (img == null) return reply(400, "error", "E400", "imageFile is required", null);
+                Map<String, String> f = fields(img);
+                String side = req.field("side") == null ? "FRONT" : req.field("side");
+                if (!"BACK".equalsIgnoreCase(side)) remember(s, f);
+                JsonObject d = "BACK".equalsIgnoreCase(side) ? new JsonObject() : sideData(f, idType);
+                if ("BACK".equalsIgnoreCase(side)) d.addProperty("isValid", img.length > 0 && (f == null || !"false".equals(f.get("valid"))));
+                return withSession(reply(200, "success", "0", "OCR done", d), sessionId);
+            }
+            case "face-compare": {
+                Map<String, String> f = fields(req.file("imageFile"));
+                Map<String, String> id = idOf(s);
+                boolean match = f != null && id != null && f.get("face") != null && f.get("face").equals(id.get("face"));
+                JsonObject d = new JsonObject();
+                d.addProperty("faceIsMatch", match);
+                return withSession(reply(200, "success", "0", "Compared", d), sessionId);
+            }
+            case "face-liveness":
+            case "face-video": {
+                byte[] video = req.file("videoFile");
+                if (video == null) return reply(400, "error", "E400", "videoFile is required", null);
+                boolean[] f = face(video, idOf(s));
+                JsonObject d = new JsonObject();
+                d.addProperty("livenessDetected", f[0]);
+                d.addProperty("faceIsMatch", f[1]);
+                // 1 accepted, 2 pending a manual review, 0 rejected.
+                d.addProperty("ekycAcceptanceStatus", f[0] && f[1] ? 1 : f[0] ? 2 : 0);
+                return withSession(reply(200, "success", "0", "Analysed", d), sessionId);
+            }
+            case "passport-nfc": {
+                JsonObject b = req.json();
+                JsonObject d = new JsonObject();
+                boolean valid = !Store.str(b, "serial").isEmpty() && Store.str(b, "expiry").compareTo(Store.today().replace("-", "").substring(2)) >= 0;
+                d.addProperty("validCheckDigits", valid);
+                d.addProperty("passportNumber", Store.str(b, "serial"));
+                d.addProperty("name", Store.str(b, "surname"));
+                d.addProperty("nationality", Store.str(b, "nationality"));
+                d.addProperty("faceIsMatch", !Store.str(b, "face").isEmpty());
+                return withSession(reply(200, "success", "0", "Read", d), sessionId);
+            }
+            default:
+                return reply(404, "error", "404", "No such path", null);
+        }
+    }
+
+    private static JsonObject sideData(Map<String, String> f, String idType) {
+        JsonObject d = new JsonObject();
+        if (f != null) f.forEach((k, v) -> {
+            if (!"face".equals(k) && !"valid".equals(k)) d.addProperty(k, v);
+        });
+        boolean valid = "passport".equalsIgnoreCase(idType) ? isValid(f, "name", "passportNumber") : isValid(f, "name");
+        d.addProperty("isValid", valid);
+        if ("passport".equalsIgnoreCase(idType)) d.addProperty("validCheckDigits", valid);
+        return d;
+    }
+
+    private static void remember(JsonObject session, Map<String, String> id) {
+        if (id != null) session.add("id", Http.GSON.toJsonTree(id));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> idOf(JsonObject session) {
+        return session.has("id") ? Http.GSON.fromJson(session.get("id"), Map.class) : null;
+    }
+
+    private static Http.Resp withSession(Http.Resp r, String sessionId) {
+        JsonObject o = com.google.gson.JsonParser.parseString(new String(r.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        o.addProperty("sessionId", sessionId);
+        return Http.json(r.status, o);
+    }
+}

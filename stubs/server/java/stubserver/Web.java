@@ -1,0 +1,70 @@
+/*
+ * Stand-in for the web pages the app opens: the FPX payment page of an e-wallet top-up (the payer
+ * approves or rejects; the result page carries the hidden TransactionStatus field the app reads and
+ * a success credits the wallet), and a plain page for each other /web/<name>.
+ */
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+final class Web {
+
+    private final StubServer server;
+
+    Web(StubServer server) {
+        this.server = server;
+    }
+
+    Http.Resp handle(Http.Req req) {
+        if (req.path.equals("fpx") || req.path.equals("fpx/pay")) {
+            synchronized (server.store) {
+                return fpx(req);
+            }
+        }
+        String name = req.path.isEmpty() ? "index" : esc(req.path);
+        return Http.html(200, "<!DOCTYPE html><html><head><title>" + name + "</title></head><body><h1>" + name
+                + "</h1><p>Stand-in page.</p></body></html>");
+    }
+
+    private Http.Resp fpx(Http.Req req) {
+        Map<String, String> form = "POST".equals(req.method) ? req.form() : req.query;
+        String orderId = form.getOrDefault("orderID", "");
+        JsonObject o = server.store.find("fpxOrders", "orderID", orderId);
+        if (o == null) return Http.html(404, "<html><body>Unknown order</body></html>");
+        String action = form.getOrDefault("action", "");
+        if (req.path.equals("fpx") && action.isEmpty()) {
+            String base = server.baseUrl() + "web/fpx/pay";
+            return Http.html(200, "<!DOCTYPE html><html><head><title>FPX</title></head><body>"
+                    + "<h1>FPX payment</h1><p>Order " + esc(orderId) + ": RM " + Store.money(Store.dbl(o, "amount")) + "</p>"
+                    + "<form method=\"post\" action=\"" + base + "\">"
+                    + "<input type=\"hidden\" name=\"orderID\" value=\"" + esc(orderId) + "\">"
+                    + "<button id=\"btnApprove\" name=\"action\" value=\"approve\">Approve</button>"
+                    + "<button id=\"btnReject\" name=\"action\" value=\"reject\">Reject</button>"
+                    + "</form></body></html>");
+        }
+        if ("PENDING".equals(Store.str(o, "status"))) {
+            if ("approve".equals(action)) {
+                o.addProperty("status", "SUCCESSFUL");
+                JsonObject agent = server.store.agentById(Store.str(o, "agentID"));
+                agent.addProperty("balance", Store.dbl(agent, "balance") + Store.dbl(o, "amount"));
+            } else {
+                o.addProperty("status", "UNSUCCESSFUL");
+            }
+            o.addProperty("payDate", Store.now());
+        }
+        String status = Store.str(o, "status");
+        return Http.html(200, "<!DOCTYPE html><html><head><title>FPX result</title></head><body>"
+                + "<h1>Payment " + status.toLowerCase() + "</h1>"
+                + "<input type=\"hidden\" id=\"StatusCode\" name=\"StatusCode\" value=\"" + status + "\">"
+                + "<input type=\"hidden\" id=\"OrderID\" name=\"OrderID\" value=\"" + esc(orderId) + "\">"
+                + "<input type=\"hidden\" id=\"Amount\" name=\"Amount\" value=\"" + Store.money(Store.dbl(o, "amount")) + "\">"
+                + "<input type=\"hidden\" id=\"TransactionStatus\" name=\"TransactionStatus\" value=\"" + status + "\">"
+                + "</body></html>");
+    }
+
+    private static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+}
