@@ -253,7 +253,7 @@ final class EWallet {
         if (!knownQty) return fail(400, "Invalid quantity");
         if (!faceValueKnown(Store.str(body, "amount"))) return fail(400, "Invalid face value");
         double face = Store.dbl(body, "amount");
-        return debit(agent, body, face * quantity, "Purchase of " + quantity + " PIN(s) of RM " + Store.money(face), () -> {
+        return debit(agent, body, face * quantity, "PIN purchase (" + quantity + " x RM " + Store.money(face) + ")", () -> {
             String trx = "TRX" + String.format("%08d", store.nextId("transactions", "id") - 1);
             for (int i = 0; i < quantity; i++) {
                 JsonObject pin = new JsonObject();

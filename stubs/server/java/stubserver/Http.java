@@ -41,8 +41,11 @@ final class Http {
             String rawQuery = ex.getRequestURI().getRawQuery();
             // The app appends the base URL again to some GETs ("…/Costhttps://host/partner/CallerIDs"):
             // everything from an embedded "http:" or "https:" on is dropped.
-            if (!raw.startsWith("/publish/")) raw = cutRepeat(raw);
-            String p = decode(raw).replaceAll("/{2,}", "/");
+            boolean publish = raw.startsWith("/publish/");
+            if (!publish) raw = cutRepeat(raw);
+            String p = decode(raw);
+            // The chat channel's message in a publish path is JSON and may hold "//".
+            if (!publish) p = p.replaceAll("/{2,}", "/");
             if (p.startsWith("/")) p = p.substring(1);
             int slash = p.indexOf('/');
             this.base = slash < 0 ? p : p.substring(0, slash);
