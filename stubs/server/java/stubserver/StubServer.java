@@ -43,9 +43,12 @@ public final class StubServer {
     private final Web web;
     private final HttpsServer server;
     final int port;
+    /** The system class loader's server, when this copy of the class is a sandbox's. */
+    private final Object delegate;
 
     private StubServer(int port) throws Exception {
         this.port = port;
+        this.delegate = null;
         store = new Store(new File(System.getProperty("stubserver.data", "stubs/server/data.json")));
         auth = new Auth(this);
         eWallet = new EWallet(this);
@@ -70,12 +73,47 @@ public final class StubServer {
     public static synchronized StubServer start() {
         if (running == null) {
             try {
-                running = new StubServer(Integer.getInteger("stubserver.port", 8443));
+                ClassLoader system = ClassLoader.getSystemClassLoader();
+                if (StubServer.class.getClassLoader() != system) {
+                    // Under Robolectric each sandbox loads its own copy of this class: the one server
+                    // of the JVM is the system class loader's, and this copy only talks to it.
+                    running = new StubServer(system.loadClass(StubServer.class.getName()).getMethod("start").invoke(null));
+                } else {
+                    running = new StubServer(Integer.getInteger("stubserver.port", 8443).intValue());
+                }
             } catch (Exception e) {
                 throw new IllegalStateException("stand-in server did not start", e);
             }
         }
         return running;
+    }
+
+    private StubServer(Object delegate) throws Exception {
+        this.delegate = delegate;
+        this.port = (Integer) delegate.getClass().getMethod("port").invoke(delegate);
+        store = null;
+        auth = null;
+        eWallet = null;
+        prepaid = null;
+        partner = null;
+        redAgent = null;
+        ekyc = null;
+        pubNub = null;
+        web = null;
+        server = null;
+    }
+
+    private String call(String method, String arg) {
+        try {
+            return (String) delegate.getClass().getMethod(method, String.class).invoke(delegate, arg);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The port the server listens on. */
+    public int port() {
+        return port;
     }
 
     public static void main(String[] args) {
@@ -90,11 +128,13 @@ public final class StubServer {
 
     /** The last TAC sent to the agent with this phone number or agent id (as the agent reads the SMS). */
     public String lastTac(String phoneOrAgentId) {
+        if (delegate != null) return call("lastTac", phoneOrAgentId);
         return eWallet.lastTac(phoneOrAgentId);
     }
 
     /** The last e-mail verification code sent to this address. */
     public String lastEmailCode(String email) {
+        if (delegate != null) return call("lastEmailCode", email);
         return partner.lastEmailCode(email);
     }
 
@@ -108,8 +148,9 @@ public final class StubServer {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keyStore, pass);
-        // The JDK's own provider, so a Conscrypt installed by Robolectric doesn't serve the server side.
-        SSLContext ctx = SSLContext.getInstance("TLS", "SunJSSE");
+        // The first provider's TLS: under Robolectric that is Conscrypt, which it installs first and
+        // whose EC parameters the JDK's own TLS engine cannot initialise with.
+        SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);
         return ctx;
     }
