@@ -41,7 +41,6 @@ public class EkycService {
         this.apiKey = apiKey;
         this.endPoint = endPoint.endsWith("/") ? endPoint : endPoint + "/";
         this.extraParam = extraParam;
-        this.sessionId = null;
     }
 
     public boolean isInit() {
