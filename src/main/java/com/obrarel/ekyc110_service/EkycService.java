@@ -61,7 +61,7 @@ public class EkycService {
      */
     public void requestSession(ServiceSessionCallback callback) {
         JsonObject body = extraParam != null ? extraParam.deepCopy() : new JsonObject();
-        request("session")
+        request("v1/session")
                 .setJsonObjectBody(body)
                 .asJsonObject()
                 .setCallback(new ConnectUtilCallback() {
@@ -99,7 +99,7 @@ public class EkycService {
         fields.put("side", side);
         fields.put("idType", idType);
         fields.put("exportFace", String.valueOf(exportFace));
-        return request("ocr/id")
+        return request("v1/id-ocr")
                 .setMultipartFormData(fields)
                 .setMultipartFormImage(toJpeg(image))
                 .asString();
@@ -113,7 +113,7 @@ public class EkycService {
         fields.put("side", side);
         fields.put("idType", idType);
         fields.put("exportFace", String.valueOf(exportFace));
-        return request("ocr/id/both")
+        return request("v1/id-ocr")
                 .setMultipartFormData(fields)
                 .setMultipartFormImages(toJpeg(front), toJpeg(back))
                 .asString();
@@ -123,14 +123,14 @@ public class EkycService {
      * Compares a selfie with the face of the document read in this session.
      */
     public ConnectUtil faceCompare(Bitmap face, String sdkExtraInfo) {
-        return request("face/compare")
+        return request("v1/face-compare")
                 .setMultipartFormData(sessionFields(sdkExtraInfo))
                 .setMultipartFormImage(toJpeg(face))
                 .asString();
     }
 
     public ConnectUtil faceLiveness(File video, String sdkExtraInfo) {
-        return request("face/liveness")
+        return request("v1/face-liveness")
                 .setMultipartFormDataAndVideo(sessionFields(sdkExtraInfo), video)
                 .asString();
     }
@@ -141,29 +141,31 @@ public class EkycService {
     public ConnectUtil faceVideo(File video, boolean exportFace, String sdkExtraInfo) {
         Map<String, String> fields = sessionFields(sdkExtraInfo);
         fields.put("exportFace", String.valueOf(exportFace));
-        return request("face/video")
+        return request("v1/face-video")
                 .setMultipartFormDataAndVideo(fields, video)
                 .asString();
     }
 
     /**
-     * The data read from a passport chip; dates as DateUtil.convertFromMrzDate gives them.
+     * The data read from a passport chip, as a JSON body; dates as DateUtil.convertFromMrzDate
+     * gives them.
      */
-    public ConnectUtil passportNFCInfo(String surname, String gender, String documentNumber, String personalNumber,
-                                       String issuingState, String nationality, String dateOfBirth,
-                                       String dateOfExpiry, String faceImageBase64) {
-        Map<String, String> fields = sessionFields(null);
-        fields.put("surname", surname);
-        fields.put("gender", gender);
-        fields.put("documentNumber", documentNumber);
-        fields.put("personalNumber", personalNumber != null ? personalNumber : "");
-        fields.put("issuingState", issuingState);
-        fields.put("nationality", nationality);
-        fields.put("dateOfBirth", dateOfBirth);
-        fields.put("dateOfExpiry", dateOfExpiry);
-        fields.put("faceImageBase64", faceImageBase64);
-        return request("passport/nfc")
-                .setMultipartFormData(fields)
+    public ConnectUtil passportNFCInfo(String surname, String gender, String serial, String personalNumber,
+                                       String issuer, String nationality, String birth, String expiry,
+                                       String face) {
+        JsonObject body = new JsonObject();
+        body.addProperty("sessionId", getSessionId());
+        body.addProperty("surname", surname);
+        body.addProperty("gender", gender);
+        body.addProperty("serial", serial);
+        body.addProperty("personalNumber", personalNumber);
+        body.addProperty("issuer", issuer);
+        body.addProperty("nationality", nationality);
+        body.addProperty("birth", birth);
+        body.addProperty("expiry", expiry);
+        body.addProperty("face", face);
+        return request("v1/passport-nfc")
+                .setJsonObjectBody(body)
                 .asString();
     }
 
