@@ -224,6 +224,7 @@ public class ConnectUtil {
 
                     OutputStream outputStream = null;
                     if(sendType != null) {
+                        connection.setDoOutput(true);
                         outputStream = connection.getOutputStream();
                     }
 
@@ -497,6 +498,7 @@ public class ConnectUtil {
                     }
                     OutputStream outputStream = null;
                     if(sendType != null) {
+                        connection.setDoOutput(true);
                         outputStream = connection.getOutputStream();
                     }
                     if(sendType.equals(DataType.TYPE_STRING)) {
