@@ -348,7 +348,7 @@ public class HttpGetResponse implements AsyncResponseGet {
     // Login
     public void getIdentityType_Auth() {
         String url = appController.getUrlIdentityType_Auth();
-        checkAuthentication(url, url, true);
+        checkAuthentication(url, "", true);
     }
 
     /*************** GetActivationInfo ***************/
@@ -423,22 +423,22 @@ public class HttpGetResponse implements AsyncResponseGet {
     public void getReplacementStatus_CallerID(String callerID)
     {
         String callerIdUrl = appController.getUrlCallerID();
-        String param = callerIdUrl + "/" + callerID + "/ReplacementStatus";
+        String param = "/" + callerID + "/ReplacementStatus";
 
-        checkAuthentication(param, callerIdUrl, true);
+        checkAuthentication(callerIdUrl, param, true);
     }
 
     public void getReplacementStatus_Sims(String callerID)
     {
         String url = appController.getUrlSims_ReplacementStatus();
-        checkAuthentication(url+callerID, url, true);
+        checkAuthentication(url, callerID, true);
     }
 
     /*************** Get Replacement Cost ***************/
     public void getMobileNoReplacement_Cost(String callerID) {
         String callerIdUrl = appController.getUrlCallerID();
-        String param = callerIdUrl + "/" + callerID + "/Cost";
-        checkAuthentication(param, callerIdUrl, true);
+        String param = "/" + callerID + "/Cost";
+        checkAuthentication(callerIdUrl, param, true);
     }
 
     /*************** EWallet ***************/
