@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private MenuItem itemMenu_PostpaidRegistration, itemMenu_PrepaidNewActivation, itemMenu_EWallet, itemNewActivation, itemCheckBadDebt, itemDraftList, itemActivationList, itemSubmitAmendment, itemManageNumber, itemDobQrCode;
     private MenuItem itemPrepaidActivationList, itemPayBill, itemTransferToFinance, itemPayUtilityBill, itemCashOut, itemPhoneReplacement,
             itemSimReplacement, itemViewReplacement;
-    private MenuItem itemAccount, itemContactUs, itemTakafulPA, itemLogin, itemLogout;
+    private MenuItem itemAccount, itemContactUs, itemTakafulPA, itemLogin, itemLogout, itemMyAgent;
 
     private boolean isFirstTimeRequestPermission;
 
@@ -234,6 +234,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         itemAccount = menu.findItem(R.id.item_Account);
         itemContactUs = menu.findItem(R.id.item_ContactUs);
         itemTakafulPA = menu.findItem(R.id.item_TakafulPA);
+        itemMyAgent = menu.findItem(R.id.item_MyAgent);
         itemLogin = menu.findItem(R.id.item_Login);
         itemLogout = menu.findItem(R.id.item_Logout);
 
@@ -470,6 +471,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.item_ContactUs:
                 fragment = utils.navToContactUs();
+                break;
+            case R.id.item_MyAgent:
+                utils.navToMyAgent();
                 break;
             case R.id.item_Login:
                 // Login starts with the notification permission check, which then starts the
@@ -804,6 +808,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         checkMenuItem_Visibility(false, itemAccount);
         checkMenuItem_Visibility(false, itemContactUs);
         checkMenuItem_Visibility(false, itemTakafulPA);
+        checkMenuItem_Visibility(false, itemMyAgent);
         checkMenuItem_Visibility(false, itemLogout);
         checkMenuItem_Visibility(true, itemLogin);
 
@@ -845,6 +850,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         checkMenuItem_Visibility(true, itemAccount);
         checkMenuItem_Visibility(true, itemContactUs);
         checkMenuItem_Visibility(false, itemTakafulPA);
+        checkMenuItem_Visibility(true, itemMyAgent);
         checkMenuItem_Visibility(true, itemLogout);
         checkMenuItem_Visibility(false, itemLogin);
 

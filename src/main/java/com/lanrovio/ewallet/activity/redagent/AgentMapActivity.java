@@ -429,6 +429,7 @@ public class AgentMapActivity extends FragmentActivity implements OnMapReadyCall
         PNConfiguration pnConfiguration = new PNConfiguration();
         pnConfiguration.setPublishKey(ctx.getResources().getString(R.string.pubnub_pub_key));
         pnConfiguration.setSubscribeKey(ctx.getResources().getString(R.string.pubnub_sub_key));
+        pnConfiguration.setOrigin(ctx.getResources().getString(R.string.pubnub_origin));
         pnConfiguration.setSecure(true); // https / http
         pnConfiguration.setUuid(servicingAgent.getPlayerId());
         pnConfiguration.setAuthKey(servicingAgent.getAuthKey());

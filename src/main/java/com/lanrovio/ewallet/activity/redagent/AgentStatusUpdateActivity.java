@@ -1,6 +1,7 @@
 package com.lanrovio.ewallet.activity.redagent;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -99,8 +100,14 @@ public class AgentStatusUpdateActivity extends AppCompatActivity implements Asyn
         }
 
         CacheManagerUtil.getInstance();
-        // initializeComponents dereferences this agent, so the cache must hold one here.
+        // initializeComponents dereferences this agent. Nothing caches one before the first
+        // update, so the first visit starts from the logged-in agent (account id = AgentID).
         servicingAgent = CacheManagerUtil.getAgent(this);
+        if (servicingAgent == null) {
+            SharedPreferences spLogin = getSharedPreferences("MyLogin", MODE_PRIVATE);
+            servicingAgent = new ServicingAgent(spLogin.getString("AccountName", ""), spLogin.getString("EWalletNo", ""),
+                    spLogin.getString("AgentID", ""), spLogin.getString("AgentID", ""));
+        }
 
         initializeComponents();
         getStatusList();
