@@ -107,6 +107,9 @@ public class AnnouncementsFragment extends Fragment implements AsyncResponseGet
     }
 
     private void prepareListData(boolean forceRelogin) {
+        progressBar.setVisibility(View.VISIBLE);
+        rlRefresh.setVisibility(View.GONE);
+        httpGetResponse.getAnnouncement();
     }
 
     @Override

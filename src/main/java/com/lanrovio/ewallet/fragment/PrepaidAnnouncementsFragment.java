@@ -99,6 +99,9 @@ public class PrepaidAnnouncementsFragment extends Fragment implements AsyncRespo
     }
 
     private void prepareListData(boolean forceRelogin) {
+        progressBar.setVisibility(View.VISIBLE);
+        rlRefresh.setVisibility(View.GONE);
+        httpGetResponse.getPrepaidAnnouncements();
     }
 
     @Override

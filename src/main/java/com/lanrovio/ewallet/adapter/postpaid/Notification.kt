@@ -7,7 +7,7 @@ class Notification(
     var title: String,
     var message: String,
     var date: String,
-    var imageUrl: String,
+    var imageUrl: String?,
     var clicked: String,
     var linkUrl: String
 ) : Parcelable {
@@ -20,7 +20,7 @@ class Notification(
         parcel.readString().toString(),
         parcel.readString().toString(),
         parcel.readString().toString(),
-        parcel.readString().toString(),
+        parcel.readString(),
         parcel.readString().toString(),
         parcel.readString().toString()
     ) {

@@ -56,13 +56,13 @@ class NotificationInboxDetailsFragment : AppCompatActivity() {
         findViewById<TextView>(R.id.txtNotificationDetails_Message).text =
             getNotificationItem.message
 
-        if (getNotificationItem.getLinkUrl().isNullOrEmpty()) {
+        if (getNotificationItem.linkUrl.isNullOrEmpty()) {
             findViewById<Button>(R.id.btnNotificationDetails_Explore).visibility = View.GONE
         } else {
             findViewById<Button>(R.id.btnNotificationDetails_Explore).visibility = View.VISIBLE
-            // getLinkUrl() must be JSON array text, or this throws JSONException. Only the first
+            // linkUrl must be JSON array text, or this throws JSONException. Only the first
             // action in the array is used.
-            val gcmActions = JSONArray(getNotificationItem.getLinkUrl())
+            val gcmActions = JSONArray(getNotificationItem.linkUrl)
             if (gcmActions.length() > 0) {
                 val jsonItem: JSONObject = gcmActions.getJSONObject(0)
 

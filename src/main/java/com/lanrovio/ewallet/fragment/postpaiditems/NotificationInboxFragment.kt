@@ -59,8 +59,8 @@ class NotificationInboxFragment : Fragment() {
                 message = message.textContent.message,
                 date = message.receivedTime,
                 imageUrl = message.mediaContent?.url,
-                isClicked = message.isClicked.toString(),
-                gcm_actions = jsonActions
+                clicked = message.isClicked.toString(),
+                linkUrl = jsonActions
             )
             notifications.add(notification)
         }
