@@ -155,7 +155,7 @@ public class IDVerificationDialogFragment extends DialogFragment
             CameraPreviewFragment cameraPreviewFragment = new CameraPreviewFragment();
             cameraPreviewFragment.setArguments(bundle);
 
-            this.getActivity().getSupportFragmentManager().beginTransaction()
+            this.getChildFragmentManager().beginTransaction()
                     .replace(R.id.llIDVerificationActivity, cameraPreviewFragment)
                     .addToBackStack(null)
                     .commit();
