@@ -36,7 +36,7 @@ class GetPINList_AsyncTask (
         try {
             // The table is emptied before the response is parsed, so a parse failure leaves it
             // empty or holding only the entries read before the failure.
-            mPartnerDB.pinsDAO.deleteAll()
+            mPartnerDB.piNsDAO.deleteAll()
 
             val objResponseJSON = JSONObject(param1)
             val jsonArray = objResponseJSON.getJSONArray("data")
@@ -67,7 +67,7 @@ class GetPINList_AsyncTask (
 
                     ppr = PINsEntity(ID, sequenceNo, pin, faceValue, expiredDate, trxID, purchaseDate, used)
 
-                    mPartnerDB.pinsDAO.insert(ppr)
+                    mPartnerDB.piNsDAO.insert(ppr)
                     PINEntityList.add(ppr)
 
                     // Only the entry at the last index sets the cursor, and only while lastID does

@@ -82,7 +82,7 @@ class PINPurchaseRecordDetailsFragment : AppCompatActivity(), GetPINDetail_Async
         utils = Utils(this)
         // The delegate is set on the task class before the task is executed at the end of
         // onCreate, so responseGetPINDetail reaches this activity.
-        GetPINDetail_AsyncTask.setDelegate(this)
+        GetPINDetail_AsyncTask.delegate = this
         appController = AppController(this)
         httpPostResponse = HttpPostResponse(this)
         httpPostResponse.delegate = this

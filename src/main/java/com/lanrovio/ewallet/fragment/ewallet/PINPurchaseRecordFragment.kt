@@ -89,7 +89,7 @@ class PINPurchaseRecordFragment : Fragment(), AsyncResponseGet, GetPINList_Async
         spPINPurchaseRecord?.edit()?.clear()?.apply()
         httpGetResponse = HttpGetResponse(activity)
         httpGetResponse.delegate = this
-        GetPINList_AsyncTask.setDelegate(this)
+        GetPINList_AsyncTask.delegate = this
     }
 
     override fun onCreateView(

@@ -42,7 +42,7 @@ class PrepaidReloadFragment : Fragment(), AsyncResponsePost {
     lateinit var btnPrepaidReload: Button
     lateinit var btnClear: Button
 
-    private var listAmount : MutableList<String> = ArrayList()
+    private var listAmount : List<String> = ArrayList()
 
     var error = false
     var focusView: View? = null

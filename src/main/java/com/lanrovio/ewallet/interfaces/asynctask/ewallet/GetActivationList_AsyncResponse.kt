@@ -5,5 +5,5 @@ import com.lanrovio.ewallet.data.database.prepaid.ActivationPrepaidListEntity
 import java.util.ArrayList
 
 interface GetActivationList_AsyncResponse {
-    fun responseGetActivationList(lastID: Int, mActivationList: ArrayList<ActivationPrepaidListEntity>)
+    fun responseGetActivationList(lastID: Int, mActivationList: ArrayList<ActivationPrepaidListEntity>?)
 }

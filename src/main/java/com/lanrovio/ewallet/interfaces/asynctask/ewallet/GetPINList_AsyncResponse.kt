@@ -5,5 +5,5 @@ import com.lanrovio.ewallet.data.database.ewallet.PINsEntity
 import java.util.ArrayList
 
 interface GetPINList_AsyncResponse {
-    fun responseGetPINList(lastID: Int, mPinList: ArrayList<PINsEntity>)
+    fun responseGetPINList(lastID: Int, mPinList: ArrayList<PINsEntity>?)
 }

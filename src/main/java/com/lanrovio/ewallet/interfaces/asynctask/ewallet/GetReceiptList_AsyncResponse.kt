@@ -5,5 +5,5 @@ import com.lanrovio.ewallet.data.database.ewallet.ReceiptEntity
 import java.util.ArrayList
 
 interface GetReceiptList_AsyncResponse {
-    fun responseGetReceiptList(lastID: Int, mReceiptList: ArrayList<ReceiptEntity>)
+    fun responseGetReceiptList(lastID: Int, mReceiptList: ArrayList<ReceiptEntity>?)
 }
