@@ -7,11 +7,11 @@ import android.content.Context;
 import com.lanrovio.ewallet.R;
 
 /**
- * Although this extends Activity, it holds constants and URL builders. Building an instance with a
- * Context or Activity copies the base URLs from string resources into static fields that every
- * caller shares.
+ * Holds constants and URL builders. Building an instance with a Context or Activity copies the base
+ * URLs from string resources into static fields that every caller shares. It is no Activity, so the
+ * HTTP callbacks can build one on their background threads.
  */
-public class AppController extends Activity {
+public class AppController {
 
     // CAPTURE IMAGE ID
     public static final int tempImageID_ICFront = 1;
@@ -434,8 +434,7 @@ public class AppController extends Activity {
     public static final String urlVerifyPolice = "/ekyc/complete/id/mys_polis";
 
     /**
-     * An Activity subclass needs a public no-arg constructor for the system to create it. This one
-     * leaves the static base URLs as they were, and they stay null if no other constructor has run
+     * Leaves the static base URLs as they were, and they stay null if no other constructor has run
      * yet.
      */
     public AppController() {

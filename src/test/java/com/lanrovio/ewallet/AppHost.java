@@ -1,0 +1,170 @@
+package com.lanrovio.ewallet;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.material.navigation.NavigationView;
+import com.lanrovio.ewallet.activity.MainActivity;
+
+import net.openid.appauth.AuthorizationManagementActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Test helper: the device around the app under Robolectric. Starts the stand-in server, launches MainActivity
+ * as the launcher does, plays the browser's part in the login, picks drawer items, and waits for the app's
+ * background work (HTTP calls on other threads, results posted to the main looper).
+ */
+public final class AppHost {
+
+    public final StubServer server = StubServer.start();
+    public final Application app = RuntimeEnvironment.getApplication();
+    public ActivityController<MainActivity> controller;
+
+    public AppHost() {
+        installBrowser();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    /** Starts MainActivity from the launcher. */
+    public MainActivity launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app, MainActivity.class.getName());
+        controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        idle();
+        return controller.get();
+    }
+
+    public MainActivity main() {
+        return controller.get();
+    }
+
+    /** A browser AppAuth can pick: a full browser for http and https. */
+    private void installBrowser() {
+        String pkg = "org.example.browser";
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.signatures = new Signature[]{new Signature(new byte[]{1, 2, 3})};
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        shadowOf(app.getPackageManager()).installPackage(info);
+
+        ResolveInfo ri = new ResolveInfo();
+        ri.activityInfo = new ActivityInfo();
+        ri.activityInfo.packageName = pkg;
+        ri.activityInfo.name = pkg + ".Browser";
+        ri.activityInfo.applicationInfo = info.applicationInfo;
+        ri.filter = new IntentFilter(Intent.ACTION_VIEW);
+        ri.filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        ri.filter.addDataScheme("http");
+        ri.filter.addDataScheme("https");
+        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(browse, ri);
+    }
+
+    /** Runs the main looper until {@code done} holds, letting background threads finish their work. */
+    public void waitFor(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks a drawer item as a tap on it does. */
+    public void pick(int itemId) {
+        NavigationView nav = main().findViewById(R.id.nav_view);
+        MenuItem item = nav.getMenu().findItem(itemId);
+        main().onNavigationItemSelected(item);
+        idle();
+    }
+
+    /**
+     * Logs in from the drawer as {@code user} (a login id of the stand-in's data): the app's authorization
+     * request, the browser's visit to the sign-in page, the redirect back through AppAuth, the token exchange
+     * and the agent's details.
+     */
+    public void login(String user) throws Exception {
+        pick(R.id.item_Login);
+        Intent toAppAuth = shadowOf(main()).getNextStartedActivity();
+        if (toAppAuth == null) throw new AssertionError("login started nothing");
+        ActivityController<AuthorizationManagementActivity> auth =
+                Robolectric.buildActivity(AuthorizationManagementActivity.class, toAppAuth).setup();
+        Intent browser = shadowOf(auth.get()).getNextStartedActivity();
+        Uri page = browser.getData();
+        // the browser: the sign-in page approves the user and redirects back to the app
+        HttpURLConnection c = (HttpURLConnection) new URL(page + "&login_hint=" + Uri.encode(user)).openConnection();
+        c.setInstanceFollowRedirects(false);
+        String location = c.getHeaderField("Location");
+        c.disconnect();
+        if (location == null) throw new AssertionError("sign-in refused: HTTP " + c.getResponseCode());
+        auth.newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(app, Uri.parse(location))).resume();
+        Intent back = shadowOf(app).getNextStartedActivity();
+        // the completion intent starts MainActivity again with the authorization response
+        controller = Robolectric.buildActivity(MainActivity.class, back).setup();
+        waitFor("the agent's details", () -> app.getSharedPreferences("MyLogin", 0).getBoolean("isGetAgentInfo", false));
+        idle();
+    }
+
+    public String lastToast() {
+        CharSequence t = ShadowToast.getTextOfLatestToast();
+        return t == null ? null : t.toString();
+    }
+
+    /** The texts a user sees in the activity's window. */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) out.add(t.toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+}
