@@ -5,9 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
@@ -69,25 +70,20 @@ public final class AppHost {
     /** A browser AppAuth can pick: a full browser for http and https. */
     private void installBrowser() {
         String pkg = "org.example.browser";
+        ComponentName browser = new ComponentName(pkg, pkg + ".Browser");
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.signatures = new Signature[]{new Signature(new byte[]{1, 2, 3})};
-        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = pkg;
         shadowOf(app.getPackageManager()).installPackage(info);
-
-        ResolveInfo ri = new ResolveInfo();
-        ri.activityInfo = new ActivityInfo();
-        ri.activityInfo.packageName = pkg;
-        ri.activityInfo.name = pkg + ".Browser";
-        ri.activityInfo.applicationInfo = info.applicationInfo;
-        ri.filter = new IntentFilter(Intent.ACTION_VIEW);
-        ri.filter.addCategory(Intent.CATEGORY_BROWSABLE);
-        ri.filter.addDataScheme("http");
-        ri.filter.addDataScheme("https");
-        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com"))
-                .addCategory(Intent.CATEGORY_BROWSABLE);
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(browse, ri);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser).exported = true;
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, filter);
     }
 
     /** Runs the main looper until {@code done} holds, letting background threads finish their work. */
@@ -140,7 +136,8 @@ public final class AppHost {
         Intent back = shadowOf(app).getNextStartedActivity();
         // the completion intent starts MainActivity again with the authorization response
         controller = Robolectric.buildActivity(MainActivity.class, back).setup();
-        waitFor("the agent's details", () -> app.getSharedPreferences("MyLogin", 0).getBoolean("isGetAgentInfo", false));
+        String success = app.getString(R.string.strLogin_Success);
+        waitFor("the login's toast", () -> success.equals(lastToast()));
         idle();
     }
 
