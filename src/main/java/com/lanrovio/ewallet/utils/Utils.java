@@ -2122,7 +2122,7 @@ public class Utils {
         Fragment fragment = new PayBillFragment();
         txtToolbarTitle.setText(activity.getString(R.string.str_nav_Pay_Bill));
         Bundle bundle = new Bundle();
-        bundle.putString(activity.getString(R.string.strPostpaidAccountID), accountID);
+        bundle.putString("AccountID", accountID);
         fragment.setArguments(bundle);
         return fragment;
     }
