@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.navigation.NavigationView;
 import com.lanrovio.ewallet.activity.MainActivity;
+import com.lanrovio.ewallet.data.database.mPartnerDatabase;
 
 import net.openid.appauth.AuthorizationManagementActivity;
 
@@ -50,6 +51,10 @@ public final class AppHost {
     public ActivityController<MainActivity> controller;
 
     public AppHost() {
+        // the app keeps one database for the process: start each test with this test's own
+        mPartnerDatabase db = mPartnerDatabase.getInstance(app);
+        db.close();
+        db.cleanUp();
         installBrowser();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     }

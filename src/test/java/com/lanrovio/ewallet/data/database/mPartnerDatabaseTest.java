@@ -41,6 +41,8 @@ public class mPartnerDatabaseTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
+        // the app keeps one database for the process: start with this test's own
+        mPartnerDatabase.getInstance(context).cleanUp();
     }
 
     @After
