@@ -23,7 +23,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 final class Auth {
 
-    static final int ACCESS_TOKEN_SECONDS = 3600;
+    /** Lifetime of the tokens issued from now on (the server's setting; tests may shorten it). */
+    volatile int tokenSeconds = 3600;
 
     private final StubServer server;
     private final byte[] key = new byte[32];
@@ -32,6 +33,10 @@ final class Auth {
     private final Map<String, JsonObject> codes = new ConcurrentHashMap<>();
     /** Live refresh tokens -> login. */
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+    /** Refresh token -> the sign-in session it belongs to. */
+    private final Map<String, String> refreshSessions = new ConcurrentHashMap<>();
+    /** Sign-in sessions ended through the end-session endpoint: their tokens are refused. */
+    private final java.util.Set<String> endedSessions = ConcurrentHashMap.newKeySet();
 
     Auth(StubServer server) {
         this.server = server;
@@ -105,6 +110,7 @@ final class Auth {
         String login;
         String nonce = null;
         String refresh = null;
+        String sid = null;
         if ("authorization_code".equals(grantType)) {
             JsonObject grant = codes.remove(form.getOrDefault("code", ""));
             if (grant == null || grant.get("expires").getAsLong() < System.currentTimeMillis() / 1000
@@ -123,6 +129,7 @@ final class Auth {
             refresh = form.getOrDefault("refresh_token", "");
             login = refreshTokens.get(refresh);
             if (login == null) return Http.json(400, "{\"error\":\"invalid_grant\"}");
+            sid = refreshSessions.get(refresh);
         } else {
             return Http.json(400, "{\"error\":\"unsupported_grant_type\"}");
         }
@@ -139,7 +146,7 @@ final class Auth {
         access.addProperty("sub", login);
         access.addProperty("aud", clientId);
         access.addProperty("iat", now);
-        access.addProperty("exp", now + ACCESS_TOKEN_SECONDS);
+        access.addProperty("exp", now + tokenSeconds);
         access.addProperty("preferred_username", login);
         access.addProperty("name", Store.str(agent, "name"));
 
@@ -148,19 +155,24 @@ final class Auth {
         id.addProperty("sub", login);
         id.addProperty("aud", clientId);
         id.addProperty("iat", now);
-        id.addProperty("exp", now + ACCESS_TOKEN_SECONDS);
+        id.addProperty("exp", now + tokenSeconds);
         if (nonce != null && !nonce.isEmpty()) id.addProperty("nonce", nonce);
         id.addProperty("preferred_username", login);
 
         if (refresh == null) {
             refresh = randomString(32);
+            sid = randomString(12);
             refreshTokens.put(refresh, login);
+            refreshSessions.put(refresh, sid);
         }
+        access.addProperty("sid", sid);
+        id.addProperty("sid", sid);
+        access.addProperty("jti", randomString(12));
 
         JsonObject out = new JsonObject();
         out.addProperty("access_token", sign(access));
         out.addProperty("token_type", "Bearer");
-        out.addProperty("expires_in", ACCESS_TOKEN_SECONDS);
+        out.addProperty("expires_in", tokenSeconds);
         out.addProperty("refresh_token", refresh);
         out.addProperty("id_token", sign(id));
         out.addProperty("scope", "openid profile offline_access");
@@ -170,9 +182,11 @@ final class Auth {
     private Http.Resp logout(Http.Req req) {
         String back = req.q("post_logout_redirect_uri");
         if (!req.q("id_token_hint").isEmpty() && verify(req.q("id_token_hint"), false) != null) {
-            // Ends every refresh token of that login.
-            String login = Store.str(verify(req.q("id_token_hint"), false), "sub");
+            // Ends every refresh token of that login, and the session the hint belongs to.
+            JsonObject hint = verify(req.q("id_token_hint"), false);
+            String login = Store.str(hint, "sub");
             refreshTokens.values().removeIf(login::equals);
+            if (hint.has("sid")) endedSessions.add(Store.str(hint, "sid"));
         }
         if (back.isEmpty()) return Http.html(200, "<html><body>Signed out</body></html>");
         return Http.redirect(back);
@@ -182,7 +196,7 @@ final class Auth {
     JsonObject agentOf(Http.Req req) {
         String token = req.bearer();
         JsonObject claims = token == null ? null : verify(token, true);
-        if (claims == null) return null;
+        if (claims == null || (claims.has("sid") && endedSessions.contains(Store.str(claims, "sid")))) return null;
         synchronized (server.store) {
             return server.store.agentByLogin(Store.str(claims, "preferred_username"));
         }

@@ -138,6 +138,22 @@ public final class StubServer {
         return partner.lastEmailCode(email);
     }
 
+    /** Test setup: the app version the server requires from now on (Ewallet/CheckUpdateRequired). */
+    public String setRequiredVersion(String version) {
+        if (delegate != null) return call("setRequiredVersion", version);
+        synchronized (store) {
+            store.obj("appVersion").addProperty("reqVersion", version);
+        }
+        return version;
+    }
+
+    /** Test setup: the lifetime in seconds of the tokens the sign-in server issues from now on. */
+    public String setTokenLifetime(String seconds) {
+        if (delegate != null) return call("setTokenLifetime", seconds);
+        auth.tokenSeconds = Integer.parseInt(seconds);
+        return seconds;
+    }
+
     private SSLContext sslContext() throws Exception {
         File ks = new File(System.getProperty("stubserver.keystore", "target/stubserver.p12"));
         char[] pass = System.getProperty("stubserver.keystorePassword", "stubserver").toCharArray();

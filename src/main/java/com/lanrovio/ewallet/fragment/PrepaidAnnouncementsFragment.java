@@ -101,7 +101,9 @@ public class PrepaidAnnouncementsFragment extends Fragment implements AsyncRespo
     private void prepareListData(boolean forceRelogin) {
         progressBar.setVisibility(View.VISIBLE);
         rlRefresh.setVisibility(View.GONE);
-        httpGetResponse.getPrepaidAnnouncements();
+        // The request sends the stored token: without a login it ends as the failure case at once.
+        if (utils.getAuthState() != null) httpGetResponse.getPrepaidAnnouncements();
+        else processFinishGet(new AppController(activity).getUrlPrepaidAnnouncements(), 0, "");
     }
 
     @Override
