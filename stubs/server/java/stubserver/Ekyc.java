@@ -3,7 +3,7 @@
  * eKYC library's service calls (/ekyc/v1/...: session, ID OCR, face compare, liveness, face video,
  * passport NFC). No ID card or face is really read here: the answer is computed from what is sent.
  * An image "carries" its fields as text inside its bytes, EKYC{key=value;key=value} (e.g. in a JPEG
- * comment); a face is the value of its "face" key. An image without that text is not a valid ID; a
+ * comment), or as that text in a QR code printed on it (a photo the library decodes and re-encodes keeps only its pixels); a face is the value of its "face" key. An image without that text is not a valid ID; a
  * video shows a live face when it carries the text too (or, without it, when it is not empty), and
  * matches when its "face" equals the ID's.
  */
@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -33,11 +34,19 @@ final class Ekyc {
         this.server = server;
     }
 
+    void expire(String sessionId) {
+        JsonObject s = sessions.get(sessionId);
+        if (s != null) s.addProperty("expires", 0L);
+    }
+
     /** The fields an image or video carries, or null. */
     static Map<String, String> fields(byte[] data) {
         if (data == null) return null;
         Matcher m = FIELDS.matcher(new String(data, StandardCharsets.ISO_8859_1));
-        if (!m.find()) return null;
+        if (!m.find()) {
+            m = FIELDS.matcher(qrText(data));
+            if (!m.find()) return null;
+        }
         Map<String, String> out = new LinkedHashMap<>();
         String text = new String(m.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
         for (String kv : text.split(";")) {
@@ -45,6 +54,20 @@ final class Ekyc {
             if (eq > 0) out.put(kv.substring(0, eq).trim(), kv.substring(eq + 1));
         }
         return out;
+    }
+
+    /** The text of a QR code printed on an image (a photo the app re-encoded keeps its pixels, not its bytes), or "". */
+    private static String qrText(byte[] image) {
+        try {
+            java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(image));
+            if (img == null) return "";
+            int[] rgb = img.getRGB(0, 0, img.getWidth(), img.getHeight(), null, 0, img.getWidth());
+            com.google.zxing.BinaryBitmap bitmap = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                    new com.google.zxing.RGBLuminanceSource(img.getWidth(), img.getHeight(), rgb)));
+            return new String(new com.google.zxing.qrcode.QRCodeReader().decode(bitmap).getText().getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1);
+        } catch (Exception | LinkageError e) {
+            return "";
+        }
     }
 
     private boolean tokenOk(Http.Req req, String... names) {
@@ -174,10 +197,9 @@ final class Ekyc {
                     Map<String, String> front = fields(req.file("frontIDImage"));
                     Map<String, String> back = fields(req.file("backIDImage"));
                     remember(s, front);
-                    JsonObject fo = sideData(front, idType);
-                    JsonObject bo = new JsonObject();
-                    bo.addProperty("isValid", req.file("backIDImage") != null && req.file("backIDImage").length > 0
-                            && (back == null || !"false".equals(back.get("valid"))));
+                    s.addProperty("idImage", Base64.getEncoder().encodeToString(req.file("frontIDImage")));
+                    JsonObject fo = sideData(front, idType, "FRONT", req.file("frontIDImage"), exportFace(req));
+                    JsonObject bo = sideData(back, idType, "BACK", req.file("backIDImage"), false);
                     JsonObject d = new JsonObject();
                     d.add("frontID", fo);
                     d.add("backID", bo);
@@ -187,9 +209,11 @@ final class Ekyc {
                 if (img == null) return reply(400, "error", "E400", "imageFile is required", null);
                 Map<String, String> f = fields(img);
                 String side = req.field("side") == null ? "FRONT" : req.field("side");
-                if (!"BACK".equalsIgnoreCase(side)) remember(s, f);
-                JsonObject d = "BACK".equalsIgnoreCase(side) ? new JsonObject() : sideData(f, idType);
-                if ("BACK".equalsIgnoreCase(side)) d.addProperty("isValid", img.length > 0 && (f == null || !"false".equals(f.get("valid"))));
+                if (!"BACK".equalsIgnoreCase(side)) {
+                    remember(s, f);
+                    s.addProperty("idImage", Base64.getEncoder().encodeToString(img));
+                }
+                JsonObject d = sideData(f, idType, "BACK".equalsIgnoreCase(side) ? "BACK" : "FRONT", img, exportFace(req));
                 return withSession(reply(200, "success", "0", "OCR done", d), sessionId);
             }
             case "face-compare": {
@@ -210,32 +234,77 @@ final class Ekyc {
                 d.addProperty("faceIsMatch", f[1]);
                 // 1 accepted, 2 pending a manual review, 0 rejected.
                 d.addProperty("ekycAcceptanceStatus", f[0] && f[1] ? 1 : f[0] ? 2 : 0);
+                // The face is not cut out of the video here: the still carried by the ID read in this session stands for it.
+                if (exportFace(req)) d.addProperty("faceImageBase64", s.has("idImage") ? Store.str(s, "idImage") : "");
                 return withSession(reply(200, "success", "0", "Analysed", d), sessionId);
             }
             case "passport-nfc": {
                 JsonObject b = req.json();
                 JsonObject d = new JsonObject();
-                boolean valid = !Store.str(b, "serial").isEmpty() && Store.str(b, "expiry").compareTo(Store.today().replace("-", "").substring(2)) >= 0;
+                boolean valid = !Store.str(b, "serial").isEmpty() && Store.str(b, "expiry").compareTo(Store.today()) >= 0;
                 d.addProperty("validCheckDigits", valid);
                 d.addProperty("passportNumber", Store.str(b, "serial"));
                 d.addProperty("name", Store.str(b, "surname"));
                 d.addProperty("nationality", Store.str(b, "nationality"));
                 d.addProperty("faceIsMatch", !Store.str(b, "face").isEmpty());
-                return withSession(reply(200, "success", "0", "Read", d), sessionId);
+                if (!valid) return withSession(nfcReply("error", "The passport is not valid or has expired", d), sessionId);
+                return withSession(nfcReply("success", "success", d), sessionId);
             }
             default:
                 return reply(404, "error", "404", "No such path", null);
         }
     }
 
-    private static JsonObject sideData(Map<String, String> f, String idType) {
+    private static boolean exportFace(Http.Req req) {
+        return "true".equalsIgnoreCase(req.field("exportFace"));
+    }
+
+    private static Http.Resp nfcReply(String status, String message, JsonObject d) {
+        Http.Resp r = reply(200, status, "success".equals(status) ? "0" : "E102", message, d);
+        JsonObject o = com.google.gson.JsonParser.parseString(new String(r.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        o.addProperty("response_message", message);
+        return Http.json(200, o);
+    }
+
+    /** One side of an ID as the library reads it: the carried fields plus what the service derives from them. */
+    private static JsonObject sideData(Map<String, String> f, String idType, String side, byte[] image, boolean exportFace) {
         JsonObject d = new JsonObject();
-        if (f != null) f.forEach((k, v) -> {
+        boolean front = "FRONT".equals(side);
+        if (f != null && front) f.forEach((k, v) -> {
             if (!"face".equals(k) && !"valid".equals(k)) d.addProperty(k, v);
         });
-        boolean valid = "passport".equalsIgnoreCase(idType) ? isValid(f, "name", "passportNumber") : isValid(f, "name");
+        boolean valid;
+        if (!front) {
+            valid = image != null && image.length > 0 && (f == null || !"false".equals(f.get("valid")));
+        } else if ("passport".equalsIgnoreCase(idType)) {
+            valid = isValid(f, "name", "passportNumber");
+            d.addProperty("validCheckDigits", valid);
+        } else if ("mykad".equalsIgnoreCase(idType)) {
+            String ic = f == null ? "" : f.getOrDefault("icNumber", "");
+            valid = isValid(f, "name") && ic.matches("\\d{6}-\\d{2}-\\d{4}");
+            if (valid) {
+                // Born in the century that makes the holder not yet born in the future.
+                int yy = Integer.parseInt(ic.substring(0, 2));
+                int year = 2000 + yy > Integer.parseInt(Store.today().substring(0, 4)) ? 1900 + yy : 2000 + yy;
+                if (!d.has("birthDateISO")) d.addProperty("birthDateISO", year + "-" + ic.substring(2, 4) + "-" + ic.substring(4, 6));
+                if (!d.has("gender")) d.addProperty("gender", (ic.charAt(ic.length() - 1) - '0') % 2 == 1 ? "LELAKI" : "PEREMPUAN");
+            }
+        } else {
+            valid = isValid(f, "name");
+        }
+        if (front && f != null && f.containsKey("street") && !d.has("address")) {
+            String cityLine = (f.getOrDefault("zipCode", "") + " " + f.getOrDefault("city", "")).trim();
+            String address = f.get("street") + "\n" + cityLine + "\n" + f.getOrDefault("state", "");
+            d.addProperty("address", address);
+            if (!d.has("fullAddress")) d.addProperty("fullAddress", address.replace("\n", ", "));
+        }
         d.addProperty("isValid", valid);
-        if ("passport".equalsIgnoreCase(idType)) d.addProperty("validCheckDigits", valid);
+        d.addProperty("type", side);
+        d.add("landmarks", new JsonObject());
+        String base64 = image == null ? "" : Base64.getEncoder().encodeToString(image);
+        d.addProperty("documentImageBase64", base64);
+        // No face is cut out of the card here: the uploaded still stands for it.
+        if (front) d.addProperty("faceImageBase64", exportFace ? base64 : "");
         return d;
     }
 

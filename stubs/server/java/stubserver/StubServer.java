@@ -132,6 +132,13 @@ public final class StubServer {
         return eWallet.lastTac(phoneOrAgentId);
     }
 
+    /** Ends the eKYC session with this id now, as its time running out would (for tests). Returns the id. */
+    public String expireEkycSession(String sessionId) {
+        if (delegate != null) return call("expireEkycSession", sessionId);
+        ekyc.expire(sessionId);
+        return sessionId;
+    }
+
     /** The last e-mail verification code sent to this address. */
     public String lastEmailCode(String email) {
         if (delegate != null) return call("lastEmailCode", email);
