@@ -279,6 +279,14 @@ final class Ekyc {
         } else if ("passport".equalsIgnoreCase(idType)) {
             valid = isValid(f, "name", "passportNumber");
             d.addProperty("validCheckDigits", valid);
+            // The MRZ form (yyMMdd) of the dates, which the passport NFC screen uses for the chip's access key.
+            for (String[] k : new String[][]{{"dateOfBirth", "birthDate"}, {"dateOfExpiry", "expiryDate"}}) {
+                String iso = f == null ? "" : f.getOrDefault(k[0], "");
+                if (!iso.matches("\\d{4}-\\d{2}-\\d{2}")) continue;
+                JsonObject mrz = new JsonObject();
+                mrz.addProperty("originalString", iso.substring(2, 4) + iso.substring(5, 7) + iso.substring(8, 10));
+                d.add(k[1], mrz);
+            }
         } else if ("mykad".equalsIgnoreCase(idType)) {
             String ic = f == null ? "" : f.getOrDefault("icNumber", "");
             valid = isValid(f, "name") && ic.matches("\\d{6}-\\d{2}-\\d{4}");

@@ -208,6 +208,21 @@ public class EkycFlowTest {
         assertFalse(p.get("ekycSuccess").getAsBoolean());
     }
 
+    /** Passport NFC as a caller starts it, up to the chip (Robolectric has no NFC tag to talk to: see the report). */
+    @Test
+    public void passportNfcReadsPassportThenWaitsForChip() {
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
+        com.obrarel.ekyc110.ekyc.PassportNFCEkyc nfc = Robolectric.buildActivity(com.obrarel.ekyc110.ekyc.PassportNFCEkyc.class,
+                new Intent(app, com.obrarel.ekyc110.ekyc.PassportNFCEkyc.class)).setup().get();
+        waitFor("the first page", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btNextButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btNextButton).performClick();
+        capture(nfc, next(nfc, PassportOcr.class), card("name=BUDI;passportNumber=A1234567;dateOfBirth=1990-03-04;dateOfExpiry=2031-05-06;face=F9"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(nfc.isFinishing());
+        assertEquals(android.view.View.VISIBLE, nfc.findViewById(R.id.passportNfcLayout).getVisibility());
+    }
+
     @Test
     public void huaweiDeviceUsesHmsFaceLiveness() {
         GoogleApiAvailability.setAvailable(false);
