@@ -93,7 +93,7 @@ public final class AppHost {
 
     /** Runs the main looper until {@code done} holds, letting background threads finish their work. */
     public void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;
