@@ -2086,6 +2086,7 @@ public class Utils {
 
     public void navToMyAgent() {
         Intent intent = new Intent(activity, AgentStatusUpdateActivity.class);
+        intent.putExtra("isStart", true);
         activity.startActivity(intent);
         sleep();
     }
