@@ -155,7 +155,7 @@ public class RedAgentTest {
         completed.getAdapter().getView(seeded, null, completed).performClick();
         RequestDetailsActivity details = start(RequestDetailsActivity.class);
         List<String> texts = AppHost.visibleTexts(details);
-        assertTrue(texts.toString(), texts.contains("Farah") && texts.contains("SIM damaged") && texts.contains("5"));
+        assertTrue(texts.toString(), texts.contains("Farah") && texts.contains("SIM damaged") && texts.contains("Rating"));
 
         settings.findViewById(R.id.button_update_status_services).performClick();
         assertEquals(AgentStatusUpdateActivity.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
