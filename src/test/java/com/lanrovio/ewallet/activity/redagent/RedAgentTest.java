@@ -26,9 +26,21 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanrovio.ewallet.AppHost;
+import com.pubnub.api.PubNub;
+import com.pubnub.api.callbacks.SubscribeCallback;
+import com.pubnub.api.enums.PNStatusCategory;
+import com.pubnub.api.models.consumer.PNStatus;
+import com.pubnub.api.models.consumer.pubsub.PNMessageResult;
+import com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult;
+import com.pubnub.api.models.consumer.pubsub.PNSignalResult;
+import com.pubnub.api.models.consumer.pubsub.message_actions.PNMessageActionResult;
+import com.pubnub.api.models.consumer.pubsub.objects.PNMembershipResult;
+import com.pubnub.api.models.consumer.pubsub.objects.PNSpaceResult;
+import com.pubnub.api.models.consumer.pubsub.objects.PNUserResult;
 import com.lanrovio.ewallet.R;
 import com.lanrovio.ewallet.data.customlist.Request;
 import com.lanrovio.ewallet.utils.CacheManagerUtil;
@@ -170,8 +182,14 @@ public class RedAgentTest {
         return status;
     }
 
-    /** Goes Active with services 3 and 7; the map opens and locates the agent. */
+    /** Goes Active with services 3 and 7; the map opens and locates the agent (other tests' open requests closed). */
     private AgentMapActivity online(AgentStatusUpdateActivity status) {
+        for (int target : new int[]{1, 6}) {
+            String list = api("Services/ongoing-requests-list/100234?Target=" + target + "&Page=1&PageSize=999");
+            for (JsonElement r : JsonParser.parseString(list).getAsJsonObject().getAsJsonObject("Result").getAsJsonArray("Items")) {
+                api("Services/agent-" + (target == 1 ? "complete" : "reject") + "-request/" + r.getAsJsonObject().get("id"), "{}");
+            }
+        }
         LinearLayout services = status.findViewById(R.id.panel_check_box);
         ((CheckBox) services.getChildAt(0)).setChecked(true);
         ((CheckBox) services.getChildAt(2)).setChecked(true);
@@ -183,7 +201,18 @@ public class RedAgentTest {
         LocationManager lm = (LocationManager) host.app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         AgentMapActivity map = Robolectric.buildActivity(AgentMapActivity.class, toMap[0]).setup().get();
-        host.waitFor("location updates", () -> map.findViewById(R.id.button_settings).hasOnClickListeners()
+        boolean[] subscribed = new boolean[1];
+        AgentMapActivity.pubnub.addListener(new SubscribeCallback() {
+            @Override public void status(PubNub p, PNStatus s) { subscribed[0] |= s.getCategory() == PNStatusCategory.PNConnectedCategory; }
+            @Override public void message(PubNub p, PNMessageResult m) { }
+            @Override public void presence(PubNub p, PNPresenceEventResult e) { }
+            @Override public void signal(PubNub p, PNSignalResult e) { }
+            @Override public void user(PubNub p, PNUserResult e) { }
+            @Override public void space(PubNub p, PNSpaceResult e) { }
+            @Override public void membership(PubNub p, PNMembershipResult e) { }
+            @Override public void messageAction(PubNub p, PNMessageActionResult e) { }
+        });
+        host.waitFor("location updates and requests", () -> subscribed[0] && map.findViewById(R.id.button_settings).hasOnClickListeners()
                 && !shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(3.1478);
@@ -228,12 +257,17 @@ public class RedAgentTest {
         return read(c);
     }
 
-    /** What the red-agent API holds now, read with the app's token. */
-    private String api(String path) {
+    /** The red-agent API with the app's token (a POST when there is a body). */
+    private String api(String path, String... body) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(host.server.baseUrl() + "redagent/" + path).openConnection();
             String state = host.app.getSharedPreferences("MyLogin", 0).getString("AuthState", "");
             c.setRequestProperty("Authorization", "Bearer " + AuthState.jsonDeserialize(state).getAccessToken());
+            if (body.length > 0) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                c.getOutputStream().write(body[0].getBytes(StandardCharsets.UTF_8));
+            }
             return read(c);
         } catch (Exception e) {
             throw new AssertionError(e);
