@@ -137,7 +137,7 @@ final class EWallet {
                 if (pin == null || !Store.str(pin, "agentID").equals(Store.str(agent, "agentID"))) {
                     return fail(404, "PIN not found");
                 }
-                pin.addProperty("used", "1".equals(Store.str(pin, "used")) ? "0" : "1");
+                pin.addProperty("used", "Yes".equals(Store.str(pin, "used")) ? "No" : "Yes");
                 return data(Store.str(pin, "used"));
             }
             case "Ewallet/PayUtilityBill": {
@@ -268,7 +268,7 @@ final class EWallet {
                 pin.addProperty("expired", java.time.LocalDate.now().plusYears(1).toString());
                 pin.addProperty("trxId", trx);
                 pin.addProperty("purchaseDate", Store.now());
-                pin.addProperty("used", "0");
+                pin.addProperty("used", "No");
                 store.list("pins").add(pin);
             }
         });
@@ -295,7 +295,7 @@ final class EWallet {
         boolean availableOnly = "1".equals(seg[4]);
         String id = Store.str(agent, "agentID");
         return data(page(store.list("pins"), "id", pageSize, lastId,
-                o -> Store.str(o, "agentID").equals(id) && (!availableOnly || "0".equals(Store.str(o, "used")))));
+                o -> Store.str(o, "agentID").equals(id) && (!availableOnly || "No".equals(Store.str(o, "used")))));
     }
 
     private Http.Resp receipts(JsonObject agent, String[] seg) {
