@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,6 +23,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,12 +40,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PipedOutputStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Set;
+import java.util.UUID;
 
 /** The e-wallet jobs from MainActivity's drawer, against the stand-in server (agent 100234). */
 @RunWith(RobolectricTestRunner.class)
@@ -243,6 +251,34 @@ public class EwalletJobsTest {
         Activity detail = Robolectric.buildActivity(ReceiptsDetailFragment.class, detailIntent).setup().get();
         host.waitFor("the receipt", () -> AppHost.visibleTexts(detail).contains("Farid Hakim"));
         assertTrue(AppHost.visibleTexts(detail).contains("Deposit for phone"));
+
+        // print on a paired Bluetooth printer: Robolectric's Bluetooth shadows, a socket that keeps its bytes
+        shadowOf(host.app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bt).setEnabled(true);
+        BluetoothDevice printer = bt.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(printer).setName("Receipt Printer");
+        shadowOf(bt).setBondedDevices(Set.of(printer));
+        ByteArrayOutputStream paper = new ByteArrayOutputStream();
+        shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).setOutputStream(new PipedOutputStream() {
+            @Override
+            public void write(int b) {
+                paper.write(b);
+            }
+
+            @Override
+            public void write(byte[] b, int off, int len) {
+                paper.write(b, off, len);
+            }
+        });
+        detail.findViewById(R.id.btnRD_BluetoothPrinter).performClick();
+        host.idle();
+        DialogFragment print = (DialogFragment) ((AppCompatActivity) detail).getSupportFragmentManager().getFragments().get(0);
+        ((Spinner) print.getDialog().findViewById(R.id.spinnerRP_Device)).setSelection(1);
+        host.idle();
+        print.getDialog().findViewById(R.id.btnRP_Print).performClick();
+        host.waitFor("the printout", () -> paper.toString().contains("Name: Farid Hakim"));
+        assertTrue(paper.toString().contains("Deposit for phone"));
     }
 
     // --- helpers -------------------------------------------------------------------------------------
