@@ -2,7 +2,9 @@
  * Stand-in for the postpaid "partner" API (/partner/): master data, blacklist and account look-ups,
  * e-mail verification codes, number search/reserve/release, projects, fees, IMEI and insurance,
  * registrations (verified, created, searched with offset paging, remarks, resubmits, amendments),
- * number cost and replacement status. Envelope {errorCode, message, data}.
+ * number cost and replacement status; the old flow's CustomerRegistration (multipart create, paged list),
+ * number list by category (CallerIDs?) and parent accounts by number (ParentAccounts/Types).
+ * Envelope {errorCode, message, data}.
  */
 package stubserver;
 
@@ -99,6 +101,9 @@ final class Partner {
         Http.Resp m = master(p);
         if (m != null) return m;
         if ("registrations/search".equals(p)) return searchRegistrations(req, agent);
+        if ("CustomerRegistration".equals(p)) return listCustomerRegistrations(req, agent);
+        if ("CallerIDs".equals(p)) return callerIds(req);
+        if ("ParentAccounts/Types".equals(p)) return parentAccounts(req);
         if (seg.length == 2 && "registrations".equals(seg[0])) {
             JsonObject r = registration(seg[1], agent);
             if (r == null) return error(404, "Registration " + seg[1] + " not found");
@@ -166,6 +171,8 @@ final class Partner {
                 return verify(req.json(), agent);
             case "registrations":
                 return create(req, agent);
+            case "CustomerRegistration":
+                return createCustomerRegistration(req, agent);
             default:
                 break;
         }
@@ -526,15 +533,35 @@ final class Partner {
         return ok(d, "");
     }
 
+    /** The SHA-256 of the body with its keys sorted (the client's JSON library keeps no key order). */
     private static String signature(JsonObject reg) throws Exception {
         return Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256")
-                .digest(reg.toString().getBytes(StandardCharsets.UTF_8)));
+                .digest(canonical(reg).toString().getBytes(StandardCharsets.UTF_8)));
+    }
+
+    private static JsonElement canonical(JsonElement e) {
+        if (e.isJsonArray()) {
+            JsonArray a = new JsonArray();
+            for (JsonElement x : e.getAsJsonArray()) a.add(canonical(x));
+            return a;
+        }
+        if (!e.isJsonObject()) return e;
+        JsonObject o = new JsonObject();
+        java.util.TreeMap<String, JsonElement> sorted = new java.util.TreeMap<>();
+        for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) sorted.put(x.getKey(), x.getValue());
+        sorted.forEach((k, v) -> o.add(k, canonical(v)));
+        return o;
     }
 
     private Http.Resp create(Http.Req req, JsonObject agent) throws Exception {
         String json = req.isMultipart() ? req.field("json") : req.text();
         if (json == null || json.trim().isEmpty()) return error(400, "json is required");
         JsonObject reg = JsonParser.parseString(json).getAsJsonObject();
+        // The body must be the one registrations/verify signed (the signature of the body without it).
+        JsonElement signed = reg.remove("signature");
+        if (signed == null || !signed.getAsString().equals(signature(reg))) {
+            return error(400, "Registration was not verified or has changed since verification");
+        }
         List<String> errors = problems(reg, agent);
         if (!errors.isEmpty()) {
             JsonObject o = new JsonObject();
@@ -690,5 +717,132 @@ final class Partner {
         out.add("data", data);
         out.add("pagination", pagination(hits.size()));
         return Http.json(200, out);
+    }
+
+    // --- the old registration flow
+
+    private Http.Resp createCustomerRegistration(Http.Req req, JsonObject agent) {
+        String json = req.isMultipart() ? req.field("json") : req.text();
+        if (json == null || json.trim().isEmpty()) return error(400, "json is required");
+        JsonObject reg = JsonParser.parseString(json).getAsJsonObject();
+        List<String> errors = new ArrayList<>();
+        for (String k : new String[]{"name", "idType", "idNo", "contactNo"}) {
+            if (Store.str(reg, k).trim().isEmpty()) errors.add(k + " is required");
+        }
+        if (!Store.str(reg, "agentID").equals(Store.str(agent, "agentID"))) errors.add("agentID is not the signed-in agent");
+        String callerId = "";
+        String serialNo = "";
+        boolean mnp = false;
+        if (reg.has("lineInfos") && reg.get("lineInfos").isJsonArray()) {
+            for (JsonElement e : reg.getAsJsonArray("lineInfos")) {
+                JsonObject l = e.getAsJsonObject();
+                String no = Store.str(l, "callerID");
+                JsonObject n = store.find("numbers", "callerId", no);
+                if (n == null || "used".equals(Store.str(n, "state"))) errors.add("line " + no + ": number not available");
+                if (callerId.isEmpty()) {
+                    callerId = no;
+                    serialNo = Store.str(l, "serialNo");
+                    mnp = "true".equalsIgnoreCase(Store.str(l, "mnpRequest"));
+                }
+            }
+        }
+        if (!errors.isEmpty()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("errorCode", 1);
+            o.addProperty("message", String.join("; ", errors));
+            o.add("errors", Http.GSON.toJsonTree(errors));
+            o.add("data", JsonNull.INSTANCE);
+            return Http.json(400, o);
+        }
+        if (reg.has("lineInfos") && reg.get("lineInfos").isJsonArray()) {
+            for (JsonElement e : reg.getAsJsonArray("lineInfos")) {
+                JsonObject n = store.find("numbers", "callerId", Store.str(e.getAsJsonObject(), "callerID"));
+                n.addProperty("state", "used");
+                n.remove("agentID");
+            }
+        }
+        int id = store.nextId("customerRegistrations", "id");
+        JsonObject r = new JsonObject();
+        r.addProperty("id", id);
+        r.addProperty("agentID", Store.str(agent, "agentID"));
+        r.addProperty("callerID", callerId);
+        r.addProperty("serialNo", serialNo);
+        r.addProperty("mnpRequest", String.valueOf(mnp));
+        r.addProperty("status", "Pending");
+        r.addProperty("dataInsertionDate", Store.now());
+        JsonArray attachments = new JsonArray();
+        for (String k : req.parts().keySet()) if (!"json".equals(k)) attachments.add(k);
+        r.add("attachments", attachments);
+        r.add("request", reg);
+        store.list("customerRegistrations").add(r);
+        JsonObject d = new JsonObject();
+        d.addProperty("id", id);
+        return ok(d, "Registration " + id + " submitted");
+    }
+
+    private Http.Resp listCustomerRegistrations(Http.Req req, JsonObject agent) {
+        String agentId = req.q("AgentID").isEmpty() ? Store.str(agent, "agentID") : req.q("AgentID");
+        if (!agentId.equals(Store.str(agent, "agentID"))) return error(403, "Not your registrations");
+        int page = req.q("Page").isEmpty() ? 1 : Integer.parseInt(req.q("Page"));
+        int pageSize = req.q("PageSize").isEmpty() ? 20 : Integer.parseInt(req.q("PageSize"));
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonElement e : store.list("customerRegistrations")) {
+            JsonObject r = e.getAsJsonObject();
+            String date = Store.str(r, "dataInsertionDate").substring(0, 10);
+            if (!agentId.equals(Store.str(r, "agentID"))) continue;
+            if (!req.q("DtStart").isEmpty() && date.compareTo(req.q("DtStart")) < 0) continue;
+            if (!req.q("DtEnd").isEmpty() && date.compareTo(req.q("DtEnd")) > 0) continue;
+            if (!Store.str(r, "callerID").contains(req.q("CallerID"))) continue;
+            if (!req.q("Status").isEmpty() && !req.q("Status").equalsIgnoreCase(Store.str(r, "status"))) continue;
+            hits.add(r);
+        }
+        hits.sort((a, b) -> Store.str(b, "dataInsertionDate").compareTo(Store.str(a, "dataInsertionDate")));
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * pageSize; i >= 0 && i < hits.size() && i < page * pageSize; i++) {
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"id", "callerID", "dataInsertionDate", "serialNo", "mnpRequest", "status"}) o.add(k, hits.get(i).get(k));
+            data.add(o);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("errorCode", 0);
+        out.addProperty("message", "");
+        out.add("data", data);
+        out.add("pagination", pagination(hits.size()));
+        return Http.json(200, out);
+    }
+
+    private Http.Resp callerIds(Http.Req req) {
+        String category = req.q("NumberCategory");
+        String key = req.q("Searchkey");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.list("numbers")) {
+            JsonObject n = e.getAsJsonObject();
+            if (!"free".equals(Store.str(n, "state"))) continue;
+            if (!category.isEmpty() && !category.equals(Store.str(n, "code"))) continue;
+            if (!Store.str(n, "callerId").contains(key)) continue;
+            JsonObject cat = store.find("numberCategories", "code", Store.str(n, "code"));
+            JsonObject o = new JsonObject();
+            o.addProperty("callerId", Store.str(n, "callerId"));
+            o.addProperty("code", Store.str(n, "code"));
+            o.addProperty("price", Store.dbl(cat, "cost"));
+            out.add(o);
+        }
+        return ok(out, "");
+    }
+
+    private Http.Resp parentAccounts(Http.Req req) {
+        if (!"CallerID".equals(req.q("type"))) return error(400, "Unknown type " + req.q("type"));
+        String no = req.q("value");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.list("customers")) {
+            for (JsonElement a : e.getAsJsonObject().getAsJsonArray("accounts")) {
+                JsonObject acc = a.getAsJsonObject();
+                boolean hit = Store.str(acc, "masterLineCallerId").equals(no);
+                if (acc.has("sublines")) for (JsonElement s : acc.getAsJsonArray("sublines")) hit |= s.getAsString().equals(no);
+                if (hit) out.add(acc);
+            }
+        }
+        if (out.size() == 0) return error(404, "No account has the number " + no);
+        return ok(out, "");
     }
 }
