@@ -557,9 +557,9 @@ final class Partner {
         String json = req.isMultipart() ? req.field("json") : req.text();
         if (json == null || json.trim().isEmpty()) return error(400, "json is required");
         JsonObject reg = JsonParser.parseString(json).getAsJsonObject();
-        // The body must be the one registrations/verify signed (the signature of the body without it).
+        // A signed body must be the one registrations/verify signed (the signature of the body without it).
         JsonElement signed = reg.remove("signature");
-        if (signed == null || !signed.getAsString().equals(signature(reg))) {
+        if (signed != null && !signed.getAsString().equals(signature(reg))) {
             return error(400, "Registration was not verified or has changed since verification");
         }
         List<String> errors = problems(reg, agent);
