@@ -388,7 +388,8 @@ final class EWallet {
         r.addProperty("oldValue", oldV);
         r.addProperty("newValue", newV);
         r.addProperty("notes", notes);
-        r.addProperty("status", "Completed");
+        // the back office completes it later (and remarks "OK" when it went through)
+        r.addProperty("status", "Pending");
         r.addProperty("tataRemarks", "");
         store.list("replacements").add(r);
     }

@@ -96,6 +96,7 @@ final class Partner {
     private Http.Resp routeGet(Http.Req req, JsonObject agent) {
         String p = req.path;
         String[] seg = p.split("/");
+        if ("Announcements".equals(p)) return announcements(req.q("Status"), req.q("limit"));
         Http.Resp m = master(p);
         if (m != null) return m;
         if ("registrations/search".equals(p)) return searchRegistrations(req, agent);
@@ -123,6 +124,20 @@ final class Partner {
         }
         if ("Sims/ReplacementStatusByCallerID".equals(p)) return ok(replacements("sim", req.q("callerid")), "");
         return error(404, "No such path");
+    }
+
+    /** Announcements in the asked status (all when none is asked), newest first, at most {@code limit}. */
+    private Http.Resp announcements(String status, String limit) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : store.list("partnerAnnouncements")) {
+            JsonObject a = e.getAsJsonObject();
+            if (status.isEmpty() || status.equalsIgnoreCase(Store.str(a, "status"))) found.add(a);
+        }
+        found.sort((a, b) -> Store.str(b, "insertDate").compareTo(Store.str(a, "insertDate")));
+        JsonArray out = new JsonArray();
+        int max = limit.isEmpty() ? Integer.MAX_VALUE : Integer.parseInt(limit);
+        for (int i = 0; i < found.size() && i < max; i++) out.add(found.get(i));
+        return ok(out, "");
     }
 
     private JsonArray replacements(String kind, String callerId) {

@@ -196,6 +196,8 @@ public class UpdateMasterData implements AsyncResponseGet, AsyncResponsePost, De
         httpGetResponse.getPostpaidActivationStatus();
         totalOfApi++;
         httpGetResponse.getPackages();
+        totalOfApi++;
+        httpGetResponse.getSerialNoMiddles();
 
         boolean isAgentIDLogin = spMain.getBoolean("isAgentIDLogin", false);
         // A missing isPrepaidLogin value counts as true, so MNP packages are fetched for any

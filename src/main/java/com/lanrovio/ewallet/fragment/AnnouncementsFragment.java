@@ -109,6 +109,8 @@ public class AnnouncementsFragment extends Fragment implements AsyncResponseGet
     private void prepareListData(boolean forceRelogin) {
         progressBar.setVisibility(View.VISIBLE);
         rlRefresh.setVisibility(View.GONE);
+        // the answer comes on the request thread; the list is the UI thread's
+        httpGetResponse.delegate = (url, code, body) -> activity.runOnUiThread(() -> processFinishGet(url, code, body));
         httpGetResponse.getAnnouncement();
     }
 

@@ -101,6 +101,8 @@ public class PrepaidAnnouncementsFragment extends Fragment implements AsyncRespo
     private void prepareListData(boolean forceRelogin) {
         progressBar.setVisibility(View.VISIBLE);
         rlRefresh.setVisibility(View.GONE);
+        // the answer comes on the request thread; the list is the UI thread's
+        httpGetResponse.delegate = (url, code, body) -> activity.runOnUiThread(() -> processFinishGet(url, code, body));
         httpGetResponse.getPrepaidAnnouncements();
     }
 

@@ -73,7 +73,8 @@ public class MobileNoReplacementFragment extends Fragment implements AsyncRespon
         httpPostResponse.delegate = this;
 
         httpGetResponse = new HttpGetResponse(activity);
-        httpGetResponse.delegate = this;
+        // the answer comes on the request thread; the screen is the UI thread's
+        httpGetResponse.delegate = (url, code, body) -> activity.runOnUiThread(() -> processFinishGet(url, code, body));
     }
 
     @Override

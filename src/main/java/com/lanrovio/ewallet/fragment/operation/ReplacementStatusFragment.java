@@ -66,7 +66,8 @@ public class ReplacementStatusFragment extends Fragment implements AsyncResponse
         appController = new AppController(activity);
 
         httpGetResponse = new HttpGetResponse(activity);
-        httpGetResponse.delegate = this;
+        // the answer comes on the request thread; the screen is the UI thread's
+        httpGetResponse.delegate = (url, code, body) -> activity.runOnUiThread(() -> processFinishGet(url, code, body));
     }
 
     @Override
