@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Issue 14: mobile number replacement, SIM card replacement and replacement status from the drawer. */
@@ -60,6 +60,20 @@ public class ReplacementJobsTest {
         String msg = ((TextView) d.findViewById(android.R.id.message)).getText().toString();
         d.dismiss();
         return msg;
+    }
+
+    /** The texts of the list's row {@code i} as its adapter shows them. */
+    private static List<String> row(RecyclerView list, int i) {
+        RecyclerView.ViewHolder vh = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+        list.getAdapter().bindViewHolder(vh, i);
+        List<String> out = new ArrayList<>();
+        collect(vh.itemView, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
     @Test
@@ -145,17 +159,15 @@ public class ReplacementJobsTest {
                 host.app.getResources().getInteger(R.integer.customReplaceStatus_Sim));
         click(R.id.btnReplaceStatus_Search);
         host.waitFor("the SIM replacements", () -> list.getAdapter().getItemCount() == 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a frame lays the rows out
-        List<String> texts = AppHost.visibleTexts(host.main());
-        assertTrue(texts.contains("89600002001111111113"));
-        assertTrue(texts.contains(host.app.getString(R.string.strCustomReplaceStatus_Success)));
-        assertTrue(texts.contains(host.app.getString(R.string.strCustomReplaceStatus_Pending)));
+        assertTrue(row(list, 0).contains(host.app.getString(R.string.strCustomReplaceStatus_Success)));
+        List<String> second = row(list, 1);
+        assertTrue(second.contains("89600002001111111113"));
+        assertTrue(second.contains(host.app.getString(R.string.strCustomReplaceStatus_Pending)));
 
         ((Spinner) screen.findViewById(R.id.spReplaceStatus_Option)).setSelection(
                 host.app.getResources().getInteger(R.integer.customReplaceStatus_CallerId));
         click(R.id.btnReplaceStatus_Search);
         host.waitFor("the number replacement", () -> list.getAdapter().getItemCount() == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(AppHost.visibleTexts(host.main()).contains("0191239003"));
+        assertTrue(row(list, 0).contains("0191239003"));
     }
 }
