@@ -102,6 +102,8 @@ public class PrepaidAnnouncementsFragment extends Fragment implements AsyncRespo
         progressBar.setVisibility(View.VISIBLE);
         rlRefresh.setVisibility(View.GONE);
         // The request sends the stored token: without a login it ends as the failure case at once.
+        // The answer comes on the request thread; the list is the UI thread's.
+        httpGetResponse.delegate = (url, code, body) -> activity.runOnUiThread(() -> processFinishGet(url, code, body));
         if (utils.getAuthState() != null) httpGetResponse.getPrepaidAnnouncements();
         else processFinishGet(new AppController(activity).getUrlPrepaidAnnouncements(), 0, "");
     }
