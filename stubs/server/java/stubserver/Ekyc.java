@@ -6,10 +6,6 @@
  * comment); a face is the value of its "face" key. An image without that text is not a valid ID; a
  * video shows a live face when it carries the text too (or, without it, when it is not empty), and
  * matches when its "face" equals the ID's.
- * A picture that the app has decoded and compressed again keeps no bytes of the original: there the
- * text is read as printed on the card, a block code in the picture's top 40%: a grid of 50 x 25
- * cells, row by row, a dark cell a 1 bit; the bits, most significant first, are 0xA5, the text's
- * length (16 bits) and its UTF-8 bytes.
  */
 package stubserver;
 
@@ -41,7 +37,6 @@ final class Ekyc {
     static Map<String, String> fields(byte[] data) {
         if (data == null) return null;
         Matcher m = FIELDS.matcher(new String(data, StandardCharsets.ISO_8859_1));
-        if (!m.find()) m = FIELDS.matcher(printed(data));
         if (!m.find()) return null;
         Map<String, String> out = new LinkedHashMap<>();
         String text = new String(m.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
@@ -50,45 +45,6 @@ final class Ekyc {
             if (eq > 0) out.put(kv.substring(0, eq).trim(), kv.substring(eq + 1));
         }
         return out;
-    }
-
-    /** The text printed as a block code on a picture, or "". */
-    static String printed(byte[] data) {
-        java.awt.image.BufferedImage img;
-        try {
-            img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(data));
-        } catch (java.io.IOException | RuntimeException e) {
-            return "";
-        }
-        if (img == null) return "";
-        int cols = 50, rows = 25;
-        double cw = img.getWidth() / (double) cols, ch = img.getHeight() * 0.4 / rows;
-        byte[] bits = new byte[cols * rows];
-        for (int i = 0; i < bits.length; i++) {
-            int x0 = (int) ((i % cols + 0.25) * cw), y0 = (int) ((i / cols + 0.25) * ch);
-            long sum = 0;
-            int n = 0;
-            for (int y = y0; y < (int) ((i / cols + 0.75) * ch); y++) {
-                for (int x = x0; x < (int) ((i % cols + 0.75) * cw); x++) {
-                    int rgb = img.getRGB(x, y);
-                    sum += ((rgb >> 16 & 255) + (rgb >> 8 & 255) + (rgb & 255)) / 3;
-                    n++;
-                }
-            }
-            bits[i] = (byte) (n > 0 && sum / n < 128 ? 1 : 0);
-        }
-        if (readBits(bits, 0, 8) != 0xA5) return "";
-        int len = readBits(bits, 8, 16);
-        if (24 + len * 8 > bits.length) return "";
-        byte[] text = new byte[len];
-        for (int i = 0; i < len; i++) text[i] = (byte) readBits(bits, 24 + i * 8, 8);
-        return new String(text, StandardCharsets.ISO_8859_1);
-    }
-
-    private static int readBits(byte[] bits, int from, int count) {
-        int v = 0;
-        for (int i = from; i < from + count; i++) v = v << 1 | bits[i];
-        return v;
     }
 
     private boolean tokenOk(Http.Req req, String... names) {
