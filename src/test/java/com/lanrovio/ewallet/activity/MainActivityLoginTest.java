@@ -175,9 +175,10 @@ public class MainActivityLoginTest {
         AppHost host = new AppHost();
         host.launch();
         signIn(host, "100999");
-        host.waitFor("the forced-logout dialog", () -> ShadowDialog.getLatestDialog() != null);
+        String refused = host.app.getString(R.string.strMain_LoginFailed_Msg2);
+        host.waitFor("the forced-logout dialog", () -> ShadowDialog.getLatestDialog() != null
+                && refused.equals(message(ShadowDialog.getLatestDialog())));
         Dialog forced = ShadowDialog.getLatestDialog();
-        assertEquals(host.app.getString(R.string.strMain_LoginFailed_Msg2), message(forced));
         forced.onBackPressed();
         assertTrue(forced.isShowing());
         // a restart shows it again
