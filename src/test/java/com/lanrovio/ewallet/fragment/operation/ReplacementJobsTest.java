@@ -53,13 +53,19 @@ public class ReplacementJobsTest {
         host.idle();
     }
 
-    /** Waits for a new dialog and returns its message. */
+    /** Waits for a new dialog with a message (not the progress dialog) and returns its message. */
     private String dialogAfter(Dialog before) {
-        host.waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        host.waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && !message(ShadowDialog.getLatestDialog()).isEmpty());
         Dialog d = ShadowDialog.getLatestDialog();
-        String msg = ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+        String msg = message(d);
         d.dismiss();
         return msg;
+    }
+
+    private static String message(Dialog d) {
+        TextView text = d.findViewById(android.R.id.message);
+        return text == null ? "" : text.getText().toString();
     }
 
     /** The texts of the list's row {@code i} as its adapter shows them. */
