@@ -124,6 +124,14 @@ public final class AppHost {
      * and the agent's details.
      */
     public void login(String user) throws Exception {
+        signIn(user);
+        String success = app.getString(R.string.strLogin_Success);
+        waitFor("the login's toast", () -> success.equals(lastToast()));
+        idle();
+    }
+
+    /** The sign-in round trip of {@link #login}, without waiting for its outcome. */
+    public void signIn(String user) throws Exception {
         pick(R.id.item_Login);
         Intent toAppAuth = shadowOf(main()).getNextStartedActivity();
         if (toAppAuth == null) throw new AssertionError("login started nothing");
@@ -132,18 +140,27 @@ public final class AppHost {
         Intent browser = shadowOf(auth.get()).getNextStartedActivity();
         Uri page = browser.getData();
         // the browser: the sign-in page approves the user and redirects back to the app
-        HttpURLConnection c = (HttpURLConnection) new URL(page + "&login_hint=" + Uri.encode(user)).openConnection();
-        c.setInstanceFollowRedirects(false);
-        String location = c.getHeaderField("Location");
-        c.disconnect();
-        if (location == null) throw new AssertionError("sign-in refused: HTTP " + c.getResponseCode());
+        String location = browse(page + "&login_hint=" + Uri.encode(user));
+        if (location == null) throw new AssertionError("sign-in refused");
         auth.newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(app, Uri.parse(location))).resume();
         Intent back = shadowOf(app).getNextStartedActivity();
         // the completion intent starts MainActivity again with the authorization response
         controller = Robolectric.buildActivity(MainActivity.class, back).setup();
-        String success = app.getString(R.string.strLogin_Success);
-        waitFor("the login's toast", () -> success.equals(lastToast()));
-        idle();
+    }
+
+    /** The browser's visit to a page: returns where it redirects (null when it doesn't). */
+    public static String browse(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setInstanceFollowRedirects(false);
+        String location = c.getHeaderField("Location");
+        c.disconnect();
+        return location;
+    }
+
+    /** A dialog's message text ("" when it has none, e.g. the progress dialog). */
+    public static String message(android.app.Dialog dialog) {
+        TextView text = dialog.findViewById(android.R.id.message);
+        return text == null ? "" : text.getText().toString();
     }
 
     public String lastToast() {

@@ -14,7 +14,6 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.Menu;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
@@ -31,19 +30,15 @@ import com.lanrovio.ewallet.dialogfragment.postpaid.DeleteDialogFragment;
 import com.lanrovio.ewallet.fragment.prepaiditems.Draft_Prepaid_List_Fragment;
 
 import net.openid.appauth.AuthState;
-import net.openid.appauth.AuthorizationManagementActivity;
 import net.openid.appauth.GrantTypeValues;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityLoginTest {
@@ -99,7 +94,7 @@ public class MainActivityLoginTest {
         host.waitFor("the sync from Account", () -> synced.equals(host.lastToast()));
 
         // the agent signs out in the browser: the server refuses the app's token from then on
-        browse(host.server.baseUrl() + "auth/logout?id_token_hint=" + authState(host).getIdToken());
+        AppHost.browse(host.server.baseUrl() + "auth/logout?id_token_hint=" + authState(host).getIdToken());
         ShadowToast.reset();
         content(host).getView().findViewById(R.id.btnAcc_Sync).performClick();
         host.waitFor("the resync dialog", () -> host.main().getSupportFragmentManager().getFragments().stream()
@@ -131,7 +126,7 @@ public class MainActivityLoginTest {
             host.launch();
             host.login("100234");
             host.waitFor("the force-update dialog", () -> ShadowDialog.getLatestDialog() != null
-                    && message(ShadowDialog.getLatestDialog()).startsWith("Force to update"));
+                    && AppHost.message(ShadowDialog.getLatestDialog()).startsWith("Force to update"));
             assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
             assertTrue(host.app.getSharedPreferences("MyMain", 0).getBoolean("isForceUpdate", false));
         } finally {
@@ -174,10 +169,10 @@ public class MainActivityLoginTest {
     public void anotherNetworksAgentIsForcedOutUntilOk() throws Exception {
         AppHost host = new AppHost();
         host.launch();
-        signIn(host, "100999");
+        host.signIn("100999");
         String refused = host.app.getString(R.string.strMain_LoginFailed_Msg2);
         host.waitFor("the forced-logout dialog", () -> ShadowDialog.getLatestDialog() != null
-                && refused.equals(message(ShadowDialog.getLatestDialog())));
+                && refused.equals(AppHost.message(ShadowDialog.getLatestDialog())));
         Dialog forced = ShadowDialog.getLatestDialog();
         forced.onBackPressed();
         assertTrue(forced.isShowing());
@@ -200,7 +195,7 @@ public class MainActivityLoginTest {
         assertTrue(menu(host).findItem(R.id.item_Login).isVisible());
         assertFalse(menu(host).findItem(R.id.item_Account).isVisible());
         host.pick(R.id.item_Account);
-        assertEquals(host.app.getString(R.string.strDialog_Network_Message), message(ShadowDialog.getLatestDialog()));
+        assertEquals(host.app.getString(R.string.strDialog_Network_Message), AppHost.message(ShadowDialog.getLatestDialog()));
         host.pick(R.id.item_Prepaid_DraftList);
         assertTrue(content(host) instanceof Draft_Prepaid_List_Fragment);
         host.pick(R.id.item_Prepaid_NewActivation);
@@ -225,37 +220,14 @@ public class MainActivityLoginTest {
         }
     }
 
-    private static String message(Dialog dialog) {
-        TextView text = dialog.findViewById(android.R.id.message);
-        return text == null ? "" : text.getText().toString();
-    }
-
-    /** The browser: fetches the page and returns where it redirects. */
-    private static String browse(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setInstanceFollowRedirects(false);
-        String location = c.getHeaderField("Location");
-        c.disconnect();
-        return location;
-    }
 
     /** The browser opens the end-session page the app started and hands its redirect back to MainActivity. */
     private static void endSession(AppHost host) throws Exception {
         Intent view = shadowOf(host.main()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(browse(view.getData().toString())));
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(AppHost.browse(view.getData().toString())));
         host.controller = Robolectric.buildActivity(MainActivity.class, back).setup();
         host.idle();
     }
 
-    /** Signs in as {@code user} as AppHost.login does, without waiting for a successful login. */
-    private static void signIn(AppHost host, String user) throws Exception {
-        host.pick(R.id.item_Login);
-        ActivityController<AuthorizationManagementActivity> auth = Robolectric.buildActivity(
-                AuthorizationManagementActivity.class, shadowOf(host.main()).getNextStartedActivity()).setup();
-        Uri page = shadowOf(auth.get()).getNextStartedActivity().getData();
-        String location = browse(page + "&login_hint=" + Uri.encode(user));
-        auth.newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(host.app, Uri.parse(location))).resume();
-        host.controller = Robolectric.buildActivity(MainActivity.class, shadowOf(host.app).getNextStartedActivity()).setup();
-    }
 }

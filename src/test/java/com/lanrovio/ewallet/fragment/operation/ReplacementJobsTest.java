@@ -56,16 +56,11 @@ public class ReplacementJobsTest {
     /** Waits for a new dialog with a message (not the progress dialog) and returns its message. */
     private String dialogAfter(Dialog before) {
         host.waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
-                && !message(ShadowDialog.getLatestDialog()).isEmpty());
+                && !AppHost.message(ShadowDialog.getLatestDialog()).isEmpty());
         Dialog d = ShadowDialog.getLatestDialog();
-        String msg = message(d);
+        String msg = AppHost.message(d);
         d.dismiss();
         return msg;
-    }
-
-    private static String message(Dialog d) {
-        TextView text = d.findViewById(android.R.id.message);
-        return text == null ? "" : text.getText().toString();
     }
 
     /** The texts of the list's row {@code i} as its adapter shows them. */
