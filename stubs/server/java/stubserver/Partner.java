@@ -32,7 +32,8 @@ final class Partner {
             {"packages", "postpaidPackages"}, {"Donors", "donors"}, {"NumberCategories", "numberCategories"},
             {"salaryranges", "salaryRanges"}, {"creditlimits", "creditLimits"}, {"vas", "vas"},
             {"registrations/status", "registrationStatus"}, {"SerialNoMiddles", "serialNoMiddles"},
-            {"IdentityTypes", "identityTypes"}, {"Announcements", "partnerAnnouncements"}};
+            {"IdentityTypes", "identityTypes"}, {"Announcements", "partnerAnnouncements"}, {"Salutations", "salutations"},
+            {"Countries", "countries"}, {"Languages", "languages"}, {"DataConsents", "dataConsents"}};
 
     private final StubServer server;
     private final Store store;
@@ -99,6 +100,11 @@ final class Partner {
         String p = req.path;
         String[] seg = p.split("/");
         if ("Announcements".equals(p)) return announcements(req.q("Status"), req.q("limit"));
+        if ("IdentityTypes".equals(p) && "true".equalsIgnoreCase(req.q("AuthorisedPerson"))) {
+            JsonArray auth = new JsonArray();
+            for (JsonElement e : store.list("identityTypes")) if (Store.str(e.getAsJsonObject(), "authorisedPerson").equals("true")) auth.add(e);
+            return ok(auth, "");
+        }
         Http.Resp m = master(p);
         if (m != null) return m;
         if ("registrations/search".equals(p)) return searchRegistrations(req, agent);
@@ -815,7 +821,9 @@ final class Partner {
         JsonArray data = new JsonArray();
         for (int i = (page - 1) * pageSize; i >= 0 && i < hits.size() && i < page * pageSize; i++) {
             JsonObject o = new JsonObject();
-            for (String k : new String[]{"id", "callerID", "dataInsertionDate", "serialNo", "mnpRequest", "status"}) o.add(k, hits.get(i).get(k));
+            for (String k : new String[]{"id", "callerID", "dataInsertionDate", "serialNo", "mnpRequest", "status", "attachments"}) o.add(k, hits.get(i).get(k));
+            o.addProperty("name", Store.str(hits.get(i).getAsJsonObject("request"), "name"));
+            o.addProperty("idNo", Store.str(hits.get(i).getAsJsonObject("request"), "idNo"));
             data.add(o);
         }
         JsonObject out = new JsonObject();

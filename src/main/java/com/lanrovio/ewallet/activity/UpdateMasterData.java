@@ -198,6 +198,17 @@ public class UpdateMasterData implements AsyncResponseGet, AsyncResponsePost, De
         httpGetResponse.getPackages();
         totalOfApi++;
         httpGetResponse.getSerialNoMiddles();
+        // the old registration flow's customer form lists
+        totalOfApi++;
+        httpGetResponse.getIdentityType();
+        totalOfApi++;
+        httpGetResponse.getSalutations();
+        totalOfApi++;
+        httpGetResponse.getCountry();
+        totalOfApi++;
+        httpGetResponse.getLanguages();
+        totalOfApi++;
+        httpGetResponse.getDataConsent();
 
         boolean isAgentIDLogin = spMain.getBoolean("isAgentIDLogin", false);
         // A missing isPrepaidLogin value counts as true, so MNP packages are fetched for any
@@ -522,6 +533,7 @@ public class UpdateMasterData implements AsyncResponseGet, AsyncResponsePost, De
         // ID types are inserted first with the authorised flag set to false, and only then is the
         // authorised list requested. The Auth branch only updates rows that already exist, so this
         // order is required.
+        totalOfApi++;
         httpGetResponse.getIdentityType_Auth();
     }
 

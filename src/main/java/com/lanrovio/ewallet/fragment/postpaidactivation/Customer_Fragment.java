@@ -448,6 +448,7 @@ public class Customer_Fragment extends Fragment implements AsyncResponseGet, Asy
                 scrollView, viewButtonNavigation, rdbRegisterLine, rdbNewActivation, rdbAddSuline, rdbGroupActivationType, rdbGroupAccountType, rdbGroupRegion);
         // typeSetup runs right after construction so it works on the views bound above.
         controlLayout_customer.typeSetup();
+        readOfflineMasterData();
 
         listenerEvent();
 
@@ -652,12 +653,7 @@ public class Customer_Fragment extends Fragment implements AsyncResponseGet, Asy
 
         // When the stored Title equals strBUC_MNPTOSRegistration, Next and Back use pages 3 and 1
         // instead of 2 and 0.
-        btnNext.setOnClickListener(view -> {
-            if (getTitle.equals(getString(R.string.strBUC_MNPTOSRegistration)))
-                mListener.OnCustomerFragmentPosition(getResources().getInteger(R.integer.intActivation_Page3), 0);
-            else
-                mListener.OnCustomerFragmentPosition(getResources().getInteger(R.integer.intActivation_Page2), 0);
-        });
+        btnNext.setOnClickListener(view -> nextClick(false));
 
         btnBack.setOnClickListener(view -> {
             if (getTitle.equals(getString(R.string.strBUC_MNPTOSRegistration)))
@@ -990,6 +986,34 @@ public class Customer_Fragment extends Fragment implements AsyncResponseGet, Asy
             String identificationTypeCode = listIdentityType_Code.get(spinnerIdentificationType.getSelectedItemPosition());
             String identificationType_Authorised = listIdentityType_Auth_Code.get(spinnerIdentificationType_Auth.getSelectedItemPosition());
             String nationalityCode = listCountryCode.get(searchSpinnerNationality.getSelectedItemPosition());
+            StringBuilder dataConsent = new StringBuilder();
+            boolean[] consents = dataConsentAdapter.getCheckBoxSelection();
+            for (int i = 0; i < consents.length; i++) {
+                if (consents[i]) dataConsent.append(dataConsent.length() > 0 ? "," : "").append(listDataConsent_Code.get(i));
+            }
+            int salutation = spinnerSalutations.getSelectedItemPosition();
+            TempActivationEntity entity = new TempActivationEntity(spActivationForm.getString("Account", ""), 0,
+                    utils.strToInteger(utils.getAgentID()), getParentAccountID, "", salutation > 0 ? listSalutations.get(salutation) : "",
+                    customerName, spinnerIdentificationType.getSelectedItem().toString(), utils.strToInteger(identificationTypeCode),
+                    identificationNo, utils.strToInteger(nationalityCode), "", "", "", edtDOB.getText().toString(),
+                    listRace_Code.get(spinnerRace.getSelectedItemPosition()), rdbMale.isChecked() ? 1 : 0, customerType,
+                    listPreLanguage_Code.get(spinnerPrefLanguage.getSelectedItemPosition()), dataConsent.toString(),
+                    chkPrintedBill.isChecked(), edtContactPersonName.getText().toString(), edtCustomerName_Auth.getText().toString(),
+                    utils.strToInteger(identificationType_Authorised), edtIdentificationNo_Auth.getText().toString(),
+                    edtAddress.getText().toString(), edtAddress1.getText().toString(), edtAddress2.getText().toString(),
+                    edtPostalCode.getText().toString(), edtCity.getText().toString(), "", edtContactNoMobile.getText().toString(),
+                    edtEmail.getText().toString(), edtBillingAddress.getText().toString(), edtBillingAddress1.getText().toString(),
+                    edtBillingAddress2.getText().toString(), edtBillingPostalCode.getText().toString(), "", "",
+                    edtMotherName.getText().toString(), "", "", chkSameAddress.isChecked(), false, getRemainingSublines,
+                    edtCallerID.getText().toString(), false, "", false, "", "", "", "", "", "", "", "", "", "", "", "",
+                    false, "", "", "", "");
+            // one form, one row: a later save replaces the row under the same id
+            List<TempActivationEntity> saved = mPartnerDB.getTempActivationDAO().getAll();
+            if (saved.size() > 0) {
+                entity.setTempActivationID(saved.get(0).getTempActivationID());
+                mPartnerDB.getTempActivationDAO().deleteByID(entity.getTempActivationID());
+            }
+            new InsertTempActivation(entity, this, isSaveDraft, isUploadActivation, isSaveExit, isSaveTemp).execute();
         }
     }
 

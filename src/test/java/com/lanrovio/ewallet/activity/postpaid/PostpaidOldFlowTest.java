@@ -1,0 +1,189 @@
+package com.lanrovio.ewallet.activity.postpaid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lanrovio.ewallet.AppHost;
+import com.lanrovio.ewallet.R;
+import com.lanrovio.ewallet.data.database.mPartnerDatabase;
+import com.lanrovio.ewallet.utils.CaptureSignature_Customer;
+import com.lanrovio.ewallet.utils.Utils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+/** The old registration flow (ActivationActivity's pages) from the drawer to its submit. */
+@RunWith(RobolectricTestRunner.class)
+public class PostpaidOldFlowTest {
+
+    private final AppHost host = new AppHost();
+    private ActivationActivity a;
+
+    /** Logs in, waits for the master lists, picks the drawer item and chooses an individual registration. */
+    private void open(int item) throws Exception {
+        host.launch();
+        host.login("100234");
+        String synced = host.app.getString(R.string.strUpdateMasterData_Success);
+        host.waitFor("the master data", () -> synced.equals(host.lastToast()));
+        host.pick(item);
+        Intent next = shadowOf(host.main()).getNextStartedActivity();
+        a = Robolectric.buildActivity(ActivationActivity.class, next).setup().get();
+        host.idle();
+        RecyclerView types = a.findViewById(R.id.recyclerView_RegistrationView);
+        types.findViewHolderForAdapterPosition(0).itemView.performClick();
+        host.idle();
+    }
+
+    private int page() {
+        return ((ViewPager) a.findViewById(R.id.viewPager_ActivationPostpaid)).getCurrentItem();
+    }
+
+    private void text(int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    /** The customer's details, all but the photos. */
+    private void fillCustomer(String name) {
+        text(R.id.edtBUC_CustomerName, name);
+        ((Spinner) a.findViewById(R.id.spinnerBUC_identType)).setSelection(1);
+        text(R.id.edtBUC_IdenNo, "900101145566");
+        ((Spinner) a.findViewById(R.id.spinnerBUC_Salutation)).setSelection(1);
+        ((Spinner) a.findViewById(R.id.spinnerBUC_Nationality)).setSelection(1);
+        text(R.id.edtBUC_DOB, "1990-01-01");
+        ((Spinner) a.findViewById(R.id.spinnerBUC_Race)).setSelection(1);
+        ((RadioButton) a.findViewById(R.id.rdbBUC_Female)).setChecked(true);
+        text(R.id.edtBUC_MotherName, "SITI AMINAH");
+        ((Spinner) a.findViewById(R.id.spinnerBUC_PrefLanguage)).setSelection(2);
+        text(R.id.edtBUC_ContactAddress1, "12 JALAN MAWAR");
+        text(R.id.edtBUC_ContactAddress2, "TAMAN MELATI");
+        text(R.id.edtBUC_PostalCode, "53100");
+        text(R.id.edtBUC_ContactNoMobile, "0123456789");
+        text(R.id.edtBUC_Email, "nur@mail.example");
+        text(R.id.edtBUC_BillingAddress, "12 JALAN MAWAR");
+        text(R.id.edtBUC_BillingAddress1, "TAMAN MELATI");
+        host.idle();
+    }
+
+    /** A photo from the camera app: the app names the file, the camera writes it and answers OK. */
+    private void snap(Runnable tap, String prefix, int imageId) throws Exception {
+        tap.run();
+        host.idle();
+        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        File photo = null;
+        for (File f : a.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()) {
+            if (f.getName().startsWith(prefix) && (photo == null || f.lastModified() >= photo.lastModified())) photo = f;
+        }
+        Bitmap b = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.LTGRAY);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        mPartnerDatabase db = mPartnerDatabase.getInstance(a);
+        host.waitFor("photo " + prefix, () -> !db.getTempImageDAO().getByID((long) imageId).isEmpty());
+    }
+
+    @Test
+    public void thirdMasterLineIsSubmittedWithTheCustomersDetailsPhotosAndSignature() throws Exception {
+        ResolveInfo cameraApp = new ResolveInfo();
+        cameraApp.activityInfo = new ActivityInfo();
+        cameraApp.activityInfo.packageName = "org.example.camera";
+        cameraApp.activityInfo.name = "org.example.camera.Camera";
+        shadowOf(host.app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        open(R.id.item_3rdMasterLine);
+        fillCustomer("NUR AISYAH");
+        snap(() -> a.findViewById(R.id.btnBUC_SnapICFront).performClick(), "IMG_IC_FRONT", 1);
+        snap(() -> a.findViewById(R.id.btnBUC_SnapICBack).performClick(), "IMG_IC_BACK", 2);
+        snap(() -> {
+            a.findViewById(R.id.btnBUC_SnapValidityCheck).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4); // Take Photo
+        }, "IMG_VC_TAKE_PHOTO", 3);
+
+        // customer page: the ID is checked with the server, the form saved, the line page shown
+        a.findViewById(R.id.btnCustomer_Next).performClick();
+        host.waitFor("the line page", () -> page() == 2);
+        assertEquals("NUR AISYAH", mPartnerDatabase.getInstance(a).getTempActivationDAO().getAll().get(0).getName());
+        a.findViewById(R.id.btnActivation_Next).performClick();
+        host.idle();
+        a.findViewById(R.id.btnDocument_Next).performClick();
+        host.idle();
+        assertEquals(4, page());
+
+        // confirmation: terms ticked, the customer signs
+        ((CheckBox) a.findViewById(R.id.chkRegistration_TnC)).setChecked(true);
+        a.findViewById(R.id.btnConfirm_Confirm).performClick();
+        host.waitFor("the signature pad", () -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult pad = shadowOf(a).getNextStartedActivityForResult();
+        CaptureSignature_Customer sign = Robolectric.buildActivity(CaptureSignature_Customer.class, pad.intent).setup().get();
+        ViewGroup box = sign.findViewById(R.id.LinearLayout_CapSign);
+        long t = SystemClock.uptimeMillis();
+        box.getChildAt(box.getChildCount() - 1).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        box.getChildAt(box.getChildCount() - 1).dispatchTouchEvent(MotionEvent.obtain(t, t + 9, MotionEvent.ACTION_UP, 60, 40, 0));
+        sign.findViewById(R.id.btnCapSign_Save).performClick();
+        shadowOf(a).receiveResult(pad.intent, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+
+        String choose = a.getString(R.string.strPleaseChooseOneOption);
+        host.waitFor("the registration's result", () -> ShadowDialog.getLatestDialog() != null
+                && choose.equals(AppHost.message(ShadowDialog.getLatestDialog())));
+
+        // what the server stored
+        HttpURLConnection c = (HttpURLConnection) new URL(host.server.baseUrl() + "partner/CustomerRegistration").openConnection();
+        c.setRequestProperty("authorization", "Bearer " + new Utils(host.main()).getAuthState().getAccessToken());
+        JSONArray stored = new JSONObject(new Scanner(c.getInputStream(), StandardCharsets.UTF_8.name()).useDelimiter("\\A").next())
+                .getJSONArray("data");
+        assertEquals(1, stored.length());
+        assertEquals("NUR AISYAH", stored.getJSONObject(0).getString("name"));
+        assertEquals("900101145566", stored.getJSONObject(0).getString("idNo"));
+        String parts = stored.getJSONObject(0).getJSONArray("attachments").toString();
+        for (String part : new String[]{"ImageIDFront", "ImageIDBack", "ImageValidationID", "ImageCustomerSignature"}) {
+            assertTrue(part + " in " + parts, parts.contains(part));
+        }
+    }
+
+    @Test
+    public void customerWithoutANameStaysOnTheCustomerPage() throws Exception {
+        open(R.id.item_7thSupplementaryLine);
+        fillCustomer("");
+        a.findViewById(R.id.btnCustomer_Next).performClick();
+        host.waitFor("the form's answer", () -> a.getString(R.string.strError_FillIn).equals(host.lastToast()));
+        assertEquals(1, page());
+        EditText name = a.findViewById(R.id.edtBUC_CustomerName);
+        assertEquals(a.getString(R.string.strError_CannotEmpty), String.valueOf(name.getError()));
+        assertTrue(mPartnerDatabase.getInstance(a).getTempActivationDAO().getAll().isEmpty());
+    }
+}
