@@ -651,8 +651,8 @@ public class Customer_Fragment extends Fragment implements AsyncResponseGet, Asy
             utils.imgRequestFocus(imgICBack);
         });
 
-        // When the stored Title equals strBUC_MNPTOSRegistration, Next and Back use pages 3 and 1
-        // instead of 2 and 0.
+        // When the stored Title equals strBUC_MNPTOSRegistration, Next (once the form is checked and
+        // saved, InsertTempActivation) and Back use pages 3 and 1 instead of 2 and 0.
         btnNext.setOnClickListener(view -> nextClick(false));
 
         btnBack.setOnClickListener(view -> {
@@ -1075,7 +1075,9 @@ public class Customer_Fragment extends Fragment implements AsyncResponseGet, Asy
                     }
                 } else {
                     if (!isSaveTemp) {
-                        outerClass.mListener.OnCustomerFragmentPosition(2, 0);
+                        outerClass.mListener.OnCustomerFragmentPosition(outerClass.getTitle.equals(activity.getString(R.string.strBUC_MNPTOSRegistration))
+                                ? activity.getResources().getInteger(R.integer.intActivation_Page3)
+                                : activity.getResources().getInteger(R.integer.intActivation_Page2), 0);
                     }
                 }
             } else {
