@@ -1,7 +1,9 @@
 /*
  * Stand-in for the web pages the app opens: the FPX payment page of an e-wallet top-up (the payer
- * approves or rejects; the result page carries the hidden TransactionStatus field the app reads and
- * a success credits the wallet), and a plain page for each other /web/<name>.
+ * picks a bank of the order's kind, retail for B2C and corporate for B2B1, and approves or rejects;
+ * the bank declines an amount above the payer's balance there; the result page carries the hidden
+ * TransactionStatus field the app reads and a success credits the wallet), and a plain page for each
+ * other /web/<name>.
  */
 package stubserver;
 
@@ -36,16 +38,28 @@ final class Web {
         String action = form.getOrDefault("action", "");
         if (req.path.equals("fpx") && action.isEmpty()) {
             String base = server.baseUrl() + "web/fpx/pay";
+            StringBuilder banks = new StringBuilder("<select name=\"bankCode\">");
+            for (com.google.gson.JsonElement e : server.store.list("fpxBanks")) {
+                JsonObject b = e.getAsJsonObject();
+                if (Store.str(b, "type").equals(Store.str(o, "msgToken"))) {
+                    banks.append("<option value=\"").append(esc(Store.str(b, "code"))).append("\">")
+                            .append(esc(Store.str(b, "name"))).append("</option>");
+                }
+            }
             return Http.html(200, "<!DOCTYPE html><html><head><title>FPX</title></head><body>"
                     + "<h1>FPX payment</h1><p>Order " + esc(orderId) + ": RM " + Store.money(Store.dbl(o, "amount")) + "</p>"
                     + "<form method=\"post\" action=\"" + base + "\">"
                     + "<input type=\"hidden\" name=\"orderID\" value=\"" + esc(orderId) + "\">"
+                    + banks + "</select>"
                     + "<button id=\"btnApprove\" name=\"action\" value=\"approve\">Approve</button>"
                     + "<button id=\"btnReject\" name=\"action\" value=\"reject\">Reject</button>"
                     + "</form></body></html>");
         }
         if ("PENDING".equals(Store.str(o, "status"))) {
-            if ("approve".equals(action)) {
+            JsonObject bank = server.store.find("fpxBanks", "code", form.getOrDefault("bankCode", ""));
+            if ("approve".equals(action) && bank != null && Store.str(bank, "type").equals(Store.str(o, "msgToken"))
+                    && Store.dbl(o, "amount") <= Store.dbl(bank, "payerBalance")) {
+                bank.addProperty("payerBalance", Store.dbl(bank, "payerBalance") - Store.dbl(o, "amount"));
                 o.addProperty("status", "SUCCESSFUL");
                 JsonObject agent = server.store.agentById(Store.str(o, "agentID"));
                 agent.addProperty("balance", Store.dbl(agent, "balance") + Store.dbl(o, "amount"));

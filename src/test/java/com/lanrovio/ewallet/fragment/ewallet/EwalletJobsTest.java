@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,6 +20,9 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.Menu;
 import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -31,7 +36,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanrovio.ewallet.AppHost;
 import com.lanrovio.ewallet.R;
 import com.lanrovio.ewallet.activity.ewallet.TopUpEwalletWebPageActivity;
+import com.lanrovio.ewallet.activity.postpaid.ActivationPostpaidActivity;
 import com.lanrovio.ewallet.data.database.mPartnerDatabase;
+import com.lanrovio.ewallet.dialogfragment.postpaid.CheckBlacklistDialogFragment;
 import com.lanrovio.ewallet.fragment.prepaidactivation.DeclarationStatementDialogFragment;
 
 import org.junit.Test;
@@ -39,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PipedOutputStream;
@@ -140,29 +148,26 @@ public class EwalletJobsTest {
         assertEquals("aminah@agents.example", text(v, R.id.edtTUE_Email));
         click(v, R.id.btnTUE_TopUp);
         assertNotNull(error(v, R.id.edtTUE_Amount));
-        fill(v, R.id.edtTUE_Amount, "50");
-        click(v, R.id.btnTUE_TopUp);
-        Intent[] page = new Intent[1];
-        host.waitFor("the payment page", () -> (page[0] = shadowOf(host.main()).getNextStartedActivity()) != null);
-        String fpxUrl = page[0].getStringExtra("FpxUrl");
-        Activity web = Robolectric.buildActivity(TopUpEwalletWebPageActivity.class, page[0]).setup().get();
-        WebView webView = web.findViewById(R.id.webViewTopUpEwallet);
-        assertEquals(fpxUrl, shadowOf(webView).getLastLoadedUrl());
-        // Robolectric's WebView runs no page and no JavaScript: the payer's "Approve" is the page's form
-        // posted here, and the result page's HTML goes to the bridge as the page's script hands it over
-        String result = post(host.server.baseUrl() + "web/fpx/pay",
-                "orderID=" + Uri.parse(fpxUrl).getQueryParameter("orderID") + "&action=approve");
-        Object bridge = shadowOf(webView).getJavascriptInterface("HtmlViewer");
-        Method showHtml = bridge.getClass().getMethod("showHTML", String.class);
-        showHtml.setAccessible(true);
-        showHtml.invoke(bridge, result);
-        host.idle();
-        assertTrue(web.isFinishing());
-        assertEquals("SUCCESSFUL", shadowOf(web).getResultIntent().getStringExtra("TopUpEwalletResult"));
-        shadowOf(host.main()).receiveResult(page[0], shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
-        host.idle();
+        assertEquals("SUCCESSFUL", topUp(v, "50", "approve"));
         assertEquals("", text(v, R.id.edtTUE_Amount));
         assertEquals(before + 50, balance(), 0.001);
+    }
+
+    // item_Topup_Ewallet_Corporate takes this same path; only its message token (B2B1: corporate banks) differs
+    @Test
+    public void topUpDeclinedByTheBankOrLeftKeepsTheAmount() throws Exception {
+        login();
+        double before = balance();
+        View v = screen(R.id.item_Topup_Ewallet);
+        // the payer's bank declines more than the payer has there (RM 1000): the form stays as it was
+        assertEquals("UNSUCCESSFUL", topUp(v, "2000", "approve"));
+        assertEquals("2000", text(v, R.id.edtTUE_Amount));
+        // the payer leaves the page: the top-up dialog shows it cancelled
+        assertEquals(null, topUp(v, "20", null));
+        DialogFragment shown = (DialogFragment) host.main().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment_TopUpEWallet).findFirst().get();
+        assertEquals(host.app.getString(R.string.strCancel), text(shown.getView(), R.id.txtTopUpDialog_Status));
+        assertEquals(before, balance(), 0.001);
     }
 
     @Test
@@ -199,6 +204,80 @@ public class EwalletJobsTest {
     }
 
     @Test
+    public void pinRecordsPageCopyMarkAvailablePrintAndFilter() throws Exception {
+        login();
+        mPartnerDatabase db = mPartnerDatabase.getInstance(host.app);
+        View list = screen(R.id.item_Pin_Purchase_Record);
+        RecyclerView rv = list.findViewById(R.id.recyclerViewPPR);
+        host.waitFor("page 1", () -> "Page 1".equals(text(list, R.id.txtPPR_Page)) && rv.getAdapter().getItemCount() == 10);
+        int lowest = db.getPINsDAO().getAll().stream().mapToInt(p -> Integer.parseInt(p.getPins_Id())).min().getAsInt();
+        click(list, R.id.imgPPR_Next);
+        host.waitFor("page 2", () -> text(list, R.id.txtPPR_Page).startsWith("Page 2"));
+        assertTrue(db.getPINsDAO().getAll().stream().allMatch(p -> Integer.parseInt(p.getPins_Id()) < lowest));
+        click(list, R.id.imgPPR_Back);
+        host.waitFor("page 1 again", () -> "Page 1".equals(text(list, R.id.txtPPR_Page)));
+
+        // the newest PIN is a used one: copy it, mark it available, print it
+        String used = host.app.getString(R.string.strPPR_Status_Used), available = host.app.getString(R.string.strPPR_Status_Available);
+        View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(used, text(row, R.id.txtCustomPPR_Status));
+        row.performClick();
+        host.controller.pause().stop();
+        AppCompatActivity detail = Robolectric.buildActivity(PINPurchaseRecordDetailsFragment.class,
+                shadowOf(host.main()).getNextStartedActivity()).setup().get();
+        View d = detail.getWindow().getDecorView();
+        host.waitFor("the PIN", () -> text(d, R.id.txtPPRDetails_PINNo).length() == 16);
+        String pin = text(d, R.id.txtPPRDetails_PINNo);
+        click(d, R.id.btnPPRDetails_CopyPIN);
+        ClipboardManager clipboard = (ClipboardManager) host.app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(pin, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        click(d, R.id.btnPPRDetails_Mark);
+        assertEquals("Are you sure to " + detail.getString(R.string.strPPRDetails_MarkAvailable) + " ?",
+                AppHost.message(ShadowDialog.getLatestDialog()));
+        yes();
+        host.waitFor("the available mark", () -> available.equals(text(d, R.id.txtPPRDetails_Status)));
+        ByteArrayOutputStream paper = pairedPrinter();
+        click(d, R.id.btnPPRDetails_Print);
+        print(detail);
+        host.waitFor("the printout", () -> paper.toString().contains(pin));
+
+        // back on the list the page is read again; the available-only filter leaves out used PINs
+        host.controller.start().resume();
+        host.waitFor("the list read again", () -> rv.findViewHolderForAdapterPosition(0) != null
+                && available.equals(text(rv.findViewHolderForAdapterPosition(0).itemView, R.id.txtCustomPPR_Status)));
+        ((Switch) list.findViewById(R.id.switchPPR)).setChecked(true);
+        host.waitFor("the available PINs", () -> rv.getAdapter().getItemCount() > 0
+                && db.getPINsDAO().getAll().stream().allMatch(p -> "No".equals(p.getUsed())));
+        assertTrue(text(list, R.id.txtPPR_Page).startsWith("Page 1"));
+    }
+
+    @Test
+    public void payBillFromThePostpaidBadDebtDialog() throws Exception {
+        login();
+        host.pick(R.id.item_NewRegistration);
+        Intent start = shadowOf(host.main()).getNextStartedActivity();
+        AppCompatActivity reg = Robolectric.buildActivity(ActivationPostpaidActivity.class, start).setup().get();
+        host.idle();
+        ((RadioButton) reg.findViewById(R.id.rdbAccountRegistration_IndividualReg)).performClick();
+        ((AutoCompleteTextView) reg.findViewById(R.id.autoCompleteTxtAccountRegistration_IDType)).setText("MYKAD", false);
+        ((EditText) reg.findViewById(R.id.edtAccountRegistration_IDNo)).setText("900202105678");
+        host.idle();
+        reg.findViewById(R.id.btnAccountRegistration_SearchIDNo).performClick();
+        host.waitFor("the bad-debt dialog", () -> reg.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof CheckBlacklistDialogFragment));
+        View dialog = reg.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CheckBlacklistDialogFragment).findFirst().get().getView();
+        assertEquals("Outstanding RM 342.10 (AccountID=3002)", text(dialog, R.id.txtCheckBlacklist_BadDebtDesc));
+        click(dialog, R.id.btnCheckBlacklist_Ok);
+        assertTrue(reg.isFinishing());
+        shadowOf(host.main()).receiveResult(start, shadowOf(reg).getResultCode(), shadowOf(reg).getResultIntent());
+        host.idle();
+        View v = frame();
+        assertEquals("3002", text(v, R.id.edtPayBill_CusAccNo));
+        host.waitFor("the customer name", () -> "Siti Nurhaliza Binti Ahmad".equals(text(v, R.id.edtPayBill_CustomerName)));
+    }
+
+    @Test
     public void receiptsNewListDetailAndPrint() throws Exception {
         login();
         screen(R.id.item_Receipts);
@@ -224,7 +303,62 @@ public class EwalletJobsTest {
         host.waitFor("the receipt", () -> AppHost.visibleTexts(detail).contains("Farid Hakim"));
         assertTrue(AppHost.visibleTexts(detail).contains("Deposit for phone"));
 
-        // a paired Bluetooth printer (Robolectric's shadows) whose socket keeps what it is sent
+        ByteArrayOutputStream paper = pairedPrinter();
+        click(detail.getWindow().getDecorView(), R.id.btnRD_BluetoothPrinter);
+        print(detail);
+        host.waitFor("the printout", () -> paper.toString().contains("Name: Farid Hakim"));
+        assertTrue(paper.toString().contains("Deposit for phone"));
+    }
+
+    // --- helpers -------------------------------------------------------------------------------------
+
+    private void login() throws Exception {
+        host = new AppHost();
+        host.launch();
+        // as host.login, but any toast shown counts: the master data's "Success" toast may follow at once
+        host.signIn("100234");
+        String success = host.app.getString(R.string.strLogin_Success);
+        host.waitFor("the login's toast", () -> ShadowToast.showedToast(success));
+        mPartnerDatabase db = mPartnerDatabase.getInstance(host.app);
+        host.waitFor("the master data", () -> !db.getTopUpFaceValueDAO().getAll().isEmpty()
+                && !db.getUtilityListPayeeDAO().getAll().isEmpty() && !db.getReceiptTypeDAO().getAll().isEmpty()
+                && !db.getPINQuantityDAO().getAll().isEmpty());
+    }
+
+    /** Tops up on the screen: the FPX page; the payer picks the page's first bank and answers {@code action}
+     *  (null: leaves the page); returns the page's TransactionStatus the screen gets (null when left). */
+    private String topUp(View v, String amount, String action) throws Exception {
+        fill(v, R.id.edtTUE_Amount, amount);
+        click(v, R.id.btnTUE_TopUp);
+        Intent[] page = new Intent[1];
+        host.waitFor("the payment page", () -> (page[0] = shadowOf(host.main()).getNextStartedActivity()) != null);
+        String fpxUrl = page[0].getStringExtra("FpxUrl");
+        Activity web = Robolectric.buildActivity(TopUpEwalletWebPageActivity.class, page[0]).setup().get();
+        WebView webView = web.findViewById(R.id.webViewTopUpEwallet);
+        assertEquals(fpxUrl, shadowOf(webView).getLastLoadedUrl());
+        if (action == null) {
+            web.onBackPressed();
+        } else {
+            // Robolectric's WebView runs no page and no JavaScript: the payer's answer is the page's form
+            // posted here, and the result page's HTML goes to the bridge as the page's script hands it over
+            String bank = get(fpxUrl).replaceAll("(?s).*<option value=\"([^\"]+)\".*", "$1");
+            String result = post(host.server.baseUrl() + "web/fpx/pay", "orderID="
+                    + Uri.parse(fpxUrl).getQueryParameter("orderID") + "&bankCode=" + bank + "&action=" + action);
+            Object bridge = shadowOf(webView).getJavascriptInterface("HtmlViewer");
+            Method showHtml = bridge.getClass().getMethod("showHTML", String.class);
+            showHtml.setAccessible(true);
+            showHtml.invoke(bridge, result);
+        }
+        host.idle();
+        assertTrue(web.isFinishing());
+        Intent answer = shadowOf(web).getResultIntent();
+        shadowOf(host.main()).receiveResult(page[0], shadowOf(web).getResultCode(), answer);
+        host.idle();
+        return answer == null ? null : answer.getStringExtra("TopUpEwalletResult");
+    }
+
+    /** A paired Bluetooth printer (Robolectric's shadows) whose socket keeps what it is sent. */
+    private ByteArrayOutputStream pairedPrinter() throws Exception {
         shadowOf(host.app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
         shadowOf(bt).setEnabled(true);
@@ -236,25 +370,15 @@ public class EwalletJobsTest {
             @Override public void write(int b) { paper.write(b); }
             @Override public void write(byte[] b, int off, int len) { paper.write(b, off, len); }
         });
-        click(detail.getWindow().getDecorView(), R.id.btnRD_BluetoothPrinter);
-        Dialog print = ((DialogFragment) detail.getSupportFragmentManager().getFragments().get(0)).getDialog();
+        return paper;
+    }
+
+    /** In the print dialog: picks the paired printer and prints. */
+    private void print(AppCompatActivity a) {
+        Dialog print = ((DialogFragment) a.getSupportFragmentManager().getFragments().get(0)).getDialog();
         ((Spinner) print.findViewById(R.id.spinnerRP_Device)).setSelection(1);
         host.idle();
         print.findViewById(R.id.btnRP_Print).performClick();
-        host.waitFor("the printout", () -> paper.toString().contains("Name: Farid Hakim"));
-        assertTrue(paper.toString().contains("Deposit for phone"));
-    }
-
-    // --- helpers -------------------------------------------------------------------------------------
-
-    private void login() throws Exception {
-        host = new AppHost();
-        host.launch();
-        host.login("100234");
-        mPartnerDatabase db = mPartnerDatabase.getInstance(host.app);
-        host.waitFor("the master data", () -> !db.getTopUpFaceValueDAO().getAll().isEmpty()
-                && !db.getUtilityListPayeeDAO().getAll().isEmpty() && !db.getReceiptTypeDAO().getAll().isEmpty()
-                && !db.getPINQuantityDAO().getAll().isEmpty());
     }
 
     private View screen(int item) {
@@ -317,6 +441,10 @@ public class EwalletJobsTest {
 
     private static double money(String s) {
         return Double.parseDouble(s.replaceAll("[^0-9.]", ""));
+    }
+
+    private static String get(String url) throws Exception {
+        return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static String post(String url, String form) throws Exception {
