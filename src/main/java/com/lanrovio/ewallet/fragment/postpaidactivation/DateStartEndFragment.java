@@ -69,10 +69,12 @@ public class DateStartEndFragment extends DialogFragment implements DatePickerDi
 
         // The result is written straight into the host activity's TextView, not passed back
         // through a callback.
+        // The list screens that pass "ClassName" name their fields edtActivationList_DateFrom/To.
+        boolean listScreen = getArguments() != null && getArguments().getString("ClassName") != null;
         if(type == 1){
-            ((TextView) getActivity().findViewById(R.id.txtActiveList_DateStart)).setText(strDateSet);
+            ((TextView) getActivity().findViewById(listScreen ? R.id.edtActivationList_DateFrom : R.id.txtActiveList_DateStart)).setText(strDateSet);
         }else{
-            ((TextView) getActivity().findViewById(R.id.txtActiveList_DateEnd)).setText(strDateSet);
+            ((TextView) getActivity().findViewById(listScreen ? R.id.edtActivationList_DateTo : R.id.txtActiveList_DateEnd)).setText(strDateSet);
         }
 
     }

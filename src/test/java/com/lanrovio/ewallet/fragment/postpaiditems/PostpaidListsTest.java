@@ -7,26 +7,38 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.*;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.lanrovio.ewallet.AppHost;
 import com.lanrovio.ewallet.R;
+import com.lanrovio.ewallet.activity.MainActivity;
 import com.lanrovio.ewallet.adapter.postpaid.*;
 import com.lanrovio.ewallet.data.database.mPartnerDatabase;
+import com.lanrovio.ewallet.fragment.personal.DialogFragment_QRCodePrint;
 import com.lanrovio.ewallet.utils.Utils;
+import com.moengage.pushbase.MoEPushHelper;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -123,6 +135,33 @@ public class PostpaidListsTest {
     }
 
     @Test
+    public void activationListByDateRangeAndFromAPushWithAMobileNumber() throws Exception {
+        host.pick(R.id.item_ActivationList_Postpaid);
+        ExpandableListView list = v(R.id.elvActiveList);
+        host.waitFor("the list", () -> group(list, "Chong Wei Jie") >= 0);
+        // 9 to 11 December: the registration of the 10th, not those of the 8th and the 12th
+        pickDate(R.id.edtActivationList_DateFrom, 2026, 12, 9);
+        pickDate(R.id.edtActivationList_DateTo, 2026, 12, 11);
+        search("");
+        host.waitFor("the range", () -> group(list, "Lee Mei Ling") >= 0 && group(list, "Chong Wei Jie") < 0);
+        assertEquals(-1, group(list, "Ahmad Faizal Bin Osman"));
+        // from the 8th: that one too
+        pickDate(R.id.edtActivationList_DateFrom, 2026, 12, 8);
+        search("");
+        host.waitFor("the wider range", () -> group(list, "Chong Wei Jie") >= 0 && group(list, "Lee Mei Ling") >= 0);
+
+        // a tapped push about a line opens the list at its mobile number
+        Bundle push = new Bundle();
+        push.putString("navigateTo", "ActivationList");
+        push.putString("mobileNo", "0191110402");
+        MoEPushHelper.getInstance().notificationClicked(host.main(), push);
+        host.controller = Robolectric.buildActivity(MainActivity.class, shadowOf(host.app).getNextStartedActivity()).setup();
+        ExpandableListView pushed = v(R.id.elvActiveList);
+        host.waitFor("the number's registration", () -> pushed.getExpandableListAdapter().getGroupCount() == 1
+                && group(pushed, "Ahmad Faizal Bin Osman") == 0);
+    }
+
+    @Test
     public void submitAmendmentNeedsAnImageThenSends() throws Exception {
         host.pick(R.id.item_SubmitAmendment_Postpaid);
         ExpandableListView list = v(R.id.elvActiveList);
@@ -171,11 +210,7 @@ public class PostpaidListsTest {
         tap(R.id.imgBtnManageNum_SearchPhoneNo);
         assertEquals(host.app.getString(R.string.strError_SearchPhoneNo), String.valueOf(prefixLayout.getError()));
         // category Silver, prefix 0181
-        AutoCompleteTextView category = v(R.id.autoCompleteTxtManageNum_SelectNoCategory);
-        int silver = -1;
-        for (int i = 0; i < category.getAdapter().getCount(); i++) if (category.getAdapter().getItem(i).toString().contains("Silver")) silver = i;
-        category.setText(category.getAdapter().getItem(silver).toString(), false);
-        category.getOnItemClickListener().onItemClick(null, null, silver, silver);
+        category("Silver");
         prefix.setText("0181");
         tap(R.id.imgBtnManageNum_SearchPhoneNo);
         host.waitFor("Silver numbers", () -> rowTexts(rows).size() == 2);
@@ -197,6 +232,21 @@ public class PostpaidListsTest {
     }
 
     @Test
+    public void manageNumbersLoadTheNextPageWhenScrolledToTheEnd() {
+        host.pick(R.id.item_ManageNumber);
+        RecyclerView rows = v(R.id.recyclerView_ManageNum);
+        category("Normal");
+        v(R.id.edtManageNum_SearchPhoneNo, EditText.class).setText("0171");
+        tap(R.id.imgBtnManageNum_SearchPhoneNo);
+        host.waitFor("the first page", () -> rows.getAdapter().getItemCount() == 20);
+        host.idle();
+        rows.scrollBy(0, 100000);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        host.waitFor("the next page", () -> rows.getAdapter().getItemCount() == 22);
+        assertTrue(rowTexts(rows).get(21).startsWith("0171200022"));
+    }
+
+    @Test
     public void dobQrCodeIsShownSharedAndSentToThePrinter() throws Exception {
         host.pick(R.id.item_DobQrCode);
         assertNotNull(v(R.id.imgDobQR, android.widget.ImageView.class).getDrawable());
@@ -213,11 +263,32 @@ public class PostpaidListsTest {
         host.idle();
         assertTrue(dialogTexts().contains("Please pair a device"));
         yes();
-        // a paired printer: the print screen gets the agent's link
-        shadowOf(bt).setBondedDevices(java.util.Collections.singleton(bt.getRemoteDevice("00:11:22:33:44:55")));
+        // a paired printer (its socket keeps what it is sent): the print screen gets the agent's link
+        BluetoothDevice printer = bt.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(printer).setName("QR Printer");
+        shadowOf(bt).setBondedDevices(Collections.singleton(printer));
+        ByteArrayOutputStream paper = new ByteArrayOutputStream();
+        shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).setOutputStream(new PipedOutputStream() {
+            @Override public void write(int b) { paper.write(b); }
+            @Override public void write(byte[] b, int off, int len) { paper.write(b, off, len); }
+        });
         tap(R.id.btnPrint_DobQR);
         Intent print = shadowOf(host.main()).getNextStartedActivity();
         assertEquals(link, print.getStringExtra("AGENT_CODE"));
+        DialogFragment_QRCodePrint screen = Robolectric.buildActivity(DialogFragment_QRCodePrint.class, print).setup().get();
+        Dialog dialog = ((DialogFragment) screen.getSupportFragmentManager().getFragments().get(0)).getDialog();
+        ((Spinner) dialog.findViewById(R.id.spinnerRP_Device)).setSelection(1);
+        host.idle();
+        dialog.findViewById(R.id.btnRP_Print).performClick();
+        host.waitFor("printed", screen::isFinishing);
+        // centred, a GS v 0 raster image of 240 x 240 dots (30 bytes a row) that reads as the link, then the link
+        String out = paper.toString("ISO-8859-1");
+        int image = out.indexOf("\u001ba\u0001\u001dv0\u0000\u001e\u0000\u00f0\u0000") + 11;
+        assertTrue(image > 10);
+        int[] dots = new int[240 * 240];
+        for (int i = 0; i < dots.length; i++) dots[i] = (out.charAt(image + i / 8) & (0x80 >> (i % 8))) != 0 ? 0xFF000000 : 0xFFFFFFFF;
+        assertEquals(link, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(240, 240, dots)))).getText());
+        assertTrue(out.indexOf(link, image + 30 * 240) > 0);
     }
 
     @Test
@@ -247,6 +318,25 @@ public class PostpaidListsTest {
 
     private void tap(int id) {
         v(id).performClick();
+    }
+
+    private void category(String name) {
+        AutoCompleteTextView category = v(R.id.autoCompleteTxtManageNum_SelectNoCategory);
+        for (int i = 0; i < category.getAdapter().getCount(); i++) {
+            if (!category.getAdapter().getItem(i).toString().contains(name)) continue;
+            category.setText(category.getAdapter().getItem(i).toString(), false);
+            category.getOnItemClickListener().onItemClick(null, null, i, i);
+        }
+    }
+
+    /** Picks a date in the picker the field opens. */
+    private void pickDate(int field, int year, int month, int day) {
+        tap(field);
+        host.idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.idle();
     }
 
     private void search(String text) {
