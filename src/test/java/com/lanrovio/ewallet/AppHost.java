@@ -124,9 +124,11 @@ public final class AppHost {
      * and the agent's details.
      */
     public void login(String user) throws Exception {
+        ShadowToast.reset();
         signIn(user);
         String success = app.getString(R.string.strLogin_Success);
-        waitFor("the login's toast", () -> success.equals(lastToast()));
+        // another toast (e.g. the master data's) may follow it in the same pass
+        waitFor("the login's toast", () -> ShadowToast.showedToast(success));
         idle();
     }
 

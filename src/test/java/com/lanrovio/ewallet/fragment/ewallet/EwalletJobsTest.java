@@ -46,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PipedOutputStream;
@@ -315,10 +314,7 @@ public class EwalletJobsTest {
     private void login() throws Exception {
         host = new AppHost();
         host.launch();
-        // as host.login, but any toast shown counts: the master data's "Success" toast may follow at once
-        host.signIn("100234");
-        String success = host.app.getString(R.string.strLogin_Success);
-        host.waitFor("the login's toast", () -> ShadowToast.showedToast(success));
+        host.login("100234");
         mPartnerDatabase db = mPartnerDatabase.getInstance(host.app);
         host.waitFor("the master data", () -> !db.getTopUpFaceValueDAO().getAll().isEmpty()
                 && !db.getUtilityListPayeeDAO().getAll().isEmpty() && !db.getReceiptTypeDAO().getAll().isEmpty()
