@@ -39,6 +39,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -156,6 +157,41 @@ public class PostpaidRegistrationTest {
                 out.getLastPathSegment()).toPath(), jpeg);
         shadowOf(a).receiveResult(started[0].intent, Activity.RESULT_OK, new Intent());
         host.idle();
+    }
+
+    private static void enterCode(View mail, String code) {
+        int[] boxes = {R.id.edtEmailVerification_Code1, R.id.edtEmailVerification_Code2, R.id.edtEmailVerification_Code3,
+                R.id.edtEmailVerification_Code4, R.id.edtEmailVerification_Code5, R.id.edtEmailVerification_Code6};
+        for (int i = 0; i < 6; i++) type(mail, boxes[i], code.substring(i, i + 1));
+    }
+
+    /** Opens a signature pad, draws a stroke on it and saves it. */
+    private void sign(View page, int button, int box) {
+        page.findViewById(button).performClick();
+        host.idle();
+        View pad = ((android.view.ViewGroup) page.findViewById(box)).getChildAt(0);
+        long t = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 90, 20, 0));
+        page.findViewById(button).performClick();
+        host.idle();
+    }
+
+    /** The registration the server stored for this ID, read back as the agent's app reads it. */
+    private com.google.gson.JsonObject registration(String idNo) throws Exception {
+        String token = new com.lanrovio.ewallet.utils.Utils(host.main()).getAuthState().getAccessToken();
+        com.google.gson.JsonObject hits = get("partner/registrations/search?IdNo=" + idNo, token);
+        String id = hits.getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        return get("partner/registrations/" + id, token).getAsJsonObject("data");
+    }
+
+    private com.google.gson.JsonObject get(String path, String token) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(host.server.baseUrl() + path).openConnection();
+        c.setRequestProperty("authorization", "Bearer " + token);
+        try (java.io.InputStream in = c.getInputStream()) {
+            return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 
     /** Lets the wizard's debounced field saves (200 ms) run. */
@@ -296,6 +332,44 @@ public class PostpaidRegistrationTest {
         docs.findViewById(R.id.btnPostpaidDocumentDetails_Next).performClick();
         host.idle();
         assertEquals(7, pager.getCurrentItem());
+
+        // e-mail verification: a wrong code is refused, the code sent is accepted
+        View mail = page(a, 7);
+        mail.findViewById(R.id.btnEmailVerification_SendCode).performClick();
+        host.waitFor("the code", () -> host.server.lastEmailCode("lim@example.com") != null);
+        String code = host.server.lastEmailCode("lim@example.com");
+        enterCode(mail, (code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
+        mail.findViewById(R.id.btnEmailVerification_Verify).performClick();
+        String failed = a.getString(R.string.strPostpaidEmailVerification_FailedMsg);
+        host.waitFor("the failed-code dialog", () -> ShadowDialog.getLatestDialog() != null
+                && failed.equals(AppHost.message(ShadowDialog.getLatestDialog())));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(7, pager.getCurrentItem());
+        enterCode(mail, code);
+        mail.findViewById(R.id.btnEmailVerification_Verify).performClick();
+        host.idle();
+        assertEquals(8, pager.getCurrentItem());
+
+        // plan confirmation: terms ticked, both signatures drawn and saved, submit
+        View confirm = page(a, 8);
+        ((android.widget.CheckBox) confirm.findViewById(R.id.chkConfirm_TnC)).setChecked(true);
+        sign(confirm, R.id.btnSignature_PartnerSign, R.id.llSignature_PartnerSignBox);
+        sign(confirm, R.id.btnSignature_CustomerSign, R.id.llSignature_CustomerSignBox);
+        confirm.findViewById(R.id.btnPlanConfirm_Submit).performClick();
+        host.waitFor("the success page", () -> pager.getCurrentItem() == 9);
+
+        // what the server stored
+        com.google.gson.JsonObject stored = registration("850101145566");
+        assertEquals("LIM CHEE KEONG", stored.get("name").getAsString());
+        com.google.gson.JsonObject line = stored.getAsJsonArray("lineDetails").get(0).getAsJsonObject();
+        assertEquals("0181230001", line.get("callerId").getAsString());
+        assertEquals("Postpaid 68 (no contract)", line.get("packageName").getAsString());
+        assertTrue(line.get("iccId").getAsString().endsWith("123456789012"));
+        String attachments = stored.getAsJsonArray("attachments").toString();
+        for (String field : new String[]{"AttachmentSignaturePartner", "AttachmentSignatureCustomer", "AttachmentIDFront",
+                "AttachmentIDBack", "AttachmentSupport"}) {
+            assertTrue(attachments, attachments.contains(field));
+        }
     }
 
     @Test
