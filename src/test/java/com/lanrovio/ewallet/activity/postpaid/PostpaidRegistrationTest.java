@@ -134,12 +134,12 @@ public class PostpaidRegistrationTest {
 
     /** The eKYC library's MyKad flow: both sides photographed, then the face held in the guide. */
     private void myKadEkyc(Activity wizard, String icNumber) throws Exception {
-        byte[] front = card("name=LIM CHEE KEONG;icNumber=" + icNumber + ";street=NO 1 JALAN MAWAR;zipCode=43000;city=KAJANG;state=SELANGOR;face=F1");
-        byte[] back = card("chip=1");
+        byte[][] sides = {card("name=LIM CHEE KEONG;icNumber=" + icNumber + ";street=NO 1 JALAN MAWAR;zipCode=43000;city=KAJANG;state=SELANGOR;face=F1"),
+                card("chip=1")};
         runForResult(wizard, Ekyc.class, ekyc -> {
             runForResult(ekyc, MyKadOcr.class, ocr -> {
                 CameraView camera = ocr.findViewById(com.obrarel.ekyc110.R.id.camera);
-                for (byte[] side : new byte[][]{front, back}) {
+                for (byte[] side : sides) {
                     camera.supplyPicture(side, 0);
                     ocr.findViewById(com.obrarel.ekyc110.R.id.btnCapture).performClick();
                     host.idle();
@@ -185,15 +185,11 @@ public class PostpaidRegistrationTest {
     private void pickEntry(View root, int id, String text) {
         AutoCompleteTextView v = root.findViewById(id);
         host.waitFor("entries to pick " + text, () -> v.getAdapter() != null && v.getAdapter().getCount() > 0);
-        for (int i = 0; i < v.getAdapter().getCount(); i++) {
-            if (String.valueOf(v.getAdapter().getItem(i)).startsWith(text)) {
-                v.setText(String.valueOf(v.getAdapter().getItem(i)), false);
-                v.getOnItemClickListener().onItemClick(null, v, i, i);
-                host.idle();
-                return;
-            }
-        }
-        throw new AssertionError(text + " is not offered");
+        int i = 0;
+        while (!String.valueOf(v.getAdapter().getItem(i)).startsWith(text)) i++; // past the end: not offered
+        v.setText(String.valueOf(v.getAdapter().getItem(i)), false);
+        v.getOnItemClickListener().onItemClick(null, v, i, i);
+        host.idle();
     }
 
     private static void enterCode(View mail, String code) {
@@ -351,9 +347,7 @@ public class PostpaidRegistrationTest {
         assertTrue(line.get("iccId").getAsString().endsWith("123456789012"));
         String attachments = stored.getAsJsonArray("attachments").toString();
         for (String field : new String[]{"AttachmentSignaturePartner", "AttachmentSignatureCustomer", "AttachmentIDFront",
-                "AttachmentIDBack", "AttachmentSupport"}) {
-            assertTrue(attachments, attachments.contains(field));
-        }
+                "AttachmentIDBack", "AttachmentSupport"}) assertTrue(attachments, attachments.contains(field));
     }
 
     @Test
