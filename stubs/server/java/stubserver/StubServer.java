@@ -11,6 +11,7 @@
  */
 package stubserver;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -143,6 +144,15 @@ public final class StubServer {
     public String lastEmailCode(String email) {
         if (delegate != null) return call("lastEmailCode", email);
         return partner.lastEmailCode(email);
+    }
+
+    /** The prepaid activation stored for this SIM serial, as JSON (null when none). */
+    public String prepaidActivation(String serialNo) {
+        if (delegate != null) return call("prepaidActivation", serialNo);
+        synchronized (store) {
+            JsonObject a = store.find("prepaidActivations", "SerialNo", serialNo);
+            return a == null ? null : a.toString();
+        }
     }
 
     /** Test setup: the app version the server requires from now on (Ewallet/CheckUpdateRequired). */

@@ -77,7 +77,7 @@ public class EkycFlowTest {
     }
 
     /** A photo of a document: its fields printed on it as a QR code, which the stand-in service reads. */
-    private static byte[] card(String fields) {
+    public static byte[] card(String fields) {
         try {
             BitMatrix m = new QRCodeWriter().encode("EKYC{" + fields + "}", BarcodeFormat.QR_CODE, 600, 600);
             Bitmap b = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
@@ -91,7 +91,7 @@ public class EkycFlowTest {
     }
 
     /** A landscape front-camera preview frame (NV21, turned 270 to the user) of a face held in the guide. */
-    private static byte[] faceFrame(int w, int h) {
+    public static byte[] faceFrame(int w, int h) {
         byte[] nv21 = new byte[w * h * 3 / 2];
         Arrays.fill(nv21, 0, w * h, (byte) 20);
         Arrays.fill(nv21, w * h, nv21.length, (byte) 128);

@@ -1,0 +1,172 @@
+package com.lanrovio.ewallet.activity.prepaid;
+
+import static com.lanrovio.ewallet.activity.prepaid.PrepaidDraftTest.page;
+import static com.obrarel.ekyc110.EkycFlowTest.card;
+import static com.obrarel.ekyc110.EkycFlowTest.faceFrame;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.provider.Settings;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.lanrovio.ewallet.AppHost;
+import com.lanrovio.ewallet.R;
+import com.lanrovio.ewallet.data.database.mPartnerDatabase;
+import com.obrarel.ekyc110.ekyc.Ekyc;
+import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingAuto;
+import com.obrarel.ekyc110.ocr.MyKadOcr;
+import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.frame.Frame;
+import com.otaliastudios.cameraview.size.Size;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.util.function.Consumer;
+
+/** New prepaid activation online: eKYC scan, documents, package, summary, submit; a refused port-in first. */
+@RunWith(RobolectricTestRunner.class)
+public class PrepaidActivationTest {
+
+    private AppHost host;
+    private ActivationPrepaidActivity wizard;
+
+    /** The screen {@code from} starts: {@code user} plays the user there until it finishes, its result goes back. */
+    private <A extends Activity> void child(Activity from, Class<A> screen, Consumer<A> user) {
+        IntentForResult[] s = new IntentForResult[1];
+        host.waitFor(screen.getSimpleName(), () -> (s[0] = shadowOf(from).getNextStartedActivityForResult()) != null
+                && s[0].intent.getComponent() != null);
+        assertEquals(screen.getName(), s[0].intent.getComponent().getClassName());
+        A a = Robolectric.buildActivity(screen, s[0].intent).setup().get();
+        user.accept(a);
+        host.waitFor(screen.getSimpleName() + " to end", a::isFinishing);
+        shadowOf(from).receiveResult(s[0].intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        host.idle();
+    }
+
+    /** The declaration dialog the wizard shows: accepted. */
+    private void accept() {
+        host.idle();
+        for (Fragment f : wizard.getSupportFragmentManager().getFragments()) {
+            Dialog d = f instanceof DialogFragment ? ((DialogFragment) f).getDialog() : null;
+            if (d != null && d.isShowing()) d.findViewById(R.id.btnDeclaredPermission_Accept).performClick();
+        }
+        host.idle();
+    }
+
+    /** The customer's MyKad scanned by the eKYC library: front and back photos, then the face video. */
+    private void scanMyKad() {
+        click(0, R.id.btnCustomerPrepaid_Scan);
+        accept();
+        child(wizard, Ekyc.class, ekyc -> {
+            child(ekyc, MyKadOcr.class, ocr -> {
+                CameraView camera = ocr.findViewById(com.obrarel.ekyc110.R.id.camera);
+                camera.supplyPicture(card("name=ALI BIN ABU;icNumber=900101-14-5577;street=NO 1 JALAN MAWAR\nTAMAN MELATI;"
+                        + "zipCode=43000;city=KAJANG;state=SELANGOR;face=F1"), 0);
+                ocr.findViewById(com.obrarel.ekyc110.R.id.btnCapture).performClick();
+                host.idle();
+                camera.supplyPicture(card("chip=1"), 0);
+                ocr.findViewById(com.obrarel.ekyc110.R.id.btnCapture).performClick();
+            });
+            child(ekyc, FaceLivenessMatchingAuto.class, face -> {
+                CameraView camera = face.findViewById(com.obrarel.ekyc110.R.id.camera);
+                camera.supplyVideo("EKYC{face=F1}".getBytes(StandardCharsets.ISO_8859_1));
+                byte[] nv21 = faceFrame(640, 480);
+                new Thread(() -> {
+                    for (int i = 0; i < 70 && !face.isFinishing(); i++) camera.supplyFrame(new Frame(nv21, new Size(640, 480), 270));
+                }).start();
+            });
+        });
+    }
+
+    private void waitDialog(String message) {
+        host.waitFor("the dialog \"" + message + "\"", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && message.equals(AppHost.message(ShadowDialog.getLatestDialog())));
+    }
+
+    private void click(int page, int id) {
+        page(wizard, page).getView().findViewById(id).performClick();
+        host.idle();
+    }
+
+    private EditText edit(int page, int id) {
+        return page(wizard, page).getView().findViewById(id);
+    }
+
+    private void select(int page, int id, int position) {
+        ((Spinner) page(wizard, page).getView().findViewById(id)).setSelection(position);
+        host.idle();
+    }
+
+    @Test
+    public void portInOfOwnLineIsRefusedThenNewLineIsActivated() throws Exception {
+        host = new AppHost();
+        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Settings.Global.putInt(host.app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        host.launch();
+        host.login("100234");
+        mPartnerDatabase db = mPartnerDatabase.getInstance(host.app);
+        host.waitFor("the master data", () -> !db.getPackagesDAO().getAll().isEmpty() && !db.getAvailableMNPPackagesDAO().getAll().isEmpty());
+        host.pick(R.id.item_Prepaid_NewActivation);
+        wizard = Robolectric.buildActivity(ActivationPrepaidActivity.class, shadowOf(host.main()).getNextStartedActivity()).setup().get();
+        host.idle();
+
+        // customer: a port-in, the MyKad scanned
+        click(0, R.id.rdbCustomerPrepaid_MNP);
+        select(0, R.id.spCustomerPrepaid_IDType, 1); // MyKAD
+        scanMyKad();
+        assertEquals("900101145577", edit(0, R.id.edtCustomerPrepaid_IDNo).getText().toString());
+        click(0, R.id.btnCustomerPrepaid_Next);
+        // documents: the card's photos came from the scan
+        ImageView icFront = page(wizard, 1).getView().findViewById(R.id.imgDocPrepaid_ICFront);
+        host.waitFor("the IC photos", () -> icFront.getDrawable() != null);
+        click(1, R.id.btnDocPrepaid_Next);
+        // package: the port-in of a number that is already a line of this network
+        select(2, R.id.spPackagePrepaid_MNPType, 1);
+        edit(2, R.id.edtPackagePrepaid_MNPSerialNo).setText("896000123456789012");
+        edit(2, R.id.edtPackagePrepaid_MNPCallerID).setText("0172220001");
+        select(2, R.id.spPackagePrepaid_Package, 1);
+        Spinner programmes = page(wizard, 2).getView().findViewById(R.id.spPackagePrepaid_AvailableProgramme);
+        host.waitFor("the port-in programmes", () -> programmes.getSelectedItemPosition() == 1);
+        click(2, R.id.btnPackagePrepaid_Next);
+        click(3, R.id.btnConfirmPrepaid_Confirm);
+        accept();
+        waitDialog("Number 0172220001 is already a line of this network");
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // back to the customer page: a new line instead
+        click(3, R.id.btnConfirmPrepaid_Back);
+        click(2, R.id.btnPackagePrepaid_Back);
+        click(1, R.id.btnDocPrepaid_Back);
+        click(0, R.id.rdbCustomerPrepaid_NewActivation);
+        click(0, R.id.btnCustomerPrepaid_Next);
+        click(1, R.id.btnDocPrepaid_Next);
+        edit(2, R.id.edtPackagePrepaid_PackageTag).setText("PT0001");
+        click(2, R.id.btnPackagePrepaid_PackageTag);
+        host.waitFor("the package tag's line", () -> "0173330001".equals(edit(2, R.id.edtPackagePrepaid_CallerID).getText().toString()));
+        host.waitFor("the programmes", () -> programmes.getCount() == 3);
+        select(2, R.id.spPackagePrepaid_AvailableProgramme, 1); // Basic
+        click(2, R.id.btnPackagePrepaid_Next);
+        click(3, R.id.btnConfirmPrepaid_Confirm);
+        waitDialog(host.app.getString(R.string.strPleaseChooseOneOption));
+
+        String stored = host.server.prepaidActivation("8960000100000000011");
+        assertTrue(stored, stored.contains("\"Name\":\"ALI BIN ABU\"") && stored.contains("\"IdentificationNo\":\"900101145577\"")
+                && stored.contains("\"CallerId\":\"0173330001\"") && stored.contains("\"PackageId\":\"11\"")
+                && stored.contains("\"ProgrammeName\":\"Basic\"") && stored.contains("\"AgentID\":\"100234\""));
+    }
+}
