@@ -48,9 +48,9 @@ public class PrepaidActivationTest {
     /** The screen {@code from} starts: {@code user} plays the user there until it finishes, its result goes back. */
     private <A extends Activity> void child(Activity from, Class<A> screen, Consumer<A> user) {
         IntentForResult[] s = new IntentForResult[1];
+        // other started intents (the wizard's own start, permission prompts) are passed over
         host.waitFor(screen.getSimpleName(), () -> (s[0] = shadowOf(from).getNextStartedActivityForResult()) != null
-                && s[0].intent.getComponent() != null);
-        assertEquals(screen.getName(), s[0].intent.getComponent().getClassName());
+                && s[0].intent.getComponent() != null && screen.getName().equals(s[0].intent.getComponent().getClassName()));
         A a = Robolectric.buildActivity(screen, s[0].intent).setup().get();
         user.accept(a);
         host.waitFor(screen.getSimpleName() + " to end", a::isFinishing);
@@ -118,7 +118,7 @@ public class PrepaidActivationTest {
         shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Settings.Global.putInt(host.app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
         host.launch();
-        host.login("100234");
+        host.login("100456");
         mPartnerDatabase db = mPartnerDatabase.getInstance(host.app);
         host.waitFor("the master data", () -> !db.getPackagesDAO().getAll().isEmpty() && !db.getAvailableMNPPackagesDAO().getAll().isEmpty());
         host.pick(R.id.item_Prepaid_NewActivation);
@@ -167,6 +167,6 @@ public class PrepaidActivationTest {
         String stored = host.server.prepaidActivation("8960000100000000011");
         assertTrue(stored, stored.contains("\"Name\":\"ALI BIN ABU\"") && stored.contains("\"IdentificationNo\":\"900101145577\"")
                 && stored.contains("\"CallerId\":\"0173330001\"") && stored.contains("\"PackageId\":\"11\"")
-                && stored.contains("\"ProgrammeName\":\"Basic\"") && stored.contains("\"AgentID\":\"100234\""));
+                && stored.contains("\"ProgrammeName\":\"Basic\"") && stored.contains("\"AgentID\":\"100456\""));
     }
 }
