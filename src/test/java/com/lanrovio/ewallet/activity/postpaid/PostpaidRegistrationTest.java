@@ -1,14 +1,25 @@
 package com.lanrovio.ewallet.activity.postpaid;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -18,18 +29,47 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.lanrovio.ewallet.AppHost;
 import com.lanrovio.ewallet.R;
 import com.lanrovio.ewallet.data.database.mPartnerDatabase;
 import com.lanrovio.ewallet.data.database.postpaid.TempActivationEntity;
 import com.lanrovio.ewallet.dialogfragment.postpaid.CheckBlacklistDialogFragment;
+import com.lanrovio.ewallet.dialogfragment.postpaid.DialogFragmentContractPeriod;
+import com.lanrovio.ewallet.dialogfragment.postpaid.DialogFragmentPlanDetail;
 import com.lanrovio.ewallet.dialogfragment.postpaid.EKYCCameraDialogFragment;
+import com.lanrovio.ewallet.dialogfragment.postpaid.SearchPhoneNoDialogFragment;
+import com.lanrovio.ewallet.utils.Utils;
 import com.obrarel.ekyc110.ekyc.Ekyc;
+import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingAuto;
+import com.obrarel.ekyc110.ocr.MyKadOcr;
+import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.frame.Frame;
+import com.otaliastudios.cameraview.size.Size;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostpaidRegistrationTest {
@@ -65,25 +105,249 @@ public class PostpaidRegistrationTest {
         return null;
     }
 
+    /** A photo of a document: its fields as a QR code, which the stand-in eKYC service reads. */
+    private static byte[] card(String fields) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode("EKYC{" + fields + "}", BarcodeFormat.QR_CODE, 600, 600);
+        Bitmap b = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 600; y++) for (int x = 0; x < 600; x++) b.setPixel(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        return out.toByteArray();
+    }
+
+    /** Waits for what {@code parent} started for a result (passing over other starts), and returns it. */
+    private ShadowActivity.IntentForResult started(Activity parent, Predicate<Intent> what) {
+        ShadowActivity.IntentForResult[] s = new ShadowActivity.IntentForResult[1];
+        host.waitFor("a screen started by " + parent, () -> (s[0] = shadowOf(parent).getNextStartedActivityForResult()) != null && what.test(s[0].intent));
+        return s[0];
+    }
+
+    /** Runs the {@code cls} screen {@code parent} started for a result, lets {@code work} act on it, and hands its result back. */
+    private <T extends Activity> void runForResult(Activity parent, Class<T> cls, Consumer<T> work) {
+        ShadowActivity.IntentForResult s = started(parent, i -> i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName()));
+        T child = Robolectric.buildActivity(cls, s.intent).setup().get();
+        work.accept(child);
+        host.waitFor("the end of " + child, child::isFinishing);
+        shadowOf(parent).receiveResult(s.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        host.idle();
+    }
+
+    /** The eKYC library's MyKad flow: both sides photographed, then the face held in the guide. */
+    private void myKadEkyc(Activity wizard, String icNumber) throws Exception {
+        byte[][] sides = {card("name=LIM CHEE KEONG;icNumber=" + icNumber + ";street=NO 1 JALAN MAWAR;zipCode=43000;city=KAJANG;state=SELANGOR;face=F1"),
+                card("chip=1")};
+        runForResult(wizard, Ekyc.class, ekyc -> {
+            runForResult(ekyc, MyKadOcr.class, ocr -> {
+                CameraView camera = ocr.findViewById(com.obrarel.ekyc110.R.id.camera);
+                for (byte[] side : sides) {
+                    camera.supplyPicture(side, 0);
+                    ocr.findViewById(com.obrarel.ekyc110.R.id.btnCapture).performClick();
+                    host.idle();
+                }
+            });
+            runForResult(ekyc, FaceLivenessMatchingAuto.class, face -> {
+                CameraView camera = face.findViewById(com.obrarel.ekyc110.R.id.camera);
+                camera.supplyVideo("EKYC{face=F1}".getBytes(StandardCharsets.ISO_8859_1));
+                byte[] nv21 = new byte[640 * 480 * 3 / 2];
+                Arrays.fill(nv21, 0, 640 * 480, (byte) 20);
+                Arrays.fill(nv21, 640 * 480, nv21.length, (byte) 128);
+                for (int y = 105; y < 374; y++) for (int x = 185; x < 454; x++) nv21[y * 640 + x] = (byte) 200;
+                // frames until the screen has what it needs (a busy machine drops some)
+                new Thread(() -> {
+                    for (long end = System.currentTimeMillis() + 30000; !face.isFinishing() && System.currentTimeMillis() < end; ) {
+                        camera.supplyFrame(new Frame(nv21, new Size(640, 480), 270));
+                        SystemClock.sleep(10);
+                    }
+                }).start();
+            });
+        });
+    }
+
+    private static View page(ActivationPostpaidActivity a, int index) {
+        return a.getSupportFragmentManager().findFragmentByTag(a.getString(R.string.strPassDataAndroidSwitcher)
+                + R.id.viewPager_ActivationPostpaid + ":" + index).requireView();
+    }
+
+    /** Lets the wizard's debounced field saves (200 ms) run. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    private static void type(View root, int id, String value) {
+        ((TextView) root.findViewById(id)).setText(value);
+    }
+
+    private static void choose(View root, int id, String value) {
+        ((AutoCompleteTextView) root.findViewById(id)).setText(value, false);
+    }
+
+    /** Picks the first entry of a drop-down that starts with {@code text}, as a tap on it does. */
+    private void pickEntry(View root, int id, String text) {
+        AutoCompleteTextView v = root.findViewById(id);
+        host.waitFor("entries to pick " + text, () -> v.getAdapter() != null && v.getAdapter().getCount() > 0);
+        int i = 0;
+        while (!String.valueOf(v.getAdapter().getItem(i)).startsWith(text)) i++; // past the end: not offered
+        v.setText(String.valueOf(v.getAdapter().getItem(i)), false);
+        v.getOnItemClickListener().onItemClick(null, v, i, i);
+        host.idle();
+    }
+
+    private static void enterCode(View mail, String code) {
+        int[] boxes = {R.id.edtEmailVerification_Code1, R.id.edtEmailVerification_Code2, R.id.edtEmailVerification_Code3,
+                R.id.edtEmailVerification_Code4, R.id.edtEmailVerification_Code5, R.id.edtEmailVerification_Code6};
+        for (int i = 0; i < 6; i++) type(mail, boxes[i], code.substring(i, i + 1));
+    }
+
+    /** Opens a signature pad, draws a stroke on it and saves it. */
+    private void sign(View page, int button, int box) {
+        page.findViewById(button).performClick();
+        View pad = ((ViewGroup) page.findViewById(box)).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 90, 20, 0));
+        page.findViewById(button).performClick();
+        host.idle();
+    }
+
+    /** A GET of the partner API with the agent's token, as the app sends it. */
+    private JsonObject get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(host.server.baseUrl() + "partner/" + path).openConnection();
+        c.setRequestProperty("authorization", "Bearer " + new Utils(host.main()).getAuthState().getAccessToken());
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
     @Test
-    public void newRegistrationFindsTheAccountsAndStartsEkyc() throws Exception {
+    public void newRegistrationFromEkycToSubmission() throws Exception {
+        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ComponentName cameraApp = new ComponentName("org.example.camera", "org.example.camera.Camera");
+        shadowOf(host.app.getPackageManager()).addActivityIfNotPresent(cameraApp);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(cameraApp, capture);
+
+        // account registration: the ID's accounts found, eKYC of the MyKad with the back camera
         ActivationPostpaidActivity a = open(R.id.item_NewRegistration, ActivationPostpaidActivity.class);
         searchMyKad(a, "850101145566");
         RecyclerView accounts = a.findViewById(R.id.rlAccountRegistration_LineDetailList);
         host.waitFor("the account of the ID", () -> accounts.getAdapter() != null && accounts.getAdapter().getItemCount() == 1);
         View next = a.findViewById(R.id.btnAccountRegistration_Next);
         assertTrue(next.isEnabled());
-        TempActivationEntity saved = mPartnerDatabase.getInstance(a).getTempActivationDAO().getAll().get(0);
-        assertEquals("850101145566", saved.getIDNo());
-
-        // ID confirmation: eKYC of the MyKad with the back camera, in the eKYC library's activity
         next.performClick();
         host.idle();
-        EKYCCameraDialogFragment ekyc = shown(a, EKYCCameraDialogFragment.class);
-        assertNotNull(ekyc);
-        ekyc.getDialog().findViewById(R.id.btnEKYCCamera_Back).performClick();
-        Intent camera = shadowOf(a).getNextStartedActivity();
-        assertEquals(Ekyc.class.getName(), camera.getComponent().getClassName());
+        shown(a, EKYCCameraDialogFragment.class).getDialog().findViewById(R.id.btnEKYCCamera_Back).performClick();
+        myKadEkyc(a, "850101-14-5566");
+        ViewPager pager = a.findViewById(R.id.viewPager_ActivationPostpaid);
+        host.waitFor("the ID confirmation page", () -> pager.getCurrentItem() == 1);
+        TempActivationEntity confirmed = mPartnerDatabase.getInstance(a).getTempActivationDAO().getAll().get(0);
+        assertTrue(confirmed.isEkycSuccess());
+        assertEquals("LIM CHEE KEONG", confirmed.getName());
+
+        // ID confirmation: what eKYC did not read
+        View id = page(a, 1);
+        choose(id, R.id.autoCompleteTxtIDConfirmation_Race, "Chinese");
+        type(id, R.id.edtIDConfirmation_MotherMaidenName, "TAN AH MOI");
+        settle();
+        id.findViewById(R.id.btnIDConfirmation_Next).performClick();
+        settle();
+        assertEquals(2, pager.getCurrentItem());
+
+        // additional information: billing address as the home address
+        View info = page(a, 2);
+        type(info, R.id.edtAdditionalInfo_ContactNo, "0123456789");
+        type(info, R.id.edtAdditionalInfo_Email, "lim@example.com");
+        choose(info, R.id.autoCompleteTxtAdditionalInfo_Occupation, "Engineer");
+        choose(info, R.id.autoCompleteTxtAdditionalInfo_SalaryRange, "RM 2,000 - RM 4,999");
+        settle();
+        info.findViewById(R.id.btnAdditionalInfo_Next).performClick();
+        settle();
+        assertEquals(4, pager.getCurrentItem());
+
+        // plan and mobile details: one new line (project, package, a number searched and picked, the SIM serial)
+        View plan = page(a, 4);
+        plan.findViewById(R.id.fabPlanMobile_AddLine).performClick();
+        plan.findViewById(R.id.fabPlanMobile_FirstButton).performClick();
+        host.idle();
+        runForResult(a, PostpaidPlanMobileDetailsAddLineActivity.class, line -> {
+            View d = shown(line, DialogFragmentPlanDetail.class).requireView();
+            pickEntry(d, R.id.actvPlanDetail_ProjectType, "Postpaid 68");
+            pickEntry(d, R.id.actvPlanDetail_Plan, "Postpaid 68 (no contract)");
+            host.waitFor("the deposit", () -> ((TextView) d.findViewById(R.id.txtPlanDetail_Deposit)).length() > 0);
+            d.findViewById(R.id.btnPlanDetail_Add).performClick();
+            host.idle();
+            line.findViewById(R.id.imgBtnPlanMobile_SearchPhoneNo).performClick();
+            host.idle();
+            View search = shown(line, SearchPhoneNoDialogFragment.class).requireView();
+            type(search, R.id.edtSearchPhoneNo_SearchPhoneNo, "018123");
+            search.findViewById(R.id.imgBtnSearchPhoneNo_SearchPhoneNo).performClick();
+            pickEntry(search, R.id.autoCompleteTxtSearchPhoneNo_SelectPhoneNo, "");
+            search.findViewById(R.id.btnInputSearchNo_Save).performClick();
+            host.idle();
+            type(line.getWindow().getDecorView(), R.id.tietPlanMobile_SerialNo2, "123456789012");
+            line.findViewById(R.id.btnPlanMobile_Save).performClick();
+            host.idle();
+            shown(line, DialogFragmentContractPeriod.class).requireView().findViewById(R.id.btnDialogContractPeriod_OK).performClick();
+            host.idle();
+        });
+        RecyclerView lines = plan.findViewById(R.id.rlPlanMobile_LineDetailList);
+        host.waitFor("the line listed", () -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
+        plan.findViewById(R.id.btnPlanMobile_Next).performClick();
+        host.idle();
+        assertEquals(5, pager.getCurrentItem());
+
+        // documents: the ID images from eKYC, and the one supporting document the project asks for, photographed
+        View docs = page(a, 5);
+        docs.findViewById(R.id.btnPostpaidDocumentDetails_Add).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult photo = started(a, i -> MediaStore.ACTION_IMAGE_CAPTURE.equals(i.getAction()));
+        Uri out = photo.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // the camera app writes the file behind the provider's "pictures" path
+        Files.write(new File(a.getExternalFilesDir(Environment.DIRECTORY_PICTURES), out.getLastPathSegment()).toPath(), card("payslip"));
+        shadowOf(a).receiveResult(photo.intent, Activity.RESULT_OK, new Intent());
+        host.waitFor("the supporting document", () -> mPartnerDatabase.getInstance(a).getTempImageDAO().getAll().stream()
+                .anyMatch(i -> i.getTempImageID() == 7));
+        docs.findViewById(R.id.btnPostpaidDocumentDetails_Next).performClick();
+        host.idle();
+        assertEquals(7, pager.getCurrentItem());
+
+        // e-mail verification: a wrong code is refused, the code sent is accepted
+        View mail = page(a, 7);
+        mail.findViewById(R.id.btnEmailVerification_SendCode).performClick();
+        host.waitFor("the code", () -> host.server.lastEmailCode("lim@example.com") != null);
+        String code = host.server.lastEmailCode("lim@example.com");
+        enterCode(mail, (code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
+        mail.findViewById(R.id.btnEmailVerification_Verify).performClick();
+        String failed = a.getString(R.string.strPostpaidEmailVerification_FailedMsg);
+        host.waitFor("the failed-code dialog", () -> ShadowDialog.getLatestDialog() != null
+                && failed.equals(AppHost.message(ShadowDialog.getLatestDialog())));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(7, pager.getCurrentItem());
+        enterCode(mail, code);
+        mail.findViewById(R.id.btnEmailVerification_Verify).performClick();
+        host.idle();
+        assertEquals(8, pager.getCurrentItem());
+
+        // plan confirmation: terms ticked, both signatures drawn and saved, submit
+        View confirm = page(a, 8);
+        ((CheckBox) confirm.findViewById(R.id.chkConfirm_TnC)).setChecked(true);
+        sign(confirm, R.id.btnSignature_PartnerSign, R.id.llSignature_PartnerSignBox);
+        sign(confirm, R.id.btnSignature_CustomerSign, R.id.llSignature_CustomerSignBox);
+        confirm.findViewById(R.id.btnPlanConfirm_Submit).performClick();
+        host.waitFor("the success page", () -> pager.getCurrentItem() == 9);
+
+        // what the server stored
+        String regId = get("registrations/search?IdNo=850101145566").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        JsonObject stored = get("registrations/" + regId).getAsJsonObject("data");
+        assertEquals("LIM CHEE KEONG", stored.get("name").getAsString());
+        JsonObject line = stored.getAsJsonArray("lineDetails").get(0).getAsJsonObject();
+        assertEquals("0181230001", line.get("callerId").getAsString());
+        assertEquals("Postpaid 68 (no contract)", line.get("packageName").getAsString());
+        assertTrue(line.get("iccId").getAsString().endsWith("123456789012"));
+        String attachments = stored.getAsJsonArray("attachments").toString();
+        for (String field : new String[]{"AttachmentSignaturePartner", "AttachmentSignatureCustomer", "AttachmentIDFront",
+                "AttachmentIDBack", "AttachmentSupport"}) assertTrue(attachments, attachments.contains(field));
     }
 
     @Test
