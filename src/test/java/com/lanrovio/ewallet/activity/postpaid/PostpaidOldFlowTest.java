@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 
@@ -113,7 +114,7 @@ public class PostpaidOldFlowTest {
     }
 
     /** A photo from the camera app: the app names the file, the camera writes it and answers OK. */
-    private void snap(Runnable tap, String prefix, int imageId) throws Exception {
+    private void snap(Runnable tap, String prefix, int imageId, int shownIn) throws Exception {
         tap.run();
         host.idle();
         ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
@@ -129,7 +130,8 @@ public class PostpaidOldFlowTest {
         }
         shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
         mPartnerDatabase db = mPartnerDatabase.getInstance(a);
-        host.waitFor("photo " + prefix, () -> !db.getTempImageDAO().getByID((long) imageId).isEmpty());
+        ImageView shown = a.findViewById(shownIn);
+        host.waitFor("photo " + prefix, () -> shown.getDrawable() != null && !db.getTempImageDAO().getByID((long) imageId).isEmpty());
     }
 
     @Test
@@ -141,12 +143,12 @@ public class PostpaidOldFlowTest {
         shadowOf(host.app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
         open(R.id.item_3rdMasterLine);
         fillCustomer("NUR AISYAH");
-        snap(() -> a.findViewById(R.id.btnBUC_SnapICFront).performClick(), "IMG_IC_FRONT", 1);
-        snap(() -> a.findViewById(R.id.btnBUC_SnapICBack).performClick(), "IMG_IC_BACK", 2);
+        snap(() -> a.findViewById(R.id.btnBUC_SnapICFront).performClick(), "IMG_IC_FRONT", 1, R.id.imgBUC_ICFront);
+        snap(() -> a.findViewById(R.id.btnBUC_SnapICBack).performClick(), "IMG_IC_BACK", 2, R.id.imgBUC_ICBack);
         snap(() -> {
             a.findViewById(R.id.btnBUC_SnapValidityCheck).performClick();
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4); // Take Photo
-        }, "IMG_VC_TAKE_PHOTO", 3);
+        }, "IMG_VC_TAKE_PHOTO", 3, R.id.imgBUC_ValidityCheck);
 
         // customer page: the ID is checked with the server, the form saved, the line page shown
         a.findViewById(R.id.btnCustomer_Next).performClick();
