@@ -74,9 +74,8 @@ public class PrepaidListsTest {
         // quick search: digits look up the mobile number
         ((EditText) f.getView().findViewById(R.id.edtActivePrepaidList_NameMobileNo)).setText("0174440003");
         f.getView().findViewById(R.id.btnActivePrepaidList_Search).performClick();
-        host.waitFor("one row", () -> list.getAdapter().getItemCount() == 1);
-        host.idle();
-        assertTrue(AppHost.visibleTexts(host.main()).contains("LIM AH KOW"));
+        host.waitFor("LIM AH KOW", () -> AppHost.visibleTexts(host.main()).contains("LIM AH KOW"));
+        assertEquals(1, list.getAdapter().getItemCount());
 
         // advanced search by NRIC, all agents' activations
         f.getView().findViewById(R.id.btnActivePrepaid_Advance).performClick();
