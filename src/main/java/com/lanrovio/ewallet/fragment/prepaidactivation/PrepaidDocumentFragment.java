@@ -925,8 +925,9 @@ public class PrepaidDocumentFragment extends Fragment implements OnTempImageList
                 }
                 
                 // A gallery pick passes a content URI string, not a temp file, so only capture
-                // paths are removed here.
-                if(imagePath != null && requestCode != activity.REQUEST_DOC_ATTACH_FILE)
+                // paths are removed here, by the capture's last pass (its temp pass reads it next).
+                if(imagePath != null && requestCode != activity.REQUEST_DOC_ATTACH_FILE
+                        && activity.func.getRequestCodeTemp(requestCode) == 0)
                 {
                     utils.removeImageListFile(imagePath, activity.listTempImage);
                 }

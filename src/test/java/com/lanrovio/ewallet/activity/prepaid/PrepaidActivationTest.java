@@ -10,10 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -21,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import com.lanrovio.ewallet.AppHost;
 import com.lanrovio.ewallet.R;
 import com.lanrovio.ewallet.data.database.mPartnerDatabase;
+import com.lanrovio.ewallet.utils.CameraActivity;
 import com.obrarel.ekyc110.ekyc.Ekyc;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingAuto;
 import com.obrarel.ekyc110.ocr.MyKadOcr;
@@ -34,11 +39,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.nio.charset.StandardCharsets;
 import java.util.function.Consumer;
 
-/** New prepaid activation online: eKYC scan, documents, package, summary, submit; a refused port-in first. */
+/**
+ * New prepaid activation online (eKYC scan, documents, package, summary, submit; a refused port-in first), and one
+ * captured offline by hand, verified by the summary once online again, then submitted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PrepaidActivationTest {
 
@@ -110,6 +119,82 @@ public class PrepaidActivationTest {
     private void select(int page, int id, int position) {
         ((Spinner) page(wizard, page).getView().findViewById(id)).setSelection(position);
         host.idle();
+    }
+
+    /** The device's connection on or off (what the app's NetworkConnection reads). */
+    private void online(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true,
+                NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** Taps a documents-page button that opens the camera screen; it takes {@code picture} or records {@code video}. */
+    private void camera(int button, byte[] picture, byte[] video) {
+        click(1, button);
+        child(wizard, CameraActivity.class, cam -> {
+            CameraView view = cam.findViewById(R.id.cameraView_Camera);
+            if (video != null) {
+                view.supplyVideo(video);
+                cam.findViewById(R.id.btnCamera_Capture).performClick(); // starts recording
+                host.idle();
+            } else {
+                view.supplyPicture(picture, 0);
+            }
+            cam.findViewById(R.id.btnCamera_Capture).performClick();
+        });
+    }
+
+    @Test
+    public void lineCapturedOfflineIsVerifiedThenActivatedOnline() throws Exception {
+        host = new AppHost();
+        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Settings.Global.putInt(host.app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        host.launch();
+        host.login("100456");
+        mPartnerDatabase db = mPartnerDatabase.getInstance(host.app);
+        host.waitFor("the master data", () -> !db.getPackagesDAO().getAll().isEmpty());
+        // the connection drops: the wizard opens in its offline mode (and signs the agent out)
+        online(false);
+        host.pick(R.id.item_Prepaid_NewActivation);
+        wizard = Robolectric.buildActivity(ActivationPrepaidActivity.class, shadowOf(host.main()).getNextStartedActivity()).setup().get();
+        host.idle();
+
+        // customer typed in by hand
+        click(0, R.id.rdbCustomerPrepaid_NewActivation);
+        select(0, R.id.spCustomerPrepaid_IDType, 1); // MyKAD
+        edit(0, R.id.edtCustomerPrepaid_CustomerName).setText("AISYAH");
+        edit(0, R.id.edtCustomerPrepaid_IDNo).setText("900101145566");
+        click(0, R.id.btnCustomerPrepaid_Next);
+        // documents: the card's sides and the face video are required offline
+        click(1, R.id.btnDocPrepaid_Next);
+        assertEquals(host.app.getString(R.string.strError_RequiredDocument), host.lastToast());
+        camera(R.id.btnDocPrepaid_SnapICFront, card("name=NUR AISYAH BINTI ALI;icNumber=900101-14-5566;birthDateISO=1990-01-01;"
+                + "street=12 JALAN MAWAR;zipCode=43000;city=KAJANG;state=SELANGOR;face=F7"), null);
+        camera(R.id.btnDocPrepaid_SnapICBack, card("side=back"), null);
+        camera(R.id.btnAttachment_CustomerFace, null, "EKYC{face=F7}".getBytes(StandardCharsets.ISO_8859_1));
+        ImageView front = page(wizard, 1).getView().findViewById(R.id.imgDocPrepaid_ICFront);
+        ImageView back = page(wizard, 1).getView().findViewById(R.id.imgDocPrepaid_ICBack);
+        host.waitFor("the card photos", () -> front.getDrawable() != null && back.getDrawable() != null);
+        click(1, R.id.btnDocPrepaid_Next);
+
+        // online again and signed in again: the package tag, then the summary verifies the capture first
+        online(true);
+        host.login("100456");
+        edit(2, R.id.edtPackagePrepaid_PackageTag).setText("PT0002");
+        click(2, R.id.btnPackagePrepaid_PackageTag);
+        Spinner programmes = page(wizard, 2).getView().findViewById(R.id.spPackagePrepaid_AvailableProgramme);
+        host.waitFor("the programmes", () -> programmes.getCount() == 3);
+        select(2, R.id.spPackagePrepaid_AvailableProgramme, 1); // Basic
+        click(2, R.id.btnPackagePrepaid_Next);
+        TextView name = page(wizard, 3).getView().findViewById(R.id.txtConfirmPrepaid_CustomerName);
+        host.waitFor("the verified customer", () -> "NUR AISYAH BINTI ALI".equals(name.getText().toString()));
+        click(3, R.id.btnConfirmPrepaid_Confirm);
+        accept();
+        waitDialog(host.app.getString(R.string.strPleaseChooseOneOption));
+
+        String stored = host.server.prepaidActivation("8960000100000000022");
+        assertTrue(stored, stored.contains("\"Name\":\"NUR AISYAH BINTI ALI\"") && stored.contains("\"IdentificationNo\":\"900101145566\"")
+                && stored.contains("\"CallerId\":\"0173330002\"") && stored.contains("\"AgentID\":\"100456\""));
     }
 
     @Test
