@@ -33,7 +33,8 @@ final class Partner {
             {"salaryranges", "salaryRanges"}, {"creditlimits", "creditLimits"}, {"vas", "vas"},
             {"registrations/status", "registrationStatus"}, {"SerialNoMiddles", "serialNoMiddles"},
             {"IdentityTypes", "identityTypes"}, {"Announcements", "partnerAnnouncements"}, {"Salutations", "salutations"},
-            {"Countries", "countries"}, {"Languages", "languages"}, {"DataConsents", "dataConsents"}};
+            {"Countries", "countries"}, {"Languages", "languages"}, {"DataConsents", "dataConsents"},
+            {"ProjectTypes", "projectTypes"}};
 
     private final StubServer server;
     private final Store store;

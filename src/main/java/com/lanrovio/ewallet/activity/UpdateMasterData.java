@@ -209,6 +209,8 @@ public class UpdateMasterData implements AsyncResponseGet, AsyncResponsePost, De
         httpGetResponse.getLanguages();
         totalOfApi++;
         httpGetResponse.getDataConsent();
+        totalOfApi++;
+        httpGetResponse.getProjectTypes();
 
         boolean isAgentIDLogin = spMain.getBoolean("isAgentIDLogin", false);
         // A missing isPrepaidLogin value counts as true, so MNP packages are fetched for any

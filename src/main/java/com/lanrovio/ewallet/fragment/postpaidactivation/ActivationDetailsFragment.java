@@ -292,6 +292,7 @@ public class ActivationDetailsFragment extends Fragment implements AsyncResponse
         recyclerViewSupportDoc.setAdapter(supportDocAdapter);
 
         firstLoadData();
+        readOfflineMasterData();
         listenerEvent();
 
         Bundle extra = getArguments();
@@ -459,7 +460,7 @@ public class ActivationDetailsFragment extends Fragment implements AsyncResponse
                 if (getTitle.equals(getString(R.string.strBUC_MNPTOSRegistration))) {
                     mListener.OnActivationDetailsPosition(getResources().getInteger(R.integer.intActivation_Page4), 0);
                 } else {
-                    mListener.OnActivationDetailsPosition(getResources().getInteger(R.integer.intActivation_Page3), 0);
+                    checkSubmitDetails(false);
                 }
                 mListener.OnActivationDetailsData();
             }

@@ -29,6 +29,7 @@ import com.lanrovio.ewallet.AppHost;
 import com.lanrovio.ewallet.R;
 import com.lanrovio.ewallet.data.database.mPartnerDatabase;
 import com.lanrovio.ewallet.utils.CaptureSignature_Customer;
+import com.lanrovio.ewallet.utils.CaptureSignature_Partner;
 import com.lanrovio.ewallet.utils.Utils;
 
 import org.json.JSONArray;
@@ -134,6 +135,19 @@ public class PostpaidOldFlowTest {
         host.waitFor("photo " + prefix, () -> shown.getDrawable() != null && !db.getTempImageDAO().getByID((long) imageId).isEmpty());
     }
 
+    /** Draws a stroke on the signature pad the page started, saves it and hands its answer back. */
+    private void sign(Class<? extends Activity> padClass) {
+        host.waitFor("the signature pad", () -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult pad = shadowOf(a).getNextStartedActivityForResult();
+        Activity sign = Robolectric.buildActivity(padClass, pad.intent).setup().get();
+        ViewGroup box = sign.findViewById(R.id.LinearLayout_CapSign);
+        long t = SystemClock.uptimeMillis();
+        box.getChildAt(box.getChildCount() - 1).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        box.getChildAt(box.getChildCount() - 1).dispatchTouchEvent(MotionEvent.obtain(t, t + 9, MotionEvent.ACTION_UP, 60, 40, 0));
+        sign.findViewById(R.id.btnCapSign_Save).performClick();
+        shadowOf(a).receiveResult(pad.intent, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+    }
+
     @Test
     public void thirdMasterLineIsSubmittedWithTheCustomersDetailsPhotosAndSignature() throws Exception {
         ResolveInfo cameraApp = new ResolveInfo();
@@ -154,6 +168,29 @@ public class PostpaidOldFlowTest {
         a.findViewById(R.id.btnCustomer_Next).performClick();
         host.waitFor("the line page", () -> page() == 2);
         assertEquals("NUR AISYAH", mPartnerDatabase.getInstance(a).getTempActivationDAO().getAll().get(0).getName());
+
+        // line page: Next asks for a line first, then the partner's signature
+        a.findViewById(R.id.btnActivation_Next).performClick();
+        host.idle();
+        assertEquals(a.getString(R.string.strError_NewLine), host.lastToast());
+        ((Spinner) a.findViewById(R.id.spActivation_ProjectType)).setSelection(1);
+        host.idle();
+        ((Spinner) a.findViewById(R.id.spActivation_Plan)).setSelection(1);
+        text(R.id.edtActivation_SearhMobileNo, "0181234567");
+        ((Spinner) a.findViewById(R.id.spActivation_SerialNo2)).setSelection(1);
+        text(R.id.edtActivation_SerialNo3, "1234567890123");
+        host.idle();
+        a.findViewById(R.id.btnActivation_AddNewLine).performClick();
+        host.idle();
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.recyclerView_NewLine)).getAdapter().getItemCount());
+        a.findViewById(R.id.btnActivation_Next).performClick();
+        host.idle();
+        assertEquals(a.getString(R.string.strError_PartnerSign), host.lastToast());
+        assertEquals(2, page());
+        a.findViewById(R.id.btnActivation_SignPartner).performClick();
+        sign(CaptureSignature_Partner.class);
+        mPartnerDatabase db = mPartnerDatabase.getInstance(a);
+        host.waitFor("the partner's signature", () -> !db.getTempImageDAO().getByID(18L).isEmpty());
         a.findViewById(R.id.btnActivation_Next).performClick();
         host.idle();
         a.findViewById(R.id.btnDocument_Next).performClick();
@@ -163,15 +200,7 @@ public class PostpaidOldFlowTest {
         // confirmation: terms ticked, the customer signs
         ((CheckBox) a.findViewById(R.id.chkRegistration_TnC)).setChecked(true);
         a.findViewById(R.id.btnConfirm_Confirm).performClick();
-        host.waitFor("the signature pad", () -> shadowOf(a).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult pad = shadowOf(a).getNextStartedActivityForResult();
-        CaptureSignature_Customer sign = Robolectric.buildActivity(CaptureSignature_Customer.class, pad.intent).setup().get();
-        ViewGroup box = sign.findViewById(R.id.LinearLayout_CapSign);
-        long t = SystemClock.uptimeMillis();
-        box.getChildAt(box.getChildCount() - 1).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        box.getChildAt(box.getChildCount() - 1).dispatchTouchEvent(MotionEvent.obtain(t, t + 9, MotionEvent.ACTION_UP, 60, 40, 0));
-        sign.findViewById(R.id.btnCapSign_Save).performClick();
-        shadowOf(a).receiveResult(pad.intent, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+        sign(CaptureSignature_Customer.class);
 
         String choose = a.getString(R.string.strPleaseChooseOneOption);
         host.waitFor("the registration's result", () -> ShadowDialog.getLatestDialog() != null
@@ -186,7 +215,7 @@ public class PostpaidOldFlowTest {
         assertEquals("NUR AISYAH", stored.getJSONObject(0).getString("name"));
         assertEquals("900101145566", stored.getJSONObject(0).getString("idNo"));
         String parts = stored.getJSONObject(0).getJSONArray("attachments").toString();
-        for (String part : new String[]{"ImageIDFront", "ImageIDBack", "ImageValidationID", "ImageCustomerSignature"}) {
+        for (String part : new String[]{"ImageIDFront", "ImageIDBack", "ImageValidationID", "ImagePartnerSignature", "ImageCustomerSignature"}) {
             assertTrue(part + " in " + parts, parts.contains(part));
         }
     }
