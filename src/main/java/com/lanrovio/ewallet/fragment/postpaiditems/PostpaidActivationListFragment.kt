@@ -1,6 +1,7 @@
 package com.lanrovio.ewallet.fragment.postpaiditems
 
 import android.os.Bundle
+import android.os.Looper
 import android.text.InputFilter
 import android.text.InputType
 import android.view.LayoutInflater
@@ -355,6 +356,8 @@ class PostpaidActivationListFragment : Fragment(), AsyncResponseGet, OnPostpaidR
         responseCode: Int,
         responseResult: String?
     ) {
+        // The delegate is called from a background thread; the adapter's lists change only on the UI thread
+        if (Looper.myLooper() != Looper.getMainLooper()) { activity?.runOnUiThread { processFinishGet(defaultUrl, responseCode, responseResult) }; return }
         // Both lists are cleared before the response is checked, so an empty or failed response
         // leaves the list empty rather than stale.
         listHeader.clear()

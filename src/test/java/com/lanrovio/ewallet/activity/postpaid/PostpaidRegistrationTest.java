@@ -43,6 +43,8 @@ import com.lanrovio.ewallet.dialogfragment.postpaid.DialogFragmentContractPeriod
 import com.lanrovio.ewallet.dialogfragment.postpaid.DialogFragmentPlanDetail;
 import com.lanrovio.ewallet.dialogfragment.postpaid.EKYCCameraDialogFragment;
 import com.lanrovio.ewallet.dialogfragment.postpaid.SearchPhoneNoDialogFragment;
+import com.lanrovio.ewallet.fragment.postpaiditems.PostpaidActivationListFragment;
+import com.lanrovio.ewallet.interfaces.database.postpaid.TempActivationDAO;
 import com.lanrovio.ewallet.utils.Utils;
 import com.obrarel.ekyc110.ekyc.Ekyc;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingAuto;
@@ -55,9 +57,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -80,10 +85,14 @@ public class PostpaidRegistrationTest {
     private <T extends AppCompatActivity> T open(int item, Class<T> cls) throws Exception {
         host.launch();
         host.login("100234");
+        return start(item, cls).get();
+    }
+
+    private <T extends AppCompatActivity> ActivityController<T> start(int item, Class<T> cls) {
         host.pick(item);
         Intent next = shadowOf(host.main()).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, next).setup().get();
+        ActivityController<T> activity = Robolectric.buildActivity(cls, next).setup();
         host.idle();
         return activity;
     }
@@ -348,6 +357,44 @@ public class PostpaidRegistrationTest {
         String attachments = stored.getAsJsonArray("attachments").toString();
         for (String field : new String[]{"AttachmentSignaturePartner", "AttachmentSignatureCustomer", "AttachmentIDFront",
                 "AttachmentIDBack", "AttachmentSupport"}) assertTrue(attachments, attachments.contains(field));
+
+        // the success page's route to the activation list, shown by MainActivity
+        page(a, 9).findViewById(R.id.imgBtn_SubmissionSuccessful_ActivationList).performClick();
+        host.waitFor("the wizard's end", a::isFinishing);
+        shadowOf(host.main()).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        host.idle();
+        assertTrue(host.main().getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof PostpaidActivationListFragment);
+        // its new-registration route starts the wizard again (the same page of the closed wizard)
+        page(a, 9).findViewById(R.id.imgBtn_SubmissionSuccessful_New).performClick();
+        host.waitFor("a new wizard", () -> { Intent i = shadowOf(a).getNextStartedActivity(); return i != null && i.filterEquals(a.getIntent()); });
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.lanrovio.ewallet.activity.postpaid") // its System.currentTimeMillis() on Robolectric's clock
+    public void wizardLeftForHalfAnHourStartsAfresh() throws Exception {
+        host.launch();
+        host.login("100234");
+        ActivityController<ActivationPostpaidActivity> wizard = start(R.id.item_NewRegistration, ActivationPostpaidActivity.class);
+        searchMyKad(wizard.get(), "850101145566");
+        RecyclerView accounts = wizard.get().findViewById(R.id.rlAccountRegistration_LineDetailList);
+        host.waitFor("the account of the ID", () -> accounts.getAdapter() != null && accounts.getAdapter().getItemCount() == 1);
+        settle(); // its toast
+        TempActivationDAO saved = mPartnerDatabase.getInstance(host.app).getTempActivationDAO();
+        assertEquals(1, saved.getAll().size());
+        // left by its home button and back within 30 minutes: the customer is still there
+        wizard = leaveAndReturn(wizard, Duration.ofMinutes(29));
+        assertEquals("850101145566", ((TextView) wizard.get().findViewById(R.id.edtAccountRegistration_IDNo)).getText().toString());
+        // back after more than 30 minutes: wiped
+        wizard = leaveAndReturn(wizard, Duration.ofMinutes(31));
+        assertEquals("", ((TextView) wizard.get().findViewById(R.id.edtAccountRegistration_IDNo)).getText().toString());
+        assertTrue(saved.getAll().stream().noneMatch(e -> "850101145566".equals(e.getIDNo()))); // only the fresh start's row
+    }
+
+    private ActivityController<ActivationPostpaidActivity> leaveAndReturn(ActivityController<ActivationPostpaidActivity> wizard, Duration away) {
+        wizard.get().getSupportActionBar().getCustomView().findViewById(R.id.btnActionBarPostpaid_Home).performClick();
+        wizard.pause().stop().destroy();
+        ShadowSystemClock.advanceBy(away);
+        return start(R.id.item_NewRegistration, ActivationPostpaidActivity.class);
     }
 
     @Test
