@@ -46,7 +46,7 @@ import java.util.function.Consumer;
 
 /**
  * New prepaid activation online (eKYC scan, documents, package, summary, submit; a refused port-in first), and one
- * captured offline by hand, verified by the summary once online again, then submitted.
+ * captured offline by hand, verified by the summary once online again, then submitted; an expired passport refused there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrepaidActivationTest {
@@ -195,6 +195,49 @@ public class PrepaidActivationTest {
         String stored = host.server.prepaidActivation("8960000100000000022");
         assertTrue(stored, stored.contains("\"Name\":\"NUR AISYAH BINTI ALI\"") && stored.contains("\"IdentificationNo\":\"900101145566\"")
                 && stored.contains("\"CallerId\":\"0173330002\"") && stored.contains("\"AgentID\":\"100456\""));
+    }
+
+    @Test
+    public void expiredPassportCapturedOfflineIsRefusedBeforeSubmit() throws Exception {
+        host = new AppHost();
+        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Settings.Global.putInt(host.app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        host.launch();
+        host.login("100468");
+        mPartnerDatabase db = mPartnerDatabase.getInstance(host.app);
+        host.waitFor("the master data", () -> !db.getPackagesDAO().getAll().isEmpty());
+        online(false);
+        host.pick(R.id.item_Prepaid_NewActivation);
+        wizard = Robolectric.buildActivity(ActivationPrepaidActivity.class, shadowOf(host.main()).getNextStartedActivity()).setup().get();
+        host.idle();
+
+        // a foreign customer typed in by hand, the passport photographed and the face recorded
+        click(0, R.id.rdbCustomerPrepaid_NewActivation);
+        select(0, R.id.spCustomerPrepaid_IDType, 2); // Passport
+        edit(0, R.id.edtCustomerPrepaid_CustomerName).setText("JOHN SMITH");
+        edit(0, R.id.edtCustomerPrepaid_IDNo).setText("A1234567");
+        edit(0, R.id.edtCustomerPrepaid_HomeAddress1).setText("3 JALAN BUNGA");
+        edit(0, R.id.edtCustomerPrepaid_PostCode).setText("43000");
+        edit(0, R.id.edtCustomerPrepaid_City).setText("KAJANG");
+        click(0, R.id.btnCustomerPrepaid_Next);
+        camera(R.id.btnDocPrepaid_SingleImage, card("name=JOHN SMITH;passportNumber=A1234567;nationality=IDN;issuingCountry=IDN;"
+                + "dateOfBirth=1985-03-04;gender=M;dateOfExpiry=2020-06-30;face=F9"), null);
+        camera(R.id.btnAttachment_CustomerFace, null, "EKYC{face=F9}".getBytes(StandardCharsets.ISO_8859_1));
+        ImageView passport = page(wizard, 1).getView().findViewById(R.id.imgDocPrepaid_SingleImage);
+        host.waitFor("the passport photo", () -> passport.getDrawable() != null);
+        click(1, R.id.btnDocPrepaid_Next);
+
+        // online again: the summary's verification finds the passport expired, nothing is sent
+        online(true);
+        host.login("100468");
+        edit(2, R.id.edtPackagePrepaid_PackageTag).setText("PT0468");
+        click(2, R.id.btnPackagePrepaid_PackageTag);
+        Spinner programmes = page(wizard, 2).getView().findViewById(R.id.spPackagePrepaid_AvailableProgramme);
+        host.waitFor("the programmes", () -> programmes.getCount() == 3);
+        select(2, R.id.spPackagePrepaid_AvailableProgramme, 1);
+        click(2, R.id.btnPackagePrepaid_Next);
+        waitDialog(host.app.getString(R.string.strPrepaidCustomer_EkycError_PassportExpired));
+        assertEquals(null, host.server.prepaidActivation("8960000100000000468"));
     }
 
     @Test
