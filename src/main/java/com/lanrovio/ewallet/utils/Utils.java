@@ -77,6 +77,7 @@ import com.lanrovio.ewallet.data.customlist.Pagination;
 import com.lanrovio.ewallet.data.customlist.SupportDoc;
 import com.lanrovio.ewallet.data.database.mPartnerDatabase;
 import com.lanrovio.ewallet.data.database.postpaid.TempActivationEntity;
+import com.lanrovio.ewallet.data.database.postpaid.TempLineNumberEntity;
 import com.lanrovio.ewallet.data.database.postpaid.TempNewLineEntity;
 import com.lanrovio.ewallet.data.database.prepaid.TempActivationPrepaidEntity;
 import com.lanrovio.ewallet.data.database.prepaid.TempImagePrepaidEntity;
@@ -1910,9 +1911,7 @@ public class Utils {
         if (tempActivationList.size() > 0) {
             TempActivationEntity activation = tempActivationList.get(0);
             JSONObject json = new JSONObject();
-            // getLineInfoDetails returns null, and org.json's put removes a key given a null
-            // value, so lineInfos never appears in the output. Any exception stops filling, and
-            // the partial object is returned.
+            // Any exception stops filling, and the partial object is returned.
             try {
                 // agentID is sent as a string here, unlike the numeric AgentID in the prepaid
                 // request.
@@ -1966,8 +1965,23 @@ public class Utils {
         activity.getString(R.string.strActivation_ICCID1);
 
         List<TempNewLineEntity> tempNewLineList = partnerDatabase.getTempNewLineDAO().getAll();
-        // No line details are built; callers always receive null
-        return null;
+        // One entry per saved number of each saved line; serialNo is the ICCID (prefix + typed part).
+        JSONArray lineInfos = new JSONArray();
+        try {
+            for (TempNewLineEntity line : tempNewLineList) {
+                for (TempLineNumberEntity number : partnerDatabase.getTempLineNumberDAO().getAllSaveByNewLineTempId(line.getNewLineTemp_ID())) {
+                    JSONObject lineInfo = new JSONObject();
+                    lineInfo.put("callerID", number.getMobileNo());
+                    lineInfo.put("serialNo", number.getSerialNo1() + number.getSerialNo2());
+                    lineInfo.put("projectId", line.getProjectId());
+                    lineInfo.put("packageId", line.getPackageId());
+                    lineInfos.put(lineInfo);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return lineInfos;
     }
 
     public void intentPrepaidHome() {
