@@ -335,8 +335,7 @@ public class PostpaidRegistrationTest {
         assertEquals(7, pager.getCurrentItem());
         enterCode(mail, code);
         mail.findViewById(R.id.btnEmailVerification_Verify).performClick();
-        host.idle();
-        assertEquals(8, pager.getCurrentItem());
+        host.waitFor("the plan confirmation", () -> pager.getCurrentItem() == 8);
 
         // plan confirmation: terms ticked, both signatures drawn and saved, submit
         View confirm = page(a, 8);
