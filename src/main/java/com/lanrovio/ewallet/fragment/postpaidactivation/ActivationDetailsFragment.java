@@ -60,6 +60,7 @@ import com.lanrovio.ewallet.data.database.postpaid.PlansEntity;
 import com.lanrovio.ewallet.data.database.postpaid.ProductsEntity;
 import com.lanrovio.ewallet.data.database.postpaid.ProjectTypesEntity;
 import com.lanrovio.ewallet.data.database.postpaid.TempActivationEntity;
+import com.lanrovio.ewallet.data.database.postpaid.TempLineNumberEntity;
 import com.lanrovio.ewallet.data.database.postpaid.TempNewLineEntity;
 import com.lanrovio.ewallet.dialogfragment.postpaid.DialogFragment_SelectNumber;
 import com.lanrovio.ewallet.httprequest.HttpGetResponse;
@@ -441,6 +442,12 @@ public class ActivationDetailsFragment extends Fragment implements AsyncResponse
                     newLineLists.add(newLineList);
                     newLineAdapter.notifyDataSetChanged();
                     clearLineClick();
+                    // The line is also saved to the tables the submit reads its lineInfos from.
+                    new InsertNewLine(ActivationDetailsFragment.this, new TempNewLineEntity(
+                            utils.strToInteger(listProjectTypes_Code.get(spProjectType.getSelectedItemPosition())), 0, "", false, "", 0,
+                            "", 0, 0, "", 0, 0, "", 0, 0, 0, 0, false, 0, false, 0, "", false, strTotalAmount),
+                            0, newLineList.getMobileNum(), getICCID, newLineList.getProjectType(),
+                            newLineList.getPlan(), newLineList.getUpfrontPayment()).execute();
                 }
             }
         });
@@ -1689,8 +1696,14 @@ public class ActivationDetailsFragment extends Fragment implements AsyncResponse
 
         @Override
         protected Long doInBackground(Void... nulls) {
-            // The new line ID is only passed through. All the work happens on the UI thread in
-            // onPostExecute.
+            // The line is saved (isSave=1) with its number; serialNo1 is the ICCID's fixed prefix.
+            mPartnerDB.getTempNewLineDAO().insert(tempNewLineEntity);
+            List<TempNewLineEntity> notSaved = mPartnerDB.getTempNewLineDAO().getAllByIsNotSave();
+            newLineID = notSaved.get(notSaved.size() - 1).getNewLineTemp_ID();
+            mPartnerDB.getTempNewLineDAO().updateSaveById(false, newLineID);
+            String serialNo1 = weakReference.get().getString(R.string.strActivation_ICCID1);
+            mPartnerDB.getTempLineNumberDAO().insert(new TempLineNumberEntity(newLineID, serialNo1,
+                    strLine_ICCID.substring(serialNo1.length()), strLine_MobileNo, 0.0, -1, false, false));
             return newLineID;
         }
 

@@ -176,12 +176,12 @@ public class PostpaidOldFlowTest {
         ((Spinner) a.findViewById(R.id.spActivation_ProjectType)).setSelection(1);
         host.idle();
         ((Spinner) a.findViewById(R.id.spActivation_Plan)).setSelection(1);
-        text(R.id.edtActivation_SearhMobileNo, "0181234567");
+        text(R.id.edtActivation_SearhMobileNo, "0161230001");
         ((Spinner) a.findViewById(R.id.spActivation_SerialNo2)).setSelection(1);
         text(R.id.edtActivation_SerialNo3, "1234567890123");
         host.idle();
         a.findViewById(R.id.btnActivation_AddNewLine).performClick();
-        host.idle();
+        host.waitFor("the saved line", () -> a.getString(R.string.strActivation_Msg_NewLineAdded).equals(host.lastToast()));
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.recyclerView_NewLine)).getAdapter().getItemCount());
         a.findViewById(R.id.btnActivation_Next).performClick();
         host.idle();
@@ -214,6 +214,8 @@ public class PostpaidOldFlowTest {
         assertEquals(1, stored.length());
         assertEquals("NUR AISYAH", stored.getJSONObject(0).getString("name"));
         assertEquals("900101145566", stored.getJSONObject(0).getString("idNo"));
+        assertEquals("0161230001", stored.getJSONObject(0).getString("callerID"));
+        assertEquals("89600001001234567890123", stored.getJSONObject(0).getString("serialNo"));
         String parts = stored.getJSONObject(0).getJSONArray("attachments").toString();
         for (String part : new String[]{"ImageIDFront", "ImageIDBack", "ImageValidationID", "ImagePartnerSignature", "ImageCustomerSignature"}) {
             assertTrue(part + " in " + parts, parts.contains(part));
