@@ -67,6 +67,33 @@ public class PrepaidActivationTest {
         host.idle();
     }
 
+    /** A prepaid agent signed in, with the master data's packages. */
+    private void signIn(String agent) throws Exception {
+        host = new AppHost();
+        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Settings.Global.putInt(host.app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        host.launch();
+        host.login(agent);
+        mPartnerDatabase db = mPartnerDatabase.getInstance(host.app);
+        host.waitFor("the master data", () -> !db.getPackagesDAO().getAll().isEmpty());
+    }
+
+    /** New Activation from the drawer. */
+    private void openWizard() {
+        host.pick(R.id.item_Prepaid_NewActivation);
+        wizard = Robolectric.buildActivity(ActivationPrepaidActivity.class, shadowOf(host.main()).getNextStartedActivity()).setup().get();
+        host.idle();
+    }
+
+    /** The package page: the tag looked up, then its second programme ("Basic") picked. */
+    private void packageTag(String tag) {
+        edit(2, R.id.edtPackagePrepaid_PackageTag).setText(tag);
+        click(2, R.id.btnPackagePrepaid_PackageTag);
+        Spinner programmes = page(wizard, 2).getView().findViewById(R.id.spPackagePrepaid_AvailableProgramme);
+        host.waitFor("the programmes", () -> programmes.getCount() == 3);
+        select(2, R.id.spPackagePrepaid_AvailableProgramme, 1);
+    }
+
     /** The declaration dialog the wizard shows: accepted. */
     private void accept() {
         host.idle();
@@ -146,18 +173,10 @@ public class PrepaidActivationTest {
 
     @Test
     public void lineCapturedOfflineIsVerifiedThenActivatedOnline() throws Exception {
-        host = new AppHost();
-        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        Settings.Global.putInt(host.app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
-        host.launch();
-        host.login("100456");
-        mPartnerDatabase db = mPartnerDatabase.getInstance(host.app);
-        host.waitFor("the master data", () -> !db.getPackagesDAO().getAll().isEmpty());
+        signIn("100456");
         // the connection drops: the wizard opens in its offline mode (and signs the agent out)
         online(false);
-        host.pick(R.id.item_Prepaid_NewActivation);
-        wizard = Robolectric.buildActivity(ActivationPrepaidActivity.class, shadowOf(host.main()).getNextStartedActivity()).setup().get();
-        host.idle();
+        openWizard();
 
         // customer typed in by hand
         click(0, R.id.rdbCustomerPrepaid_NewActivation);
@@ -180,11 +199,7 @@ public class PrepaidActivationTest {
         // online again and signed in again: the package tag, then the summary verifies the capture first
         online(true);
         host.login("100456");
-        edit(2, R.id.edtPackagePrepaid_PackageTag).setText("PT0002");
-        click(2, R.id.btnPackagePrepaid_PackageTag);
-        Spinner programmes = page(wizard, 2).getView().findViewById(R.id.spPackagePrepaid_AvailableProgramme);
-        host.waitFor("the programmes", () -> programmes.getCount() == 3);
-        select(2, R.id.spPackagePrepaid_AvailableProgramme, 1); // Basic
+        packageTag("PT0002");
         click(2, R.id.btnPackagePrepaid_Next);
         TextView name = page(wizard, 3).getView().findViewById(R.id.txtConfirmPrepaid_CustomerName);
         host.waitFor("the verified customer", () -> "NUR AISYAH BINTI ALI".equals(name.getText().toString()));
@@ -199,17 +214,9 @@ public class PrepaidActivationTest {
 
     @Test
     public void expiredPassportCapturedOfflineIsRefusedBeforeSubmit() throws Exception {
-        host = new AppHost();
-        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        Settings.Global.putInt(host.app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
-        host.launch();
-        host.login("100468");
-        mPartnerDatabase db = mPartnerDatabase.getInstance(host.app);
-        host.waitFor("the master data", () -> !db.getPackagesDAO().getAll().isEmpty());
+        signIn("100468");
         online(false);
-        host.pick(R.id.item_Prepaid_NewActivation);
-        wizard = Robolectric.buildActivity(ActivationPrepaidActivity.class, shadowOf(host.main()).getNextStartedActivity()).setup().get();
-        host.idle();
+        openWizard();
 
         // a foreign customer typed in by hand, the passport photographed and the face recorded
         click(0, R.id.rdbCustomerPrepaid_NewActivation);
@@ -230,11 +237,7 @@ public class PrepaidActivationTest {
         // online again: the summary's verification finds the passport expired, nothing is sent
         online(true);
         host.login("100468");
-        edit(2, R.id.edtPackagePrepaid_PackageTag).setText("PT0468");
-        click(2, R.id.btnPackagePrepaid_PackageTag);
-        Spinner programmes = page(wizard, 2).getView().findViewById(R.id.spPackagePrepaid_AvailableProgramme);
-        host.waitFor("the programmes", () -> programmes.getCount() == 3);
-        select(2, R.id.spPackagePrepaid_AvailableProgramme, 1);
+        packageTag("PT0468");
         click(2, R.id.btnPackagePrepaid_Next);
         waitDialog(host.app.getString(R.string.strPrepaidCustomer_EkycError_PassportExpired));
         assertEquals(null, host.server.prepaidActivation("8960000100000000468"));
@@ -242,16 +245,9 @@ public class PrepaidActivationTest {
 
     @Test
     public void portInOfOwnLineIsRefusedThenNewLineIsActivated() throws Exception {
-        host = new AppHost();
-        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        Settings.Global.putInt(host.app.getContentResolver(), Settings.Global.AUTO_TIME, 1);
-        host.launch();
-        host.login("100456");
-        mPartnerDatabase db = mPartnerDatabase.getInstance(host.app);
-        host.waitFor("the master data", () -> !db.getPackagesDAO().getAll().isEmpty() && !db.getAvailableMNPPackagesDAO().getAll().isEmpty());
-        host.pick(R.id.item_Prepaid_NewActivation);
-        wizard = Robolectric.buildActivity(ActivationPrepaidActivity.class, shadowOf(host.main()).getNextStartedActivity()).setup().get();
-        host.idle();
+        signIn("100456");
+        host.waitFor("the MNP packages", () -> !mPartnerDatabase.getInstance(host.app).getAvailableMNPPackagesDAO().getAll().isEmpty());
+        openWizard();
 
         // customer: a port-in, the MyKad scanned
         click(0, R.id.rdbCustomerPrepaid_MNP);
@@ -283,11 +279,8 @@ public class PrepaidActivationTest {
         click(0, R.id.rdbCustomerPrepaid_NewActivation);
         click(0, R.id.btnCustomerPrepaid_Next);
         click(1, R.id.btnDocPrepaid_Next);
-        edit(2, R.id.edtPackagePrepaid_PackageTag).setText("PT0001");
-        click(2, R.id.btnPackagePrepaid_PackageTag);
+        packageTag("PT0001");
         host.waitFor("the package tag's line", () -> "0173330001".equals(edit(2, R.id.edtPackagePrepaid_CallerID).getText().toString()));
-        host.waitFor("the programmes", () -> programmes.getCount() == 3);
-        select(2, R.id.spPackagePrepaid_AvailableProgramme, 1); // Basic
         click(2, R.id.btnPackagePrepaid_Next);
         click(3, R.id.btnConfirmPrepaid_Confirm);
         waitDialog(host.app.getString(R.string.strPleaseChooseOneOption));
