@@ -1,5 +1,7 @@
 package com.lanrovio.ewallet.activity.postpaid;
 
+import static com.obrarel.ekyc110.EkycFlowTest.card;
+import static com.obrarel.ekyc110.EkycFlowTest.faceFrame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +11,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -31,9 +32,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.lanrovio.ewallet.AppHost;
 import com.lanrovio.ewallet.R;
 import com.lanrovio.ewallet.data.database.mPartnerDatabase;
@@ -64,7 +62,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -72,7 +69,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
@@ -114,16 +110,6 @@ public class PostpaidRegistrationTest {
         return null;
     }
 
-    /** A photo of a document: its fields as a QR code, which the stand-in eKYC service reads. */
-    private static byte[] card(String fields) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode("EKYC{" + fields + "}", BarcodeFormat.QR_CODE, 600, 600);
-        Bitmap b = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < 600; y++) for (int x = 0; x < 600; x++) b.setPixel(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        return out.toByteArray();
-    }
-
     /** Waits for what {@code parent} started for a result (passing over other starts), and returns it. */
     private ShadowActivity.IntentForResult started(Activity parent, Predicate<Intent> what) {
         ShadowActivity.IntentForResult[] s = new ShadowActivity.IntentForResult[1];
@@ -157,10 +143,7 @@ public class PostpaidRegistrationTest {
             runForResult(ekyc, FaceLivenessMatchingAuto.class, face -> {
                 CameraView camera = face.findViewById(com.obrarel.ekyc110.R.id.camera);
                 camera.supplyVideo("EKYC{face=F1}".getBytes(StandardCharsets.ISO_8859_1));
-                byte[] nv21 = new byte[640 * 480 * 3 / 2];
-                Arrays.fill(nv21, 0, 640 * 480, (byte) 20);
-                Arrays.fill(nv21, 640 * 480, nv21.length, (byte) 128);
-                for (int y = 105; y < 374; y++) for (int x = 185; x < 454; x++) nv21[y * 640 + x] = (byte) 200;
+                byte[] nv21 = faceFrame(640, 480);
                 // frames until the screen has what it needs (a busy machine drops some)
                 new Thread(() -> {
                     for (long end = System.currentTimeMillis() + 30000; !face.isFinishing() && System.currentTimeMillis() < end; ) {
