@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -17,7 +20,11 @@ import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,10 +38,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PipedOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -160,9 +171,33 @@ public final class AppHost {
     }
 
     /** A dialog's message text ("" when it has none, e.g. the progress dialog). */
-    public static String message(android.app.Dialog dialog) {
+    public static String message(Dialog dialog) {
         TextView text = dialog.findViewById(android.R.id.message);
         return text == null ? "" : text.getText().toString();
+    }
+
+    /** A paired Bluetooth printer (Robolectric's shadows) whose socket keeps what it is sent. */
+    public ByteArrayOutputStream pairedPrinter() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bt).setEnabled(true);
+        BluetoothDevice printer = bt.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(printer).setName("Printer");
+        shadowOf(bt).setBondedDevices(Set.of(printer));
+        ByteArrayOutputStream paper = new ByteArrayOutputStream();
+        shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).setOutputStream(new PipedOutputStream() {
+            @Override public void write(int b) { paper.write(b); }
+            @Override public void write(byte[] b, int off, int len) { paper.write(b, off, len); }
+        });
+        return paper;
+    }
+
+    /** In the print dialog: picks the paired printer and prints. */
+    public void print(AppCompatActivity a) {
+        Dialog print = ((DialogFragment) a.getSupportFragmentManager().getFragments().get(0)).getDialog();
+        ((Spinner) print.findViewById(R.id.spinnerRP_Device)).setSelection(1);
+        idle();
+        print.findViewById(R.id.btnRP_Print).performClick();
     }
 
     public String lastToast() {

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -48,13 +45,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
-import java.io.PipedOutputStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Set;
-import java.util.UUID;
 
 /** The e-wallet jobs from MainActivity's drawer, against the stand-in server (agent 100234). */
 @RunWith(RobolectricTestRunner.class)
@@ -235,9 +229,9 @@ public class EwalletJobsTest {
                 AppHost.message(ShadowDialog.getLatestDialog()));
         yes();
         host.waitFor("the available mark", () -> available.equals(text(d, R.id.txtPPRDetails_Status)));
-        ByteArrayOutputStream paper = pairedPrinter();
+        ByteArrayOutputStream paper = host.pairedPrinter();
         click(d, R.id.btnPPRDetails_Print);
-        print(detail);
+        host.print(detail);
         host.waitFor("the printout", () -> paper.toString().contains(pin));
 
         // back on the list the page is read again; the available-only filter leaves out used PINs
@@ -302,9 +296,9 @@ public class EwalletJobsTest {
         host.waitFor("the receipt", () -> AppHost.visibleTexts(detail).contains("Farid Hakim"));
         assertTrue(AppHost.visibleTexts(detail).contains("Deposit for phone"));
 
-        ByteArrayOutputStream paper = pairedPrinter();
+        ByteArrayOutputStream paper = host.pairedPrinter();
         click(detail.getWindow().getDecorView(), R.id.btnRD_BluetoothPrinter);
-        print(detail);
+        host.print(detail);
         host.waitFor("the printout", () -> paper.toString().contains("Name: Farid Hakim"));
         assertTrue(paper.toString().contains("Deposit for phone"));
     }
@@ -351,30 +345,6 @@ public class EwalletJobsTest {
         shadowOf(host.main()).receiveResult(page[0], shadowOf(web).getResultCode(), answer);
         host.idle();
         return answer == null ? null : answer.getStringExtra("TopUpEwalletResult");
-    }
-
-    /** A paired Bluetooth printer (Robolectric's shadows) whose socket keeps what it is sent. */
-    private ByteArrayOutputStream pairedPrinter() throws Exception {
-        shadowOf(host.app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(bt).setEnabled(true);
-        BluetoothDevice printer = bt.getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(printer).setName("Receipt Printer");
-        shadowOf(bt).setBondedDevices(Set.of(printer));
-        ByteArrayOutputStream paper = new ByteArrayOutputStream();
-        shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).setOutputStream(new PipedOutputStream() {
-            @Override public void write(int b) { paper.write(b); }
-            @Override public void write(byte[] b, int off, int len) { paper.write(b, off, len); }
-        });
-        return paper;
-    }
-
-    /** In the print dialog: picks the paired printer and prints. */
-    private void print(AppCompatActivity a) {
-        Dialog print = ((DialogFragment) a.getSupportFragmentManager().getFragments().get(0)).getDialog();
-        ((Spinner) print.findViewById(R.id.spinnerRP_Device)).setSelection(1);
-        host.idle();
-        print.findViewById(R.id.btnRP_Print).performClick();
     }
 
     private View screen(int item) {

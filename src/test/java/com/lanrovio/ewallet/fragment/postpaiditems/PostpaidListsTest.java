@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.*;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -264,22 +262,12 @@ public class PostpaidListsTest {
         assertTrue(dialogTexts().contains("Please pair a device"));
         yes();
         // a paired printer (its socket keeps what it is sent): the print screen gets the agent's link
-        BluetoothDevice printer = bt.getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(printer).setName("QR Printer");
-        shadowOf(bt).setBondedDevices(Collections.singleton(printer));
-        ByteArrayOutputStream paper = new ByteArrayOutputStream();
-        shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).setOutputStream(new PipedOutputStream() {
-            @Override public void write(int b) { paper.write(b); }
-            @Override public void write(byte[] b, int off, int len) { paper.write(b, off, len); }
-        });
+        ByteArrayOutputStream paper = host.pairedPrinter();
         tap(R.id.btnPrint_DobQR);
         Intent print = shadowOf(host.main()).getNextStartedActivity();
         assertEquals(link, print.getStringExtra("AGENT_CODE"));
         DialogFragment_QRCodePrint screen = Robolectric.buildActivity(DialogFragment_QRCodePrint.class, print).setup().get();
-        Dialog dialog = ((DialogFragment) screen.getSupportFragmentManager().getFragments().get(0)).getDialog();
-        ((Spinner) dialog.findViewById(R.id.spinnerRP_Device)).setSelection(1);
-        host.idle();
-        dialog.findViewById(R.id.btnRP_Print).performClick();
+        host.print(screen);
         host.waitFor("printed", screen::isFinishing);
         // centred, a GS v 0 raster image of 240 x 240 dots (30 bytes a row) that reads as the link, then the link
         String out = paper.toString("ISO-8859-1");
