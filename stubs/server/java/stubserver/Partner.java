@@ -733,12 +733,7 @@ final class Partner {
             o.add("lineDetails", lines);
             data.add(o);
         }
-        JsonObject out = new JsonObject();
-        out.addProperty("errorCode", 0);
-        out.addProperty("message", "");
-        out.add("data", data);
-        out.add("pagination", pagination(hits.size()));
-        return Http.json(200, out);
+        return listed(data, hits.size());
     }
 
     // --- the old registration flow
@@ -827,11 +822,16 @@ final class Partner {
             o.addProperty("idNo", Store.str(hits.get(i).getAsJsonObject("request"), "idNo"));
             data.add(o);
         }
+        return listed(data, hits.size());
+    }
+
+    /** A page of a listing: its rows and the pagination of all {@code total} hits. */
+    private Http.Resp listed(JsonArray data, int total) {
         JsonObject out = new JsonObject();
         out.addProperty("errorCode", 0);
         out.addProperty("message", "");
         out.add("data", data);
-        out.add("pagination", pagination(hits.size()));
+        out.add("pagination", pagination(total));
         return Http.json(200, out);
     }
 
