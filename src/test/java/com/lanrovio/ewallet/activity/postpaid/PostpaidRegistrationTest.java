@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -309,6 +310,9 @@ public class PostpaidRegistrationTest {
         mail.findViewById(R.id.btnEmailVerification_SendCode).performClick();
         host.waitFor("the code", () -> host.server.lastEmailCode("lim@example.com") != null);
         String code = host.server.lastEmailCode("lim@example.com");
+        // the app compares with the code its send-code answer brought, kept in its preferences
+        host.waitFor("the app's code", () -> code.equals(a.getSharedPreferences("MyPostpaidEmail", Context.MODE_PRIVATE)
+                .getString("EmailValidationCode", "")));
         enterCode(mail, (code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
         mail.findViewById(R.id.btnEmailVerification_Verify).performClick();
         String failed = a.getString(R.string.strPostpaidEmailVerification_FailedMsg);
