@@ -356,11 +356,11 @@ public class HttpGetResponse implements AsyncResponseGet {
         String callerIdUrl = appController.getUrlCallerID();
         // For searchValue "X" and packageTag "T" this builds "?NumberCategory=X&Searchkey=T" after
         // the caller-ID URL. An empty or null packageTag drops Searchkey.
-        String param = callerIdUrl + "?NumberCategory=" + searchValue;
+        String param = "?NumberCategory=" + searchValue;
         if (!TextUtils.isEmpty(packageTag))
             param += "&Searchkey=" + packageTag;
 
-        checkAuthentication(param, callerIdUrl, true);
+        checkAuthentication(callerIdUrl, param, true);
     }
 
     public void getAccountInfo() {

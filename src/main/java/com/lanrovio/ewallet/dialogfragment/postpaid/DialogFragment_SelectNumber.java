@@ -19,7 +19,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.lanrovio.ewallet.R;
+import com.lanrovio.ewallet.httprequest.HttpGetResponse;
+import com.lanrovio.ewallet.interfaces.httprequest.AsyncResponseGet;
 import com.lanrovio.ewallet.utils.Utils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +34,7 @@ import java.util.List;
  * Lets the user pick a phone number. The chosen number goes back to the target fragment as the
  * "PhoneNumber" extra with result code 4.
  */
-public class DialogFragment_SelectNumber extends DialogFragment {
+public class DialogFragment_SelectNumber extends DialogFragment implements AsyncResponseGet {
 
     private ImageButton imgBtnClose;
     private Spinner spPhoneNoType, spChoosePhoneNo;
@@ -39,8 +45,10 @@ public class DialogFragment_SelectNumber extends DialogFragment {
 
     private List<String> listPhoneNoType = new ArrayList<>();
     private List<String> listChoosePhoneNo = new ArrayList<>();
+    private ArrayAdapter<String> arrayAdapter_ChoosePhoneNo;
 
     private Utils utils;
+    private HttpGetResponse httpGetResponse;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -51,6 +59,10 @@ public class DialogFragment_SelectNumber extends DialogFragment {
         if (getActivity() != null) {
             activity = getActivity();
         }
+
+        httpGetResponse = new HttpGetResponse(activity);
+        // the answer comes on the request thread; the list is the UI thread's
+        httpGetResponse.delegate = (url, code, body) -> activity.runOnUiThread(() -> processFinishGet(url, code, body));
     }
 
     @Nullable
@@ -76,16 +88,12 @@ public class DialogFragment_SelectNumber extends DialogFragment {
 
         // Position 0 is a "Please Select" placeholder and never counts as a chosen number.
         listChoosePhoneNo.add("Please Select");
-        for (int i = 0; i < 10; i++) {
-            // Adds ten entries, from "01100000000" (i=0) to "01100000009" (i=9).
-            listChoosePhoneNo.add("0110000000" + i);
-        }
 
         ArrayAdapter<String> arrayAdapter_PhoneNoType = new ArrayAdapter<String>(activity,
                 android.R.layout.simple_spinner_dropdown_item, listPhoneNoType);
         spPhoneNoType.setAdapter(arrayAdapter_PhoneNoType);
 
-        ArrayAdapter<String> arrayAdapter_ChoosePhoneNo = new ArrayAdapter<String>(activity,
+        arrayAdapter_ChoosePhoneNo = new ArrayAdapter<String>(activity,
                 android.R.layout.simple_spinner_dropdown_item, listChoosePhoneNo);
         spChoosePhoneNo.setAdapter(arrayAdapter_ChoosePhoneNo);
 
@@ -116,6 +124,15 @@ public class DialogFragment_SelectNumber extends DialogFragment {
             }
         });
 
+        btnSearch.setOnClickListener(v -> {
+            String searchPhoneNo = edtSearchPhoneNo.getText().toString();
+            if (utils.empty(searchPhoneNo)) {
+                edtSearchPhoneNo.setError(getString(R.string.strError_SearchPhoneNo));
+            } else {
+                httpGetResponse.getCallerID("", searchPhoneNo);
+            }
+        });
+
         btnConfirm.setOnClickListener(v -> {
             // With the placeholder selected, the dialog still closes but sends nothing.
             if (spChoosePhoneNo.getSelectedItemPosition() != 0) {
@@ -138,6 +155,21 @@ public class DialogFragment_SelectNumber extends DialogFragment {
         intent.putExtra("PhoneNumber", spChoosePhoneNo.getSelectedItem().toString());
         if (getTargetFragment() != null) {
             getTargetFragment().onActivityResult(getTargetRequestCode(), 4, intent);
+        }
+    }
+
+    /** The searched numbers replace the list's entries after the placeholder. */
+    @Override
+    public void processFinishGet(String url, int responseCode, String response) {
+        try {
+            JSONArray numbers = new JSONObject(response).getJSONArray("data");
+            listChoosePhoneNo.subList(1, listChoosePhoneNo.size()).clear();
+            for (int i = 0; i < numbers.length(); i++) {
+                listChoosePhoneNo.add(numbers.getJSONObject(i).getString("callerId"));
+            }
+            arrayAdapter_ChoosePhoneNo.notifyDataSetChanged();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

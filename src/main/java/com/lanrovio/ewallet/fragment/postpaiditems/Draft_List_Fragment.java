@@ -104,6 +104,9 @@ public class Draft_List_Fragment extends Fragment {
         DraftListAdapter adapter = new DraftListAdapter(new DraftListAdapter.OnClickDraftListListener() {
             @Override
             public void onClick(ActivationEntity item) {
+                // Resumed under the title its row shows.
+                utils.navToReg(item.getActivationID(), getString(item.getAccountType_Code().equals("0")
+                        ? R.string.title_activity_NewActivation : R.string.strBUC_AddSubline));
             }
         }, getActivity(), listIDTypeCode, listIDTypeDesc);
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -22,12 +23,14 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanrovio.ewallet.AppHost;
 import com.lanrovio.ewallet.R;
 import com.lanrovio.ewallet.data.database.mPartnerDatabase;
+import com.lanrovio.ewallet.data.database.postpaid.ActivationEntity;
 import com.lanrovio.ewallet.utils.CaptureSignature_Customer;
 import com.lanrovio.ewallet.utils.CaptureSignature_Partner;
 import com.lanrovio.ewallet.utils.Utils;
@@ -69,16 +72,26 @@ public class PostpaidOldFlowTest {
         ((Map<?, ?>) roots.get(null)).clear();
     }
 
-    /** Logs in, waits for the master lists, picks the drawer item and chooses an individual registration. */
-    private void open(int item) throws Exception {
+    /** Logs in, waits for the master lists and picks the drawer item. */
+    private void pick(int item) throws Exception {
         host.launch();
         host.login("100234");
         String synced = host.app.getString(R.string.strUpdateMasterData_Success);
         host.waitFor("the master data", () -> synced.equals(host.lastToast()));
         host.pick(item);
+    }
+
+    /** The flow the main screen started. */
+    private void flow() {
         Intent next = shadowOf(host.main()).getNextStartedActivity();
         a = Robolectric.buildActivity(ActivationActivity.class, next).setup().get();
         host.idle();
+    }
+
+    /** Starts the flow from the drawer item and chooses an individual registration. */
+    private void open(int item) throws Exception {
+        pick(item);
+        flow();
         RecyclerView types = a.findViewById(R.id.recyclerView_RegistrationView);
         types.findViewHolderForAdapterPosition(0).itemView.performClick();
         host.idle();
@@ -232,5 +245,40 @@ public class PostpaidOldFlowTest {
         EditText name = a.findViewById(R.id.edtBUC_CustomerName);
         assertEquals(a.getString(R.string.strError_CannotEmpty), String.valueOf(name.getError()));
         assertTrue(mPartnerDatabase.getInstance(a).getTempActivationDAO().getAll().isEmpty());
+    }
+
+    @Test
+    public void tappedDraftComesBackInTheForm() throws Exception {
+        mPartnerDatabase.getInstance(host.app).getActivationDAO().Insert(new ActivationEntity(
+                "0", 100234, 0, "MR", "HARIS DRAFT", 1, "880202145577", 1, "1988-02-02", "1", 1, 1,
+                "EN", "", true, "", "", 0, "", "3 JALAN DUKU", "", "", "50450",
+                "0127770001", "haris@mail.example", "", "", "", "", "ROSNAH", 0, "", "", "2026-12-01"));
+        pick(R.id.item_DraftList_Postpaid);
+        RecyclerView drafts = host.main().findViewById(R.id.recyclerView_DraftList);
+        host.waitFor("the draft row", () -> drafts.findViewHolderForAdapterPosition(0) != null);
+        drafts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        flow();
+        EditText name = a.findViewById(R.id.edtBUC_CustomerName);
+        host.waitFor("the draft's name", () -> "HARIS DRAFT".equals(name.getText().toString()));
+        assertEquals("880202145577", ((EditText) a.findViewById(R.id.edtBUC_IdenNo)).getText().toString());
+        assertEquals("3 JALAN DUKU", ((EditText) a.findViewById(R.id.edtBUC_ContactAddress1)).getText().toString());
+        assertEquals("ROSNAH", ((EditText) a.findViewById(R.id.edtBUC_MotherName)).getText().toString());
+    }
+
+    @Test
+    public void numberPickerListsTheSearchedNumbersAndRefusesAnEmptySearch() throws Exception {
+        open(R.id.item_3rdMasterLine);
+        a.findViewById(R.id.btnActivation_SearchNumber).performClick();
+        host.idle();
+        Dialog picker = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("")).getDialog();
+        EditText search = picker.findViewById(R.id.edtSelectNum_SearchPhoneNo);
+        Spinner numbers = picker.findViewById(R.id.spinnerSelectNum_ChoosePhoneNo);
+        picker.findViewById(R.id.btnSelectNum_Search).performClick();
+        assertEquals(a.getString(R.string.strError_SearchPhoneNo), String.valueOf(search.getError()));
+        search.setText("016124");
+        picker.findViewById(R.id.btnSelectNum_Search).performClick();
+        host.waitFor("the searched numbers", () -> numbers.getCount() == 3);
+        assertEquals("0161240001", numbers.getItemAtPosition(1));
+        assertEquals("0161240002", numbers.getItemAtPosition(2));
     }
 }
