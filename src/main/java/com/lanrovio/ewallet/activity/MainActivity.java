@@ -463,6 +463,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.item_DobQrCode:
                 fragment = utils.navToDobQrCode();
                 break;
+            case R.id.item_Announcements_Postpaid:
+                fragment = utils.navToAnnouncements();
+                break;
             case R.id.item_TakafulPA:
                 fragment = utils.navToTakafulPA();
                 break;

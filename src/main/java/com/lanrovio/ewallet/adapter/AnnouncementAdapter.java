@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Expandable list of announcements. Each group shows a title and a date, and each child renders
- * the bundled Announcement.html in a WebView.
+ * the announcement's own HTML, after the style of style.html, in a WebView.
  */
 public class AnnouncementAdapter extends BaseExpandableListAdapter {
 
@@ -127,9 +127,8 @@ public class AnnouncementAdapter extends BaseExpandableListAdapter {
         // hidden until this load's onPageFinished.
         progressBar.setVisibility(View.VISIBLE);
 
-        // load html file from assets into the webView
-        utils.getHtmlStyle();
-        webView.loadUrl("file:///android_asset/Announcement.html");
+        // load the style and the announcement's html into the webView
+        webView.loadDataWithBaseURL(null, utils.getHtmlStyle() + childText, "text/html", "UTF-8", null);
 
         return convertView;
     }

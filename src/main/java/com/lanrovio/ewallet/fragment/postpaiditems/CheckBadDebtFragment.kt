@@ -10,11 +10,26 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import com.lanrovio.ewallet.R
+import com.lanrovio.ewallet.data.model.postpaid.Blacklist
+import com.lanrovio.ewallet.data.model.postpaid.GenericResponse
+import com.lanrovio.ewallet.httprequest.HttpPostResponse
+import com.lanrovio.ewallet.interfaces.httprequest.AsyncResponsePost
+import com.lanrovio.ewallet.utils.Utils
+import com.lanrovio.ewallet.utils.UtilsKotlin
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
 
-class CheckBadDebtFragment : Fragment() {
+class CheckBadDebtFragment : Fragment(), AsyncResponsePost {
+	lateinit var utils: Utils
+	lateinit var utilsKotlin: UtilsKotlin
+	lateinit var httpPostResponse: HttpPostResponse
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
+		utils = Utils(activity)
+		utilsKotlin = UtilsKotlin(activity)
+		httpPostResponse = HttpPostResponse(activity)
+		httpPostResponse.delegate = this
 	}
 
 	override fun onCreateView(
@@ -28,26 +43,45 @@ class CheckBadDebtFragment : Fragment() {
 		// inside onCreateView.
 		val edtCBD_ICNo = view.findViewById<EditText>(R.id.edtCBD_ICNo)
 		val btnCBD_Check = view.findViewById<Button>(R.id.btnCBD_Check)
-		val txtCBD_BadDebt = view.findViewById<TextView>(R.id.txtCBD_BadDebt)
-		val txtCBD_Blacklist = view.findViewById<TextView>(R.id.txtCBD_Blacklist)
 
 		btnCBD_Check.setOnClickListener {
 
-			// Exact text match with no trimming: only "1" produces the red blacklisted message.
-			// Any other input, including empty, shows the clear message in black.
-			if (edtCBD_ICNo.text.toString() == "1") {
-				txtCBD_BadDebt.text = getString(R.string.strCBD_NotBadDebtFound)
-				txtCBD_Blacklist.text = "User IC Blacklisted"
-				txtCBD_Blacklist.setTextColor(ResourcesCompat.getColor(resources,
-					android.R.color.holo_red_light, null))
+			// The typed IC is checked by the server, as the registration wizard checks it.
+			if (utils.empty(edtCBD_ICNo.text.toString())) {
+				edtCBD_ICNo.error = getString(R.string.strError_CannotEmpty)
 			} else {
-				txtCBD_BadDebt.text = getString(R.string.strCBD_NotBadDebtFound)
-				txtCBD_Blacklist.text = getString(R.string.strCBD_UserIDClear)
-				txtCBD_Blacklist.setTextColor(ResourcesCompat.getColor(resources,
-					android.R.color.black, null))
+				utils.showpDialog()
+				httpPostResponse.postCheckBlacklist(edtCBD_ICNo.text.toString())
 			}
 		}
 
 		return view
+	}
+
+	override fun processFinishPost(url: String?, result: String?, code: String?) {
+		utils.hidepDialog()
+		try {
+			val response = Json { ignoreUnknownKeys = true }.decodeFromString<GenericResponse<Blacklist?>>(result!!)
+			val data = response.data
+			if (data == null) {
+				utilsKotlin.errorMessage(response.message)
+				return
+			}
+			val txtCBD_BadDebt = requireView().findViewById<TextView>(R.id.txtCBD_BadDebt)
+			val txtCBD_Blacklist = requireView().findViewById<TextView>(R.id.txtCBD_Blacklist)
+			txtCBD_BadDebt.text = if (data.badDebt) "Bad debt found: " + data.badDebtDesc else getString(R.string.strCBD_NotBadDebtFound)
+			if (data.blacklist) {
+				txtCBD_Blacklist.text = "User IC Blacklisted"
+				txtCBD_Blacklist.setTextColor(ResourcesCompat.getColor(resources,
+					android.R.color.holo_red_light, null))
+			} else {
+				txtCBD_Blacklist.text = getString(R.string.strCBD_UserIDClear)
+				txtCBD_Blacklist.setTextColor(ResourcesCompat.getColor(resources,
+					android.R.color.black, null))
+			}
+		} catch (e: Exception) {
+			// An empty answer (offline, or the sign-in to renew) was already told to the agent.
+			if (!utils.empty(result)) utilsKotlin.errorMessage(getString(R.string.strError_Exception))
+		}
 	}
 }

@@ -36,9 +36,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.lanrovio.ewallet.AppHost;
 import com.lanrovio.ewallet.R;
 import com.lanrovio.ewallet.activity.MainActivity;
-import com.lanrovio.ewallet.activity.postpaid.NotificationActivity;
 import com.lanrovio.ewallet.dialogfragment.postpaid.TakafulPADialogFragment;
-import com.lanrovio.ewallet.fragment.AnnouncementsFragment;
 import com.lanrovio.ewallet.fragment.DialogFragment_Announcement;
 import com.lanrovio.ewallet.fragment.postpaiditems.NotificationInboxDetailsFragment;
 import com.lanrovio.ewallet.fragment.postpaiditems.NotificationInboxFragment;
@@ -52,9 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.InputStream;
 import java.time.Duration;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -107,18 +103,19 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void announcementsOnTheHomeScreenAndInTheInboxTab() throws Exception {
+    public void announcementsOnTheHomeScreenAndInThePostpaidDrawer() throws Exception {
         start();
         ExpandableListView home = announcements(content(host.main()));
         click(view(R.id.rlAnnouncement_Refresh));
         host.waitFor("the prepaid announcements", () -> home.getExpandableListAdapter().getGroupCount() == 1);
         assertTrue(AppHost.visibleTexts(host.main()).contains("System maintenance"));
-        // a tap on the announcement's picture opens it in its dialog
+        // the row shows the announcement's own text in the app's style; a tap on its picture opens it in its dialog
         home.expandGroup(0);
         host.idle();
         ClickableWebView page = find(home, ClickableWebView.class);
-        InputStream in = host.app.getAssets().open("Announcement.html");
-        Matcher img = Pattern.compile("<img src=\"([^\"]+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.startsWith("<style>") && html.contains("<p>Activation will be offline on Sunday 02:00-04:00.</p>"));
+        Matcher img = Pattern.compile("<img src=\"([^\"]+)\"").matcher(html);
         assertTrue(img.find());
         shadowOf(page).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, img.group(1)));
         // the adapter ignores taps within a second of the last one (and of the clock's start)
@@ -129,12 +126,11 @@ public class PersonalJobsTest {
         DialogFragment_Announcement dialog = shown(host.main(), DialogFragment_Announcement.class);
         assertNotNull(((ImageView) dialog.getView().findViewById(R.id.img_DialogAnnouncement)).getDrawable());
 
-        // the inbox's announcements tab lists the published ones, newest first
-        NotificationActivity inbox = Robolectric.buildActivity(NotificationActivity.class).setup().get();
-        host.waitFor("the inbox tab", () -> shown(inbox, AnnouncementsFragment.class) != null
-                && announcements(shown(inbox, AnnouncementsFragment.class)).getExpandableListAdapter().getGroupCount() == 2);
-        assertEquals("Roadshow this weekend", announcements(shown(inbox, AnnouncementsFragment.class))
-                .getExpandableListAdapter().getGroup(0));
+        // the postpaid group's announcements list the published ones, newest first
+        host.pick(R.id.item_Announcements_Postpaid);
+        ExpandableListView postpaid = announcements(content(host.main()));
+        host.waitFor("the postpaid announcements", () -> postpaid.getExpandableListAdapter().getGroupCount() == 2);
+        assertEquals("Roadshow this weekend", postpaid.getExpandableListAdapter().getGroup(0));
     }
 
     @Test

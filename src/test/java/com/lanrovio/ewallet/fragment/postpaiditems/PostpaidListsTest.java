@@ -280,16 +280,18 @@ public class PostpaidListsTest {
     }
 
     @Test
-    public void checkBadDebtAsItsCodeDecides() {
+    public void checkBadDebtAsksTheServer() {
         host.pick(R.id.item_CheckBadDebt);
         EditText ic = v(R.id.edtCBD_ICNo);
         TextView blacklist = v(R.id.txtCBD_Blacklist);
-        ic.setText("1");
         tap(R.id.btnCBD_Check);
-        assertEquals("User IC Blacklisted", blacklist.getText().toString());
+        assertEquals(host.app.getString(R.string.strError_CannotEmpty), ic.getError().toString());
+        ic.setText("770303087777");
+        tap(R.id.btnCBD_Check);
+        host.waitFor("the blacklisted IC", () -> blacklist.getText().toString().equals("User IC Blacklisted"));
         ic.setText("850101145566");
         tap(R.id.btnCBD_Check);
-        assertEquals(host.app.getString(R.string.strCBD_UserIDClear), blacklist.getText().toString());
+        host.waitFor("the clear IC", () -> blacklist.getText().toString().equals(host.app.getString(R.string.strCBD_UserIDClear)));
         assertEquals(host.app.getString(R.string.strCBD_NotBadDebtFound),
                 v(R.id.txtCBD_BadDebt, TextView.class).getText().toString());
     }
