@@ -153,7 +153,7 @@ final class EWallet {
                 agent.addProperty("balance", Store.dbl(agent, "balance") - amount);
                 ledger(agent, "Cash out to " + Store.str(agent, "bankAccNo"), -amount);
                 return data("Cash out of RM " + Store.money(amount) + " to " + Store.str(agent, "bankName")
-                        + " is being processed.<br/>Balance: RM " + Store.money(Store.dbl(agent, "balance")));
+                        + " is being processed.\nBalance: RM " + Store.money(Store.dbl(agent, "balance")));
             }
             case "Ewallet/FpxGetRefNo":
                 return fpx(agent, body);
@@ -206,8 +206,8 @@ final class EWallet {
         agent.addProperty("balance", balance - amount);
         String trx = ledger(agent, what, -amount);
         if (then != null) then.run();
-        return data(what + " of RM " + Store.money(amount) + " successful.<br/>Transaction ID: " + trx
-                + "<br/>Balance: RM " + Store.money(balance - amount));
+        return data(what + " of RM " + Store.money(amount) + " successful.\nTransaction ID: " + trx
+                + "\nBalance: RM " + Store.money(balance - amount));
     }
 
     private String ledger(JsonObject agent, String what, double amount) {

@@ -124,7 +124,7 @@ final class Partner {
         }
         if (seg.length == 3 && "CallerIDs".equals(seg[0]) && "Cost".equals(seg[2])) {
             JsonObject n = store.find("numbers", "callerId", seg[1]);
-            if (n == null) return error(404, "Number " + seg[1] + " not found");
+            if (n == null) return Http.json(204, ""); // the app reads an empty answer as "not found"
             JsonObject cat = store.find("numberCategories", "code", Store.str(n, "code"));
             double tax = Store.dbl(store.obj("rates"), "tax");
             JsonObject d = new JsonObject();

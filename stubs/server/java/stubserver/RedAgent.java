@@ -1,8 +1,9 @@
 /*
  * Stand-in for the "red agent" API (/redagent/): agent states and services, agent status, services and
- * GPS kept per agent, client requests (found, accepted, rejected, completed) listed with paging, and
- * chat history. New client requests and client chat lines come in through stand-in-only paths and
- * are pushed to the agent over the chat channel (PubNub stand-in).
+ * GPS kept per agent, client requests (found, accepted, rejected, completed, cancelled) listed with
+ * paging, and chat history. New client requests, client chat lines, cancels, ratings and locations and
+ * request timeouts come in through stand-in-only paths and are pushed to the agent over its map and
+ * chat channels (PubNub stand-in).
  * Envelope {Status (1 = ok), Message, Result}.
  */
 package stubserver;
@@ -154,16 +155,18 @@ final class RedAgent {
      * Stand-in only. POST /stub/redagent/request {agentId, clientName, clientPhoneNumber,
      * clientRequestedServiceListStr, latitude, longitude, comments}: a client asks this agent for
      * service; the agent is told on its map channel. POST /stub/redagent/request/{id}/chat {message}:
-     * the client writes in the chat; pushed on the chat channel.
+     * the client writes in the chat; pushed on the chat channel and signalled on the map channel.
      */
     Http.Resp newClientRequest(Http.Req req) {
         JsonObject body = req.json();
         String[] seg = req.path.split("/");
         synchronized (store) {
             JsonObject red = store.obj("redAgent");
-            if (seg.length == 4 && "chat".equals(seg[3])) {
+            if (seg.length == 4) {
                 JsonObject r = store.find("redAgentRequests", "id", seg[2]);
                 if (r == null) return Prepaid.result(404, 0, "Request not found", null);
+                String map = String.format(Store.str(red, "mapChannelFormat"), Store.str(r, "agentId"));
+                if (!"chat".equals(seg[3])) return clientSide(r, seg[3], body, map);
                 JsonObject m = new JsonObject();
                 m.addProperty("type", 0);
                 m.addProperty("message", Store.str(body, "message"));
@@ -175,6 +178,7 @@ final class RedAgent {
                 push.addProperty("RequestId", Store.str(r, "id"));
                 push.addProperty("Message", Store.str(body, "message"));
                 pubNub.publish(String.format(Store.str(red, "chatChannelFormat"), Store.str(r, "agentId")), push, "client");
+                pubNub.publish(map, push, "client");
                 return Prepaid.result(200, 1, null, m);
             }
             JsonObject agent = store.agentById(Store.str(body, "agentId"));
@@ -185,7 +189,13 @@ final class RedAgent {
             r.addProperty("agentId", Store.str(agent, "agentID"));
             r.addProperty("clientName", Store.str(body, "clientName"));
             r.addProperty("clientPhoneNumber", Store.str(body, "clientPhoneNumber"));
-            r.addProperty("clientRequestedServiceListStr", Store.str(body, "clientRequestedServiceListStr"));
+            List<String> names = new ArrayList<>();
+            for (String sid : Store.str(body, "clientRequestedServiceListStr").split(",")) {
+                for (JsonElement e : red.getAsJsonArray("services")) {
+                    if (Store.str(e.getAsJsonObject(), "id").equals(sid.trim())) names.add(Store.str(e.getAsJsonObject(), "name"));
+                }
+            }
+            r.addProperty("clientRequestedServiceListStr", String.join(", ", names));
             r.addProperty("comments", Store.str(body, "comments"));
             r.addProperty("createdAt", Store.now());
             r.addProperty("latitude", Store.dbl(body, "latitude"));
@@ -206,6 +216,45 @@ final class RedAgent {
             pubNub.publish(String.format(Store.str(red, "mapChannelFormat"), Store.str(agent, "agentID")), push, "client");
             return Prepaid.result(200, 1, null, r);
         }
+    }
+
+    /**
+     * Stand-in only. POST /stub/redagent/request/{id}/cancel (the client cancels a found or accepted
+     * request), /rate {rating, comment} (the client rates a completed one), /timeout (a found request
+     * nobody took) and /location {latitude, longitude} (the client moves): told on the map channel.
+     */
+    private Http.Resp clientSide(JsonObject r, String what, JsonObject body, String map) {
+        int state = r.get("requestState").getAsInt();
+        JsonObject push = new JsonObject();
+        if ("location".equals(what)) {
+            r.addProperty("latitude", Store.dbl(body, "latitude"));
+            r.addProperty("longitude", Store.dbl(body, "longitude"));
+            push.addProperty("MessageType", 0);
+            push.addProperty("Action", 11);
+            push.addProperty("RequestId", r.get("id").getAsInt());
+            push.addProperty("Lat", Store.dbl(body, "latitude"));
+            push.addProperty("Lng", Store.dbl(body, "longitude"));
+        } else {
+            int event = "cancel".equals(what) ? 2 : "rate".equals(what) ? 3 : "timeout".equals(what) ? 6 : 0;
+            if (event == 0) return Prepaid.result(404, 0, "No such path", null);
+            if (event == 2 ? state != FOUND && state != ACCEPTED : state != (event == 3 ? COMPLETED : FOUND)) {
+                return Prepaid.result(200, 0, "Request is no longer open", null);
+            }
+            if (event == 3) {
+                r.addProperty("rating", Store.str(body, "rating"));
+                r.addProperty("comments", Store.str(body, "comment"));
+                push.addProperty("ClientRating", Store.str(body, "rating"));
+                push.addProperty("ClientComment", Store.str(body, "comment"));
+            } else {
+                r.addProperty("requestState", CANCELLED);
+            }
+            push.addProperty("MessageType", 1);
+            push.addProperty("State", event);
+            push.addProperty("RequestID", r.get("id").getAsInt());
+            push.addProperty("AcountID", Store.str(r, "agentId"));
+        }
+        pubNub.publish(map, push, "client");
+        return Prepaid.result(200, 1, null, r);
     }
 
     private static double km(double lat1, double lng1, double lat2, double lng2) {

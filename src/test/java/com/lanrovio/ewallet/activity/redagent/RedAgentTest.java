@@ -140,6 +140,23 @@ public class RedAgentTest {
     }
 
     @Test
+    public void clientMovesOnTheMapThenCancels() throws Exception {
+        AgentMapActivity map = online(openStatus());
+        int rid = clientAsks("Ezra");
+        accept(map, rid, "Ezra");
+        GoogleMap shown = googleMap(map);
+        post("stub/redagent/request/" + rid + "/location", "{\"latitude\":3.16,\"longitude\":101.71}");
+        host.waitFor("the client on the map", () -> shown.getMarkers().size() == 2);
+        assertEquals(3.16, shown.getMarkers().get(1).getPosition().latitude, 1e-9);
+
+        post("stub/redagent/request/" + rid + "/cancel", "{}");
+        String alert = host.app.getString(R.string.strDialog_RequestCanceled_Msg1) + rid + ".";
+        host.waitFor("the cancel alert", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> alert.equals(AppHost.message(d))));
+        assertEquals(1, shown.getMarkers().size());
+        assertTrue(api("Services/history-requests-list/100234?Target=4&Page=1&PageSize=999").contains("\"id\":" + rid + ","));
+    }
+
+    @Test
     public void settingsShowOngoingHistoryAndDetails() throws Exception {
         AgentMapActivity map = online(openStatus());
         int rid = clientAsks("Devi");
@@ -218,11 +235,17 @@ public class RedAgentTest {
         here.setLatitude(3.1478);
         here.setLongitude(101.6953);
         shadowOf(lm).simulateLocation(here);
+        GoogleMap shown = googleMap(map);
+        host.waitFor("the agent on the map", () -> shown.getMarkers().size() == 1);
+        assertEquals(3.1478, shown.getMarkers().get(0).getPosition().latitude, 1e-9);
+        return map;
+    }
+
+    private GoogleMap googleMap(AgentMapActivity map) {
         GoogleMap[] shown = new GoogleMap[1];
         ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> shown[0] = m);
-        host.waitFor("the agent on the map", () -> shown[0] != null && shown[0].getMarkers().size() == 1);
-        assertEquals(3.1478, shown[0].getMarkers().get(0).getPosition().latitude, 1e-9);
-        return map;
+        host.waitFor("the map", () -> shown[0] != null);
+        return shown[0];
     }
 
     /** Waits for the client's request on the map and accepts it. */

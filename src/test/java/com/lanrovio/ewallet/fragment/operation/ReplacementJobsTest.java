@@ -110,6 +110,14 @@ public class ReplacementJobsTest {
     }
 
     @Test
+    public void mobileNumberReplacementCostOfAnUnknownNumberIsNotFound() throws Exception {
+        open(R.id.item_MobileNo_Replacement);
+        type(R.id.edtMobileNoReplace_NewMobileNo, "0109998877");
+        click(R.id.btnMobileNoReplace_CheckPremiumNoFee);
+        assertEquals(host.app.getString(R.string.strError_NotFound), dialogAfter(null));
+    }
+
+    @Test
     public void simCardReplacementSendsTheWholeSerial() throws Exception {
         open(R.id.item_SimCard_Replacement);
         Spinner oldMiddle = screen.findViewById(R.id.spSimCardReplace_OldSerialNo2);
