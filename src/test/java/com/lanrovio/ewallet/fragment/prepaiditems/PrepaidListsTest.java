@@ -81,6 +81,8 @@ public class PrepaidListsTest {
         f.getView().findViewById(R.id.btnActivePrepaid_Advance).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.edtActivePrepaidList_NRIC)).setText("900101140012");
+        // "my activations" opens checked, as Clear leaves it
+        assertTrue(((Switch) d.findViewById(R.id.myActivationSwitch)).isChecked());
         ((Switch) d.findViewById(R.id.myActivationSwitch)).setChecked(false);
         d.findViewById(R.id.btnActivePrepaidList_Search).performClick();
         host.waitFor("KAREN NG", () -> AppHost.visibleTexts(host.main()).contains("KAREN NG"));
