@@ -18,8 +18,8 @@ import java.util.regex.Pattern;
 /**
  * The FPX payment page of an e-wallet top-up. Loads the "FpxUrl" page; after each page has loaded,
  * its HTML is handed to the "HtmlViewer" JavaScript bridge. The page that carries the hidden
- * TransactionStatus field ends the screen with RESULT_OK and that value as "TopUpEwalletResult".
- * Leaving before that (back) gives RESULT_CANCELED.
+ * TransactionStatus field sets RESULT_OK with that value as "TopUpEwalletResult" and stays on
+ * screen; leaving it (back) returns that result. Leaving before it gives RESULT_CANCELED.
  */
 public class TopUpEwalletWebPageActivity extends AppCompatActivity
 {
@@ -75,7 +75,6 @@ public class TopUpEwalletWebPageActivity extends AppCompatActivity
                     Intent intent = new Intent();
                     intent.putExtra(strExtra_TopUpEwalletResult, strStatus);
                     setResult(Activity.RESULT_OK, intent);
-                    finish();
                 });
             }
         }

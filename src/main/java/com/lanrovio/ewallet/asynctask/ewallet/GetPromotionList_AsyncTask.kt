@@ -1,6 +1,7 @@
 package com.lanrovio.ewallet.asynctask.ewallet
 
 import android.os.AsyncTask
+import android.util.Base64
 import androidx.fragment.app.FragmentActivity
 import com.lanrovio.ewallet.R
 import com.lanrovio.ewallet.data.customlist.PromotionPrepaidList
@@ -52,8 +53,8 @@ class GetPromotionList_AsyncTask (
                     val obj = jsonArray.getJSONObject(i)
 
                     val promo = PromotionPrepaidList()
-                    // The image string is stored as its UTF-8 bytes, without decoding.
-                    promo.Image = obj.getString("Image").toByteArray()
+                    // The image string is Base64, after a "data:...;base64," prefix when it has one
+                    promo.Image = Base64.decode(obj.getString("Image").substringAfter("base64,"), Base64.DEFAULT)
                     promo.Title = obj.getString("Title")
 
                     PromotionPrepaidList.add(promo)

@@ -439,7 +439,7 @@ public class ReceiptsDetailFragment extends AppCompatActivity {
 
         @Override
         protected List<ReceiptEntity> doInBackground(Void... voids) {
-            return mPartnerDB.getReceiptDao().getByID(receiptID);
+            return mPartnerDB.getReceiptDao().getByReceiptID(receiptID);
         }
 
         @Override

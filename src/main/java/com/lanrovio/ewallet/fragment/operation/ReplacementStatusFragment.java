@@ -82,8 +82,7 @@ public class ReplacementStatusFragment extends Fragment implements AsyncResponse
 
         clickEvent();
 
-        // The adapter gets the spinner position from when the view is created. Later selections
-        // are not passed to it here.
+        // No rows until a search answers; each answer gives the list an adapter with its search's option.
         replacementStatusAdapter = new ReplacementStatusAdapter(replacementStatusLists, activity,
                 spOption.getSelectedItemPosition());
 
@@ -157,6 +156,10 @@ public class ReplacementStatusFragment extends Fragment implements AsyncResponse
             if(apiUrl.equals(appController.getUrlCallerID()) || apiUrl.equals(appController.getUrlSims_ReplacementStatus())) {
                 // Cleared first so results replace the previous search instead of adding to it.
                 replacementStatusLists.clear();
+                // The captions follow the option of the search that answered.
+                replacementStatusAdapter = new ReplacementStatusAdapter(replacementStatusLists, activity, activity.getResources().getInteger(
+                        apiUrl.equals(appController.getUrlCallerID()) ? R.integer.customReplaceStatus_CallerId : R.integer.customReplaceStatus_Sim));
+                recyclerView.setAdapter(replacementStatusAdapter);
                 for(int i = 0; i < dataArray.length(); i++) {
                     JSONObject dataObject = dataArray.getJSONObject(i);
 

@@ -1,6 +1,7 @@
 package com.lanrovio.ewallet.fragment.ewallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,6 @@ import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.Menu;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -274,23 +274,24 @@ public class EwalletJobsTest {
     public void receiptsNewListDetailAndPrint() throws Exception {
         login();
         screen(R.id.item_Receipts);
-        Menu menu = ((Toolbar) host.main().findViewById(R.id.toolbar)).getMenu();
-        menu.performIdentifierAction(R.id.action_addReceipt, 0);
-        host.idle();
-        View v = frame();
-        fill(v, R.id.edtNR_Name, "Farid Hakim", R.id.edtNR_Email, "farid@customers.example", R.id.edtNR_Mobile, "0195550001",
-                R.id.edtNR_Desc, "Deposit for phone", R.id.spinnerNR_ReceiptType, 2);
-        click(v, R.id.btnNR_Submit);
-        assertNotNull(error(v, R.id.edtNR_Amount));
-        fill(v, R.id.edtNR_Amount, "150");
-        click(v, R.id.btnNR_Submit);
-        waitMessage("RC-100234-");
-        yes();
-        host.idle();
+        // two receipts: the one tapped below (the older) is not the list's first
+        for (String name : new String[]{"Farid Hakim", "Mei Ling"}) {
+            ((Toolbar) host.main().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_addReceipt, 0);
+            host.idle();
+            View v = frame();
+            fill(v, R.id.edtNR_Name, name, R.id.edtNR_Email, "farid@customers.example", R.id.edtNR_Mobile, "0195550001",
+                    R.id.edtNR_Desc, "Deposit for phone", R.id.spinnerNR_ReceiptType, 2);
+            click(v, R.id.btnNR_Submit);
+            assertNotNull(error(v, R.id.edtNR_Amount));
+            fill(v, R.id.edtNR_Amount, "150");
+            click(v, R.id.btnNR_Submit);
+            waitMessage("RC-100234-");
+            yes();
+            host.waitFor("the new receipt in the list", () -> AppHost.visibleTexts(host.main()).contains(name));
+        }
 
         RecyclerView rv = frame().findViewById(R.id.recyclerView_Receipt);
-        host.waitFor("the new receipt in the list", () -> rv.findViewHolderForAdapterPosition(0) != null);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
         AppCompatActivity detail = Robolectric.buildActivity(ReceiptsDetailFragment.class,
                 shadowOf(host.main()).getNextStartedActivity()).setup().get();
         host.waitFor("the receipt", () -> AppHost.visibleTexts(detail).contains("Farid Hakim"));
@@ -316,7 +317,8 @@ public class EwalletJobsTest {
     }
 
     /** Tops up on the screen: the FPX page; the payer picks the page's first bank and answers {@code action}
-     *  (null: leaves the page); returns the page's TransactionStatus the screen gets (null when left). */
+     *  (null: leaves the page unanswered), then leaves the page; returns the TransactionStatus the screen gets
+     *  (null when left unanswered). */
     private String topUp(View v, String amount, String action) throws Exception {
         fill(v, R.id.edtTUE_Amount, amount);
         click(v, R.id.btnTUE_TopUp);
@@ -326,9 +328,7 @@ public class EwalletJobsTest {
         Activity web = Robolectric.buildActivity(TopUpEwalletWebPageActivity.class, page[0]).setup().get();
         WebView webView = web.findViewById(R.id.webViewTopUpEwallet);
         assertEquals(fpxUrl, shadowOf(webView).getLastLoadedUrl());
-        if (action == null) {
-            web.onBackPressed();
-        } else {
+        if (action != null) {
             // Robolectric's WebView runs no page and no JavaScript: the payer's answer is the page's form
             // posted here, and the result page's HTML goes to the bridge as the page's script hands it over
             String bank = get(fpxUrl).replaceAll("(?s).*<option value=\"([^\"]+)\".*", "$1");
@@ -338,7 +338,11 @@ public class EwalletJobsTest {
             Method showHtml = bridge.getClass().getMethod("showHTML", String.class);
             showHtml.setAccessible(true);
             showHtml.invoke(bridge, result);
+            host.idle();
+            // the result page stays on screen until the payer leaves it
+            assertFalse(web.isFinishing());
         }
+        web.onBackPressed();
         host.idle();
         assertTrue(web.isFinishing());
         Intent answer = shadowOf(web).getResultIntent();

@@ -161,6 +161,7 @@ public class ReplacementJobsTest {
         click(R.id.btnReplaceStatus_Search);
         host.waitFor("the SIM replacements", () -> list.getAdapter().getItemCount() == 2);
         assertTrue(row(list, 0).contains(host.app.getString(R.string.strCustomReplaceStatus_Success)));
+        assertTrue(row(list, 0).contains(host.app.getString(R.string.strCustomReplaceStatus_OldSerialNo)));
         List<String> second = row(list, 1);
         assertTrue(second.contains("89600002001111111113"));
         assertTrue(second.contains(host.app.getString(R.string.strCustomReplaceStatus_Pending)));
@@ -170,5 +171,7 @@ public class ReplacementJobsTest {
         click(R.id.btnReplaceStatus_Search);
         host.waitFor("the number replacement", () -> list.getAdapter().getItemCount() == 1);
         assertTrue(row(list, 0).contains("0191239003"));
+        assertTrue(row(list, 0).contains(host.app.getString(R.string.strCustomReplaceStatus_OldMobileNo)));
+        assertTrue(row(list, 0).contains(host.app.getString(R.string.strCustomReplaceStatus_NewMobileNo)));
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -50,6 +52,9 @@ public class PrepaidListsTest {
         List<String> texts = AppHost.visibleTexts(host.main());
         assertTrue(texts.contains("Double data weekend"));
         assertTrue(texts.contains("Free SIM for new lines"));
+        // the picture is the promotion's Base64 PNG decoded (1 x 1)
+        View picture = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgPromotionPrepaid);
+        assertEquals(1, ((BitmapDrawable) picture.getBackground()).getBitmap().getWidth());
     }
 
     @Test

@@ -27,4 +27,10 @@ public interface ReceiptDAO {
      */
     @Query("SELECT * FROM ReceiptEntity WHERE id = :id")
     List<ReceiptEntity> getByID(int id);
+
+    /**
+     * Filters on the server's receipt id, the id the receipt list passes.
+     */
+    @Query("SELECT * FROM ReceiptEntity WHERE receipt_Id = :receiptId")
+    List<ReceiptEntity> getByReceiptID(int receiptId);
 }

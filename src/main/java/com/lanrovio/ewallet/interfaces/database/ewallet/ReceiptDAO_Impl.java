@@ -237,10 +237,19 @@ public final class ReceiptDAO_Impl implements ReceiptDAO {
 
   @Override
   public List<ReceiptEntity> getByID(final int id) {
-    final String _sql = "SELECT * FROM ReceiptEntity WHERE id = ?";
+    return getWhere("SELECT * FROM ReceiptEntity WHERE id = ?", id);
+  }
+
+  @Override
+  public List<ReceiptEntity> getByReceiptID(final int receiptId) {
+    return getWhere("SELECT * FROM ReceiptEntity WHERE receipt_Id = ?", receiptId);
+  }
+
+  /** The rows of a query with one int parameter. */
+  private List<ReceiptEntity> getWhere(final String _sql, final int arg) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, id);
+    _statement.bindLong(_argIndex, arg);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
