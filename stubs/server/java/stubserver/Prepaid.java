@@ -175,7 +175,7 @@ final class Prepaid {
         int id = store.nextId("prepaidActivations", "Id");
         JsonObject a = new JsonObject();
         a.addProperty("Id", String.valueOf(id));
-        a.addProperty("Status", mnp ? 0 : 1);
+        a.addProperty("Status", mnp ? 0 : 2);
         a.addProperty("StatusDescription", mnp ? "Pending port-in" : "Activated");
         a.addProperty("CallerId", callerId);
         a.addProperty("SerialNo", serial);

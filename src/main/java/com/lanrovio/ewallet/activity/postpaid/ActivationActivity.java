@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lanrovio.ewallet.R;
 import com.lanrovio.ewallet.adapter.ActivationPagerAdapter;
+import com.lanrovio.ewallet.data.database.mPartnerDatabase;
 import com.lanrovio.ewallet.fragment.postpaidactivation.ActivationDetailsFragment;
 import com.lanrovio.ewallet.fragment.postpaidactivation.ActivationDocument_Fragment;
 import com.lanrovio.ewallet.fragment.postpaidactivation.ActivationSummaryFragment;
@@ -17,8 +18,9 @@ import com.lanrovio.ewallet.fragment.postpaidactivation.RegistrationTypeFragment
 
 /**
  * Host of the old postpaid registration flow (Utils.navToReg): the pages of ActivationPagerAdapter
- * for the saved form "Title", with the draft id "GetActivationID" (0 for a new form). The pages
- * move only through their own buttons; each page shown is told to read the saved data again.
+ * for the saved form "Title", with the draft id "GetActivationID" (0 for a new form, which starts on
+ * the registration-type page; a draft starts on its customer page). The pages move only through
+ * their own buttons; each page shown is told to read the saved data again.
  */
 public class ActivationActivity extends AppCompatActivity implements
         RegistrationTypeFragment.OnRegistrationTypeFragmentListener,
@@ -38,10 +40,22 @@ public class ActivationActivity extends AppCompatActivity implements
         setContentView(R.layout.activity_activation_postpaid);
         viewPager = findViewById(R.id.viewPager_ActivationPostpaid);
         long getActivationID = getIntent().getLongExtra("GetActivationID", 0);
+        if (getActivationID != 0) {
+            // A draft already holds its type: the form gets what the registration-type page would
+            // store (an individual form, of the draft's account type), without that page's reset.
+            boolean subline = mPartnerDatabase.getInstance(this).getActivationDAO().getByID(getActivationID).get(0).getAccountType_Code().equals("1");
+            getSharedPreferences("MyActivationForm", MODE_PRIVATE).edit()
+                    .putString("Registration", getString(R.string.strBUC_IndividualRegistration))
+                    .putString("Activation", getString(R.string.strBUC_RegisterLine))
+                    .putString("Account", getString(subline ? R.string.strBUC_AddSubline : R.string.strBUC_NewActivation))
+                    .putString("Region", getString(R.string.strBUC_West)).apply();
+        }
         adapter = new ActivationPagerAdapter(getSupportFragmentManager(), getActivationID, this);
         viewPager.setAdapter(adapter);
         // Every page stays created, so any page can be found by its tag and told to refresh.
         viewPager.setOffscreenPageLimit(adapter.getCount() - 1);
+        // A draft opens on its customer page, with its fields; a new form picks its type first.
+        if (getActivationID != 0) viewPager.setCurrentItem(getResources().getInteger(R.integer.intActivation_Page1), false);
     }
 
     private Fragment getPage(int position) {

@@ -127,7 +127,7 @@ public class DialogFragment_SelectNumber extends DialogFragment implements Async
         btnSearch.setOnClickListener(v -> {
             String searchPhoneNo = edtSearchPhoneNo.getText().toString();
             if (utils.empty(searchPhoneNo)) {
-                edtSearchPhoneNo.setError(getString(R.string.strError_SearchPhoneNo));
+                edtSearchPhoneNo.setError(getString(R.string.strError_CannotEmpty));
             } else {
                 httpGetResponse.getCallerID("", searchPhoneNo);
             }

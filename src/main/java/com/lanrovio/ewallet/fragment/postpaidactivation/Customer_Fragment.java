@@ -992,7 +992,7 @@ public class Customer_Fragment extends Fragment implements AsyncResponseGet, Asy
                 if (consents[i]) dataConsent.append(dataConsent.length() > 0 ? "," : "").append(listDataConsent_Code.get(i));
             }
             int salutation = spinnerSalutations.getSelectedItemPosition();
-            TempActivationEntity entity = new TempActivationEntity(spActivationForm.getString("Account", ""), 0,
+            TempActivationEntity entity = new TempActivationEntity(spActivationForm.getString("Account", "").equals(getString(R.string.strBUC_AddSubline)) ? "1" : "0", 0,
                     utils.strToInteger(utils.getAgentID()), getParentAccountID, "", salutation > 0 ? listSalutations.get(salutation) : "",
                     customerName, spinnerIdentificationType.getSelectedItem().toString(), utils.strToInteger(identificationTypeCode),
                     identificationNo, utils.strToInteger(nationalityCode), "", "", "", edtDOB.getText().toString(),

@@ -15,12 +15,14 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
@@ -30,7 +32,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.lanrovio.ewallet.AppHost;
 import com.lanrovio.ewallet.R;
 import com.lanrovio.ewallet.data.database.mPartnerDatabase;
-import com.lanrovio.ewallet.data.database.postpaid.ActivationEntity;
+import com.lanrovio.ewallet.data.database.postpaid.TempActivationEntity;
 import com.lanrovio.ewallet.utils.CaptureSignature_Customer;
 import com.lanrovio.ewallet.utils.CaptureSignature_Partner;
 import com.lanrovio.ewallet.utils.Utils;
@@ -249,20 +251,46 @@ public class PostpaidOldFlowTest {
 
     @Test
     public void tappedDraftComesBackInTheForm() throws Exception {
-        mPartnerDatabase.getInstance(host.app).getActivationDAO().Insert(new ActivationEntity(
-                "0", 100234, 0, "MR", "HARIS DRAFT", 1, "880202145577", 1, "1988-02-02", "1", 1, 1,
-                "EN", "", true, "", "", 0, "", "3 JALAN DUKU", "", "", "50450",
-                "0127770001", "haris@mail.example", "", "", "", "", "ROSNAH", 0, "", "", "2026-12-01"));
-        pick(R.id.item_DraftList_Postpaid);
+        ResolveInfo cameraApp = new ResolveInfo();
+        cameraApp.activityInfo = new ActivityInfo();
+        cameraApp.activityInfo.packageName = "org.example.camera";
+        cameraApp.activityInfo.name = "org.example.camera.Camera";
+        shadowOf(host.app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        // a 3rd master line's customer, saved as a draft by Back on the customer page
+        open(R.id.item_3rdMasterLine);
+        fillCustomer("HARIS DRAFT");
+        snap(() -> a.findViewById(R.id.btnBUC_SnapICFront).performClick(), "IMG_IC_FRONT", 1, R.id.imgBUC_ICFront);
+        snap(() -> a.findViewById(R.id.btnBUC_SnapICBack).performClick(), "IMG_IC_BACK", 2, R.id.imgBUC_ICBack);
+        snap(() -> {
+            a.findViewById(R.id.btnBUC_SnapValidityCheck).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4); // Take Photo
+        }, "IMG_VC_TAKE_PHOTO", 3, R.id.imgBUC_ValidityCheck);
+        a.onBackPressed();
+        ActivationActivity saved = a;
+        host.waitFor("the saved draft", saved::isFinishing);
+
+        // the draft list names it a new activation; tapped, it opens on its customer page with its fields
+        host.pick(R.id.item_DraftList_Postpaid);
         RecyclerView drafts = host.main().findViewById(R.id.recyclerView_DraftList);
         host.waitFor("the draft row", () -> drafts.findViewHolderForAdapterPosition(0) != null);
-        drafts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View row = drafts.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(host.app.getString(R.string.title_activity_NewActivation), ((TextView) row.findViewById(R.id.txtDraftList_AccType)).getText().toString());
+        row.performClick();
         flow();
         EditText name = a.findViewById(R.id.edtBUC_CustomerName);
         host.waitFor("the draft's name", () -> "HARIS DRAFT".equals(name.getText().toString()));
-        assertEquals("880202145577", ((EditText) a.findViewById(R.id.edtBUC_IdenNo)).getText().toString());
-        assertEquals("3 JALAN DUKU", ((EditText) a.findViewById(R.id.edtBUC_ContactAddress1)).getText().toString());
-        assertEquals("ROSNAH", ((EditText) a.findViewById(R.id.edtBUC_MotherName)).getText().toString());
+        assertEquals(1, page());
+        assertEquals("900101145566", ((EditText) a.findViewById(R.id.edtBUC_IdenNo)).getText().toString());
+        assertEquals("12 JALAN MAWAR", ((EditText) a.findViewById(R.id.edtBUC_ContactAddress1)).getText().toString());
+        assertEquals("SITI AMINAH", ((EditText) a.findViewById(R.id.edtBUC_MotherName)).getText().toString());
+
+        // Next goes on to the line page with the draft's customer
+        a.findViewById(R.id.btnCustomer_Next).performClick();
+        host.waitFor("the line page", () -> page() == 2);
+        TempActivationEntity form = mPartnerDatabase.getInstance(a).getTempActivationDAO().getAll().get(0);
+        assertEquals("HARIS DRAFT", form.getName());
+        assertEquals("900101145566", form.getIDNo());
+        assertEquals("SITI AMINAH", form.getMotherMaidenName());
     }
 
     @Test
@@ -274,7 +302,7 @@ public class PostpaidOldFlowTest {
         EditText search = picker.findViewById(R.id.edtSelectNum_SearchPhoneNo);
         Spinner numbers = picker.findViewById(R.id.spinnerSelectNum_ChoosePhoneNo);
         picker.findViewById(R.id.btnSelectNum_Search).performClick();
-        assertEquals(a.getString(R.string.strError_SearchPhoneNo), String.valueOf(search.getError()));
+        assertEquals(a.getString(R.string.strError_CannotEmpty), String.valueOf(search.getError()));
         search.setText("016124");
         picker.findViewById(R.id.btnSelectNum_Search).performClick();
         host.waitFor("the searched numbers", () -> numbers.getCount() == 3);
