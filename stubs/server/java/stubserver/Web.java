@@ -3,7 +3,7 @@
  * picks a bank of the order's kind, retail for B2C and corporate for B2B1, and approves or rejects;
  * the bank declines an amount above the payer's balance there; the result page carries the hidden
  * TransactionStatus field the app reads and a success credits the wallet), and a plain page for each
- * other /web/<name>.
+ * other /web/<name>, headed by the page's title (TITLES) or else its name.
  */
 package stubserver;
 
@@ -12,6 +12,12 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 final class Web {
+
+    /** Headings of the plain pages the app's URL strings name. */
+    private static final Map<String, String> TITLES = Map.of("livechat", "Live chat", "whatsapp", "WhatsApp",
+            "privacy", "Privacy policy", "prepaid", "Prepaid registration", "postpaid", "Postpaid registration",
+            "tnc", "Terms and conditions", "eponline", "EP Online", "google", "Google", "singpass", "SingPass",
+            "wponline", "WP Online");
 
     private final StubServer server;
 
@@ -25,7 +31,7 @@ final class Web {
                 return fpx(req);
             }
         }
-        String name = req.path.isEmpty() ? "index" : esc(req.path);
+        String name = esc(TITLES.getOrDefault(req.path, req.path.isEmpty() ? "index" : req.path));
         return Http.html(200, "<!DOCTYPE html><html><head><title>" + name + "</title></head><body><h1>" + name
                 + "</h1><p>Stand-in page.</p></body></html>");
     }
