@@ -117,6 +117,12 @@ public final class AppHost {
         }
     }
 
+    /** Waits for the master data the login syncs: its toast comes once every list is stored. */
+    public void waitForMasterData() {
+        String synced = app.getString(R.string.strUpdateMasterData_Success);
+        waitFor("the master data", () -> ShadowToast.showedToast(synced));
+    }
+
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -186,6 +186,9 @@ public class PostpaidOldFlowTest {
         a.findViewById(R.id.btnActivation_Next).performClick();
         host.idle();
         assertEquals(a.getString(R.string.strError_NewLine), host.lastToast());
+        // the page reads the customer back (ReadTempActivation), which clears the line's spinners and plan list
+        EditText owner = a.findViewById(R.id.edtActivation_SubscriberName);
+        host.waitFor("the customer on the line page", () -> "NUR AISYAH".equals(owner.getText().toString()));
         ((Spinner) a.findViewById(R.id.spActivation_ProjectType)).setSelection(1);
         host.idle();
         ((Spinner) a.findViewById(R.id.spActivation_Plan)).setSelection(1);
@@ -203,7 +206,8 @@ public class PostpaidOldFlowTest {
         a.findViewById(R.id.btnActivation_SignPartner).performClick();
         sign(CaptureSignature_Partner.class);
         mPartnerDatabase db = mPartnerDatabase.getInstance(a);
-        host.waitFor("the partner's signature", () -> !db.getTempImageDAO().getByID(18L).isEmpty());
+        ImageView partner = a.findViewById(R.id.imgActivation_PartnerSignature);
+        host.waitFor("the partner's signature", () -> !db.getTempImageDAO().getByID(18L).isEmpty() && partner.getDrawable() != null);
         a.findViewById(R.id.btnActivation_Next).performClick();
         host.idle();
         a.findViewById(R.id.btnDocument_Next).performClick();

@@ -329,6 +329,8 @@ public class PostpaidRegistrationTest {
         ((CheckBox) confirm.findViewById(R.id.chkConfirm_TnC)).setChecked(true);
         sign(confirm, R.id.btnSignature_PartnerSign, R.id.llSignature_PartnerSignBox);
         sign(confirm, R.id.btnSignature_CustomerSign, R.id.llSignature_CustomerSignBox);
+        mPartnerDatabase db = mPartnerDatabase.getInstance(a);
+        host.waitFor("the signatures saved", () -> !db.getTempImageDAO().getByID(18L).isEmpty() && !db.getTempImageDAO().getByID(19L).isEmpty());
         confirm.findViewById(R.id.btnPlanConfirm_Submit).performClick();
         host.waitFor("the success page", () -> pager.getCurrentItem() == 9);
 

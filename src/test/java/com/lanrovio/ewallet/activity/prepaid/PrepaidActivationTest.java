@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lanrovio.ewallet.AppHost;
 import com.lanrovio.ewallet.R;
@@ -129,6 +130,12 @@ public class PrepaidActivationTest {
         });
     }
 
+    /** Waits for the wizard to show {@code page}: the customer page moves on once its save (an AsyncTask) has ended. */
+    private void showing(int page) {
+        ViewPager pager = wizard.findViewById(R.id.viewPager_ActivationPrepaid);
+        host.waitFor("page " + page, () -> pager.getCurrentItem() == page);
+    }
+
     private void waitDialog(String message) {
         host.waitFor("the dialog \"" + message + "\"", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing() && message.equals(AppHost.message(ShadowDialog.getLatestDialog())));
@@ -184,6 +191,7 @@ public class PrepaidActivationTest {
         edit(0, R.id.edtCustomerPrepaid_CustomerName).setText("AISYAH");
         edit(0, R.id.edtCustomerPrepaid_IDNo).setText("900101145566");
         click(0, R.id.btnCustomerPrepaid_Next);
+        showing(1);
         // documents: the card's sides and the face video are required offline
         click(1, R.id.btnDocPrepaid_Next);
         assertEquals(host.app.getString(R.string.strError_RequiredDocument), host.lastToast());
@@ -227,6 +235,7 @@ public class PrepaidActivationTest {
         edit(0, R.id.edtCustomerPrepaid_PostCode).setText("43000");
         edit(0, R.id.edtCustomerPrepaid_City).setText("KAJANG");
         click(0, R.id.btnCustomerPrepaid_Next);
+        showing(1);
         camera(R.id.btnDocPrepaid_SingleImage, card("name=JOHN SMITH;passportNumber=A1234567;nationality=IDN;issuingCountry=IDN;"
                 + "dateOfBirth=1985-03-04;gender=M;dateOfExpiry=2020-06-30;face=F9"), null);
         camera(R.id.btnAttachment_CustomerFace, null, "EKYC{face=F9}".getBytes(StandardCharsets.ISO_8859_1));
@@ -257,7 +266,8 @@ public class PrepaidActivationTest {
         click(0, R.id.btnCustomerPrepaid_Next);
         // documents: the card's photos came from the scan
         ImageView icFront = page(wizard, 1).getView().findViewById(R.id.imgDocPrepaid_ICFront);
-        host.waitFor("the IC photos", () -> icFront.getDrawable() != null);
+        ImageView icBack = page(wizard, 1).getView().findViewById(R.id.imgDocPrepaid_ICBack);
+        host.waitFor("the IC photos", () -> icFront.getDrawable() != null && icBack.getDrawable() != null);
         click(1, R.id.btnDocPrepaid_Next);
         // package: the port-in of a number that is already a line of this network
         select(2, R.id.spPackagePrepaid_MNPType, 1);
@@ -278,6 +288,8 @@ public class PrepaidActivationTest {
         click(1, R.id.btnDocPrepaid_Back);
         click(0, R.id.rdbCustomerPrepaid_NewActivation);
         click(0, R.id.btnCustomerPrepaid_Next);
+        showing(1);
+        host.waitFor("the IC photos again", () -> icFront.getDrawable() != null && icBack.getDrawable() != null);
         click(1, R.id.btnDocPrepaid_Next);
         packageTag("PT0001");
         host.waitFor("the package tag's line", () -> "0173330001".equals(edit(2, R.id.edtPackagePrepaid_CallerID).getText().toString()));

@@ -195,7 +195,8 @@ public class RedAgentTest {
         host.pick(R.id.item_MyAgent);
         AgentStatusUpdateActivity status = start(AgentStatusUpdateActivity.class);
         LinearLayout services = status.findViewById(R.id.panel_check_box);
-        host.waitFor("the services", () -> services.getChildCount() == 3);
+        // the answer's thread adds the boxes through posts, then gives Update its listener
+        host.waitFor("the services", () -> services.getChildCount() == 3 && status.findViewById(R.id.button_update).hasOnClickListeners());
         return status;
     }
 

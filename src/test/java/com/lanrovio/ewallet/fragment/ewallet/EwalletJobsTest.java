@@ -114,7 +114,9 @@ public class EwalletJobsTest {
         waitMessage("Utility bill TNB 220011223344 B77 of RM 30.00 successful");
 
         View co = screen(R.id.item_CashOut);
-        host.waitFor("the bank details", () -> "Stand-in Bank".equals(text(co, R.id.edtCashOut_BankName)));
+        // each field comes in its own post from the answer's thread
+        host.waitFor("the bank details", () -> "Stand-in Bank".equals(text(co, R.id.edtCashOut_BankName))
+                && !text(co, R.id.edtCashOut_AccountNo).isEmpty());
         assertEquals("1122334455", text(co, R.id.edtCashOut_AccountNo));
         click(co, R.id.btnCashOut_Submit);
         assertNotNull(error(co, R.id.edtCashOut_CashOutAmount));
@@ -310,10 +312,7 @@ public class EwalletJobsTest {
         host = new AppHost();
         host.launch();
         host.login("100234");
-        mPartnerDatabase db = mPartnerDatabase.getInstance(host.app);
-        host.waitFor("the master data", () -> !db.getTopUpFaceValueDAO().getAll().isEmpty()
-                && !db.getUtilityListPayeeDAO().getAll().isEmpty() && !db.getReceiptTypeDAO().getAll().isEmpty()
-                && !db.getPINQuantityDAO().getAll().isEmpty());
+        host.waitForMasterData();
     }
 
     /** Tops up on the screen: the FPX page; the payer picks the page's first bank and answers {@code action}

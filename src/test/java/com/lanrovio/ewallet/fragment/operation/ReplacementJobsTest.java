@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrovio.ewallet.AppHost;
 import com.lanrovio.ewallet.R;
-import com.lanrovio.ewallet.data.database.mPartnerDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +38,7 @@ public class ReplacementJobsTest {
         host.launch();
         host.login("100234");
         // the SIM screen's middle parts come from the master data synced after login
-        host.waitFor("master data", () -> !mPartnerDatabase.getInstance(host.app).getSerialNoMiddlesDAO().getAll().isEmpty());
+        host.waitForMasterData();
         host.pick(item);
         screen = host.main().getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
     }

@@ -29,7 +29,6 @@ import com.lanrovio.ewallet.AppHost;
 import com.lanrovio.ewallet.R;
 import com.lanrovio.ewallet.activity.MainActivity;
 import com.lanrovio.ewallet.adapter.postpaid.*;
-import com.lanrovio.ewallet.data.database.mPartnerDatabase;
 import com.lanrovio.ewallet.fragment.personal.DialogFragment_QRCodePrint;
 import com.lanrovio.ewallet.utils.Utils;
 import com.moengage.pushbase.MoEPushHelper;
@@ -57,9 +56,7 @@ public class PostpaidListsTest {
         host = new AppHost();
         host.launch();
         host.login("100234");
-        mPartnerDatabase db = mPartnerDatabase.getInstance(host.app);
-        host.waitFor("master data", () -> !db.getActivationStatusDAO().getAll().isEmpty()
-                && !db.getNumberCategoriesDAO().getAll().isEmpty());
+        host.waitForMasterData();
     }
 
     @Test
