@@ -288,7 +288,10 @@ public class PostpaidOldFlowTest {
         assertEquals("12 JALAN MAWAR", ((EditText) a.findViewById(R.id.edtBUC_ContactAddress1)).getText().toString());
         assertEquals("SITI AMINAH", ((EditText) a.findViewById(R.id.edtBUC_MotherName)).getText().toString());
 
-        // Next goes on to the line page with the draft's customer
+        // Next goes on to the line page with the draft's customer, once the draft's photos are shown (Next checks them)
+        host.waitFor("the draft's photos", () -> ((ImageView) a.findViewById(R.id.imgBUC_ICFront)).getDrawable() != null
+                && ((ImageView) a.findViewById(R.id.imgBUC_ICBack)).getDrawable() != null
+                && ((ImageView) a.findViewById(R.id.imgBUC_ValidityCheck)).getDrawable() != null);
         a.findViewById(R.id.btnCustomer_Next).performClick();
         host.waitFor("the line page", () -> page() == 2);
         TempActivationEntity form = mPartnerDatabase.getInstance(a).getTempActivationDAO().getAll().get(0);
