@@ -163,21 +163,26 @@ public class PostpaidOldFlowTest {
         shadowOf(a).receiveResult(pad.intent, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
     }
 
-    @Test
-    public void thirdMasterLineIsSubmittedWithTheCustomersDetailsPhotosAndSignature() throws Exception {
+    /** A 3rd master line's customer page, filled in, with the photos from the camera app. */
+    private void thirdMasterLineCustomer(String name) throws Exception {
         ResolveInfo cameraApp = new ResolveInfo();
         cameraApp.activityInfo = new ActivityInfo();
         cameraApp.activityInfo.packageName = "org.example.camera";
         cameraApp.activityInfo.name = "org.example.camera.Camera";
         shadowOf(host.app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
         open(R.id.item_3rdMasterLine);
-        fillCustomer("NUR AISYAH");
+        fillCustomer(name);
         snap(() -> a.findViewById(R.id.btnBUC_SnapICFront).performClick(), "IMG_IC_FRONT", 1, R.id.imgBUC_ICFront);
         snap(() -> a.findViewById(R.id.btnBUC_SnapICBack).performClick(), "IMG_IC_BACK", 2, R.id.imgBUC_ICBack);
         snap(() -> {
             a.findViewById(R.id.btnBUC_SnapValidityCheck).performClick();
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4); // Take Photo
         }, "IMG_VC_TAKE_PHOTO", 3, R.id.imgBUC_ValidityCheck);
+    }
+
+    @Test
+    public void thirdMasterLineIsSubmittedWithTheCustomersDetailsPhotosAndSignature() throws Exception {
+        thirdMasterLineCustomer("NUR AISYAH");
 
         // customer page: the ID is checked with the server, the form saved, the line page shown
         a.findViewById(R.id.btnCustomer_Next).performClick();
@@ -255,20 +260,8 @@ public class PostpaidOldFlowTest {
 
     @Test
     public void tappedDraftComesBackInTheForm() throws Exception {
-        ResolveInfo cameraApp = new ResolveInfo();
-        cameraApp.activityInfo = new ActivityInfo();
-        cameraApp.activityInfo.packageName = "org.example.camera";
-        cameraApp.activityInfo.name = "org.example.camera.Camera";
-        shadowOf(host.app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
         // a 3rd master line's customer, saved as a draft by Back on the customer page
-        open(R.id.item_3rdMasterLine);
-        fillCustomer("HARIS DRAFT");
-        snap(() -> a.findViewById(R.id.btnBUC_SnapICFront).performClick(), "IMG_IC_FRONT", 1, R.id.imgBUC_ICFront);
-        snap(() -> a.findViewById(R.id.btnBUC_SnapICBack).performClick(), "IMG_IC_BACK", 2, R.id.imgBUC_ICBack);
-        snap(() -> {
-            a.findViewById(R.id.btnBUC_SnapValidityCheck).performClick();
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4); // Take Photo
-        }, "IMG_VC_TAKE_PHOTO", 3, R.id.imgBUC_ValidityCheck);
+        thirdMasterLineCustomer("HARIS DRAFT");
         a.onBackPressed();
         ActivationActivity saved = a;
         host.waitFor("the saved draft", saved::isFinishing);
