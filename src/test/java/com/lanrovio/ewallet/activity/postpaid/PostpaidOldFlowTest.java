@@ -1,6 +1,7 @@
 package com.lanrovio.ewallet.activity.postpaid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,8 +60,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Scanner;
 
-/** The old registration flow (ActivationActivity's pages) from the drawer to its submit. */
+/** The old registration flow (ActivationActivity's pages) from the drawer to its submit, on a phone's screen (1080×1920). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PostpaidOldFlowTest {
 
     private final AppHost host = new AppHost();
@@ -103,22 +106,39 @@ public class PostpaidOldFlowTest {
         return ((ViewPager) a.findViewById(R.id.viewPager_ActivationPostpaid)).getCurrentItem();
     }
 
-    private void text(int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
+    /** The view, once it is on screen and laid out wider than nothing, as an agent needs it. */
+    private <V extends View> V shown(int id) {
+        host.idle();
+        V v = a.findViewById(id);
+        assertTrue(a.getResources().getResourceEntryName(id) + " is shown", v.isShown() && v.getWidth() > 0);
+        return v;
     }
 
-    /** The customer's details, all but the photos. */
+    private void press(int id) {
+        shown(id).performClick();
+    }
+
+    private void text(int id, String value) {
+        this.<EditText>shown(id).setText(value);
+    }
+
+    private void choose(int id, int position) {
+        this.<Spinner>shown(id).setSelection(position);
+    }
+
+    /** The customer's ID, read, then the details the read shows, all but the photos. */
     private void fillCustomer(String name) {
-        text(R.id.edtBUC_CustomerName, name);
-        ((Spinner) a.findViewById(R.id.spinnerBUC_identType)).setSelection(1);
+        choose(R.id.spinnerBUC_identType, 1);
         text(R.id.edtBUC_IdenNo, "900101145566");
-        ((Spinner) a.findViewById(R.id.spinnerBUC_Salutation)).setSelection(1);
-        ((Spinner) a.findViewById(R.id.spinnerBUC_Nationality)).setSelection(1);
+        press(R.id.btnCustomer_ReadIC);
+        text(R.id.edtBUC_CustomerName, name);
+        choose(R.id.spinnerBUC_Salutation, 1);
+        choose(R.id.spinnerBUC_Nationality, 1);
         text(R.id.edtBUC_DOB, "1990-01-01");
-        ((Spinner) a.findViewById(R.id.spinnerBUC_Race)).setSelection(1);
-        ((RadioButton) a.findViewById(R.id.rdbBUC_Female)).setChecked(true);
+        choose(R.id.spinnerBUC_Race, 1);
+        this.<RadioButton>shown(R.id.rdbBUC_Female).setChecked(true);
         text(R.id.edtBUC_MotherName, "SITI AMINAH");
-        ((Spinner) a.findViewById(R.id.spinnerBUC_PrefLanguage)).setSelection(2);
+        choose(R.id.spinnerBUC_PrefLanguage, 2);
         text(R.id.edtBUC_ContactAddress1, "12 JALAN MAWAR");
         text(R.id.edtBUC_ContactAddress2, "TAMAN MELATI");
         text(R.id.edtBUC_PostalCode, "53100");
@@ -172,20 +192,27 @@ public class PostpaidOldFlowTest {
         shadowOf(host.app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
         open(R.id.item_3rdMasterLine);
         fillCustomer(name);
-        snap(() -> a.findViewById(R.id.btnBUC_SnapICFront).performClick(), "IMG_IC_FRONT", 1, R.id.imgBUC_ICFront);
-        snap(() -> a.findViewById(R.id.btnBUC_SnapICBack).performClick(), "IMG_IC_BACK", 2, R.id.imgBUC_ICBack);
+        snap(() -> press(R.id.btnBUC_SnapICFront), "IMG_IC_FRONT", 1, R.id.imgBUC_ICFront);
+        snap(() -> press(R.id.btnBUC_SnapICBack), "IMG_IC_BACK", 2, R.id.imgBUC_ICBack);
         snap(() -> {
-            a.findViewById(R.id.btnBUC_SnapValidityCheck).performClick();
+            press(R.id.btnBUC_SnapValidityCheck);
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4); // Take Photo
         }, "IMG_VC_TAKE_PHOTO", 3, R.id.imgBUC_ValidityCheck);
     }
 
     @Test
     public void thirdMasterLineIsSubmittedWithTheCustomersDetailsPhotosAndSignature() throws Exception {
-        thirdMasterLineCustomer("NUR AISYAH");
+        thirdMasterLineCustomer("");
 
-        // customer page: the ID is checked with the server, the form saved, the line page shown
-        a.findViewById(R.id.btnCustomer_Next).performClick();
+        // customer page: without a name the form stays
+        press(R.id.btnCustomer_Next);
+        host.waitFor("the form's answer", () -> a.getString(R.string.strError_FillIn).equals(host.lastToast()));
+        assertEquals(1, page());
+        assertEquals(a.getString(R.string.strError_CannotEmpty), String.valueOf(((EditText) a.findViewById(R.id.edtBUC_CustomerName)).getError()));
+
+        // with it, the ID is checked with the server, the form saved, the line page shown
+        text(R.id.edtBUC_CustomerName, "NUR AISYAH");
+        press(R.id.btnCustomer_Next);
         host.waitFor("the line page", () -> page() == 2);
         assertEquals("NUR AISYAH", mPartnerDatabase.getInstance(a).getTempActivationDAO().getAll().get(0).getName());
 
@@ -247,15 +274,15 @@ public class PostpaidOldFlowTest {
     }
 
     @Test
-    public void customerWithoutANameStaysOnTheCustomerPage() throws Exception {
+    public void seventhSupplementaryLineSearchesItsMasterLine() throws Exception {
         open(R.id.item_7thSupplementaryLine);
-        fillCustomer("");
-        a.findViewById(R.id.btnCustomer_Next).performClick();
-        host.waitFor("the form's answer", () -> a.getString(R.string.strError_FillIn).equals(host.lastToast()));
-        assertEquals(1, page());
-        EditText name = a.findViewById(R.id.edtBUC_CustomerName);
-        assertEquals(a.getString(R.string.strError_CannotEmpty), String.valueOf(name.getError()));
-        assertTrue(mPartnerDatabase.getInstance(a).getTempActivationDAO().getAll().isEmpty());
+        assertFalse(a.findViewById(R.id.btnCustomer_ReadIC).isShown());
+        assertFalse(a.findViewById(R.id.btnCustomer_Next).isShown());
+        text(R.id.edtBUC_CallerID, "0161230001");
+        press(R.id.btnBUC_SearchCallerID);
+        assertEquals("Sample Customer", this.<EditText>shown(R.id.edtCustomer_Result_Name).getText().toString());
+        shown(R.id.btnCustomer_Back);
+        shown(R.id.btnCustomer_Next);
     }
 
     @Test
@@ -277,6 +304,8 @@ public class PostpaidOldFlowTest {
         EditText name = a.findViewById(R.id.edtBUC_CustomerName);
         host.waitFor("the draft's name", () -> "HARIS DRAFT".equals(name.getText().toString()));
         assertEquals(1, page());
+        press(R.id.btnCustomer_ReadIC);
+        shown(R.id.edtBUC_CustomerName);
         assertEquals("900101145566", ((EditText) a.findViewById(R.id.edtBUC_IdenNo)).getText().toString());
         assertEquals("12 JALAN MAWAR", ((EditText) a.findViewById(R.id.edtBUC_ContactAddress1)).getText().toString());
         assertEquals("SITI AMINAH", ((EditText) a.findViewById(R.id.edtBUC_MotherName)).getText().toString());
@@ -285,7 +314,7 @@ public class PostpaidOldFlowTest {
         host.waitFor("the draft's photos", () -> ((ImageView) a.findViewById(R.id.imgBUC_ICFront)).getDrawable() != null
                 && ((ImageView) a.findViewById(R.id.imgBUC_ICBack)).getDrawable() != null
                 && ((ImageView) a.findViewById(R.id.imgBUC_ValidityCheck)).getDrawable() != null);
-        a.findViewById(R.id.btnCustomer_Next).performClick();
+        press(R.id.btnCustomer_Next);
         host.waitFor("the line page", () -> page() == 2);
         TempActivationEntity form = mPartnerDatabase.getInstance(a).getTempActivationDAO().getAll().get(0);
         assertEquals("HARIS DRAFT", form.getName());
