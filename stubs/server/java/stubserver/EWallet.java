@@ -1,6 +1,7 @@
 /*
  * Stand-in for the e-wallet API (/ewallet/ and /ewallet-v2/): agent info, balance, TAC, paying calls
- * that move the wallet balance, PINs, receipts, FPX top-up, replacements and the version check.
+ * that move the wallet balance, PINs, receipts, FPX top-up, replacements, the version check and the
+ * cash-out dates picture.
  * Envelope: 2xx {"data": ...}, failure {"message": "..."}.
  */
 package stubserver;
@@ -9,6 +10,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -46,7 +50,11 @@ final class EWallet {
         }
     }
 
-    Http.Resp handle(Http.Req req) {
+    Http.Resp handle(Http.Req req) throws IOException {
+        // the cash-out dates picture: fetched without a token
+        if ("GET".equals(req.method) && "images/Cash out date.png".equals(req.path)) {
+            return new Http.Resp(200, "image/png", Files.readAllBytes(Paths.get("stubs/server/cash-out-date.png")));
+        }
         JsonObject agent = server.auth.agentOf(req);
         if (agent == null) return fail(401, "Unauthorized");
         synchronized (store) {

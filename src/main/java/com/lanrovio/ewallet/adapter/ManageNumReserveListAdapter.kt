@@ -59,6 +59,7 @@ class ManageNumReserveListAdapter(
         if (viewType == VIEW_ITEM) {
             val inflaterView = LayoutInflater.from(parent.context)
                 .inflate(R.layout.custom_manage_number_release, parent, false)
+            inflaterView.findViewById<TextView>(R.id.txtManageNumRelease_Delete).text = "Reserve"
             vh = ItemViewHolder(inflaterView)
         } else {
             val inflaterView =

@@ -119,10 +119,12 @@ public class NewLineAdapter extends RecyclerView.Adapter<NewLineAdapter.MyHolder
             holder.rlTop.setBackground(ResourcesCompat.getDrawable(activity.getResources(), R.drawable.shadow_list, null));
             holder.txtMaster.setVisibility(View.VISIBLE);
             holder.btnMaster.setVisibility(View.INVISIBLE);
+            holder.itemView.findViewById(R.id.txtCustomNewLine_MakeMaster).setVisibility(View.INVISIBLE);
         } else {
             holder.rlTop.setBackground(ResourcesCompat.getDrawable((activity.getResources()), R.drawable.shadow_list, null));
             holder.txtMaster.setVisibility(View.INVISIBLE);
             holder.btnMaster.setVisibility(View.VISIBLE);
+            holder.itemView.findViewById(R.id.txtCustomNewLine_MakeMaster).setVisibility(View.VISIBLE);
         }
 
         // When the title equals strBUC_MNPTOSRegistration, the mobile number label and value are

@@ -478,6 +478,8 @@ class ActivationPostpaidActivity : AppCompatActivity(),
 
             btnActionBarHome?.visibility = View.GONE
             btnActionBarRemove?.visibility = View.GONE
+            supportActionBar?.customView?.findViewById<TextView>(R.id.txtActionBarPostpaid_Home)?.visibility = View.GONE
+            supportActionBar?.customView?.findViewById<TextView>(R.id.txtActionBarPostpaid_Remove)?.visibility = View.GONE
         }
         viewPager_ActivationPostpaid.currentItem = getCurrentPosition
     }

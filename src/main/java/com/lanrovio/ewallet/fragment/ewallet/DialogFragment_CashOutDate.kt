@@ -72,7 +72,7 @@ class DialogFragment_CashOutDate : DialogFragment() {
 
 
         override fun doInBackground(vararg params: Void?): Bitmap? {
-            val getUrl = "https://login.wallet-host.example/ewallet/images/Cash%20out%20date.png"
+            val getUrl = weakReference.get()?.activity?.getString(R.string.strBaseUrl_EWallet) + "images/Cash%20out%20date.png"
 
             return try {
                 val url = URL(getUrl)

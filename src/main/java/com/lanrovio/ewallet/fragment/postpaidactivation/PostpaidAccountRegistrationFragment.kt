@@ -15,6 +15,7 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -479,6 +480,7 @@ class PostpaidAccountRegistrationFragment : Fragment(), AsyncResponsePost, Check
         requireView().findViewById<TextInputLayout>(R.id.layoutAccountRegistration_IDType).isEnabled = false
         requireView().findViewById<TextInputEditText>(R.id.edtAccountRegistration_IDNo).isEnabled = false
         requireView().findViewById<ImageButton>(R.id.btnAccountRegistration_SearchIDNo).setImageResource(R.drawable.btn_subtract)
+        requireView().findViewById<TextView>(R.id.txtAccountRegistration_SearchIDNo).text = "Change ID"
         requireView().findViewById<Button>(R.id.btnAccountRegistration_Next).isEnabled = true
         requireView().findViewById<Button>(R.id.btnAccountRegistration_Next).background = ResourcesCompat.getDrawable(resources, R.drawable.btn_postpaid, null)
         isEdit = true
@@ -493,6 +495,7 @@ class PostpaidAccountRegistrationFragment : Fragment(), AsyncResponsePost, Check
         requireView().findViewById<TextInputLayout>(R.id.layoutAccountRegistration_IDType).isEnabled = true
         requireView().findViewById<TextInputEditText>(R.id.edtAccountRegistration_IDNo).isEnabled = true
         requireView().findViewById<ImageButton>(R.id.btnAccountRegistration_SearchIDNo).setImageResource(R.drawable.btn_search)
+        requireView().findViewById<TextView>(R.id.txtAccountRegistration_SearchIDNo).text = "Search"
         requireView().findViewById<Button>(R.id.btnAccountRegistration_Next).isEnabled = false
         requireView().findViewById<Button>(R.id.btnAccountRegistration_Next).background = ResourcesCompat.getDrawable(resources, R.drawable.btn_postpaid_disabled, null)
         isEdit = false
@@ -526,6 +529,7 @@ class PostpaidAccountRegistrationFragment : Fragment(), AsyncResponsePost, Check
         requireView().findViewById<TextInputLayout>(R.id.layoutAccountRegistration_IDType).isEnabled = true
         requireView().findViewById<TextInputEditText>(R.id.edtAccountRegistration_IDNo).isEnabled = true
         requireView().findViewById<ImageButton>(R.id.btnAccountRegistration_SearchIDNo).setImageResource(R.drawable.btn_search)
+        requireView().findViewById<TextView>(R.id.txtAccountRegistration_SearchIDNo).text = "Search"
         requireView().findViewById<Button>(R.id.btnAccountRegistration_Next).isEnabled = false
         requireView().findViewById<Button>(R.id.btnAccountRegistration_Next).background = ResourcesCompat.getDrawable(resources, R.drawable.btn_postpaid_disabled, null)
         isEdit = false
