@@ -156,6 +156,8 @@ public class MainActivityLoginTest {
         AppHost host = new AppHost();
         host.launch();
         host.login("100234");
+        // the sync's calls end before the session does: once it is gone they fail and post their toasts after the test
+        host.waitForMasterData();
         ((DrawerLayout) host.main().findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         host.main().onBackPressed();
         assertEquals(host.app.getString(R.string.strExitMsg), host.lastToast());
