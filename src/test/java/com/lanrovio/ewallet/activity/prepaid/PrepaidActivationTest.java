@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -48,8 +49,10 @@ import java.util.function.Consumer;
 /**
  * New prepaid activation online (eKYC scan, documents, package, summary, submit; a refused port-in first), and one
  * captured offline by hand, verified by the summary once online again, then submitted; an expired passport refused there.
+ * On a phone's screen (1080×1920).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PrepaidActivationTest {
 
     private AppHost host;
@@ -155,6 +158,14 @@ public class PrepaidActivationTest {
         host.idle();
     }
 
+    /** The customer's ID type, picked once the page shows it laid out wider than nothing, as an agent needs it. */
+    private void idType(int position) {
+        host.idle();
+        Spinner type = page(wizard, 0).getView().findViewById(R.id.spCustomerPrepaid_IDType);
+        assertTrue("the ID type is shown", type.isShown() && type.getWidth() > 0);
+        select(0, R.id.spCustomerPrepaid_IDType, position);
+    }
+
     /** The device's connection on or off (what the app's NetworkConnection reads). */
     private void online(boolean on) {
         ConnectivityManager cm = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -187,7 +198,7 @@ public class PrepaidActivationTest {
 
         // customer typed in by hand
         click(0, R.id.rdbCustomerPrepaid_NewActivation);
-        select(0, R.id.spCustomerPrepaid_IDType, 1); // MyKAD
+        idType(1); // MyKAD
         edit(0, R.id.edtCustomerPrepaid_CustomerName).setText("AISYAH");
         edit(0, R.id.edtCustomerPrepaid_IDNo).setText("900101145566");
         click(0, R.id.btnCustomerPrepaid_Next);
@@ -228,7 +239,7 @@ public class PrepaidActivationTest {
 
         // a foreign customer typed in by hand, the passport photographed and the face recorded
         click(0, R.id.rdbCustomerPrepaid_NewActivation);
-        select(0, R.id.spCustomerPrepaid_IDType, 2); // Passport
+        idType(2); // Passport
         edit(0, R.id.edtCustomerPrepaid_CustomerName).setText("JOHN SMITH");
         edit(0, R.id.edtCustomerPrepaid_IDNo).setText("A1234567");
         edit(0, R.id.edtCustomerPrepaid_HomeAddress1).setText("3 JALAN BUNGA");
@@ -260,7 +271,7 @@ public class PrepaidActivationTest {
 
         // customer: a port-in, the MyKad scanned
         click(0, R.id.rdbCustomerPrepaid_MNP);
-        select(0, R.id.spCustomerPrepaid_IDType, 1); // MyKAD
+        idType(1); // MyKAD
         scanMyKad();
         assertEquals("900101145577", edit(0, R.id.edtCustomerPrepaid_IDNo).getText().toString());
         click(0, R.id.btnCustomerPrepaid_Next);
