@@ -783,6 +783,7 @@ final class Partner {
         r.addProperty("id", id);
         r.addProperty("agentID", Store.str(agent, "agentID"));
         r.addProperty("callerID", callerId);
+        r.add("parentAccountID", reg.get("parentAccountID"));
         r.addProperty("serialNo", serialNo);
         r.addProperty("mnpRequest", String.valueOf(mnp));
         r.addProperty("status", "Pending");
@@ -817,7 +818,7 @@ final class Partner {
         JsonArray data = new JsonArray();
         for (int i = (page - 1) * pageSize; i >= 0 && i < hits.size() && i < page * pageSize; i++) {
             JsonObject o = new JsonObject();
-            for (String k : new String[]{"id", "callerID", "dataInsertionDate", "serialNo", "mnpRequest", "status", "attachments"}) o.add(k, hits.get(i).get(k));
+            for (String k : new String[]{"id", "callerID", "parentAccountID", "dataInsertionDate", "serialNo", "mnpRequest", "status", "attachments"}) o.add(k, hits.get(i).get(k));
             o.addProperty("name", Store.str(hits.get(i).getAsJsonObject("request"), "name"));
             o.addProperty("idNo", Store.str(hits.get(i).getAsJsonObject("request"), "idNo"));
             data.add(o);
@@ -854,19 +855,39 @@ final class Partner {
         return ok(out, "");
     }
 
+    /**
+     * The old flow's master-line search: the account holding the number, with its holder's details as seeded on the
+     * customer, {@code isPrimary} "true" only for its master line, and the sublines it may still take. A number no
+     * account holds gets an empty answer, which the app reads as "not found".
+     */
     private Http.Resp parentAccounts(Http.Req req) {
         if (!"CallerID".equals(req.q("type"))) return error(400, "Unknown type " + req.q("type"));
         String no = req.q("value");
-        JsonArray out = new JsonArray();
         for (JsonElement e : store.list("customers")) {
-            for (JsonElement a : e.getAsJsonObject().getAsJsonArray("accounts")) {
+            JsonObject c = e.getAsJsonObject();
+            for (JsonElement a : c.getAsJsonArray("accounts")) {
                 JsonObject acc = a.getAsJsonObject();
-                boolean hit = Store.str(acc, "masterLineCallerId").equals(no);
+                boolean master = Store.str(acc, "masterLineCallerId").equals(no), hit = master;
                 if (acc.has("sublines")) for (JsonElement s : acc.getAsJsonArray("sublines")) hit |= s.getAsString().equals(no);
-                if (hit) out.add(acc);
+                if (!hit) continue;
+                JsonObject d = new JsonObject();
+                d.addProperty("isPrimary", String.valueOf(master));
+                d.addProperty("parentAccountID", Store.str(acc, "accountid"));
+                d.addProperty("name", Store.str(acc, "accountName"));
+                d.addProperty("idNo", c.has("brn") ? Store.str(c, "brn") : Store.str(c, "idNo"));
+                for (String k : new String[]{"salutation", "idTypeCode", "nationality", "dob", "race", "gender", "preferableLanguage",
+                        "dataConsent", "motherMaidenName", "contactPerson", "authorisedName", "authorisedIDType", "address",
+                        "address1", "address2", "postcode", "printedBill"}) d.addProperty(k, Store.str(c, k));
+                d.addProperty("authorisedIDNo", Store.str(acc, "authorizedIdNo"));
+                d.addProperty("contactNo", Store.str(acc, "masterLineCallerId"));
+                d.addProperty("email", Store.str(acc, "email"));
+                // bills go to the holder's address
+                for (String k : new String[]{"", "1", "2"}) d.addProperty("billingAddress" + k, Store.str(c, "address" + k));
+                d.addProperty("billingPostCode", Store.str(c, "postcode"));
+                d.addProperty("remainingSublines", store.obj("accountRules").get("MaxSubline").getAsInt() - countSublines(Store.str(acc, "accountid")));
+                return ok(d, "");
             }
         }
-        if (out.size() == 0) return error(404, "No account has the number " + no);
-        return ok(out, "");
+        return Http.json(204, "");
     }
 }

@@ -370,10 +370,9 @@ public class HttpGetResponse implements AsyncResponseGet {
 
     public void getParentAccounts(String mobileNo) {
         String parentAccountsUrl = appController.getUrlParentAccounts();
-        // mobileNo sits between the base URL and the fixed "&type=CallerID" suffix.
-        String url = parentAccountsUrl + mobileNo + "&type=CallerID";
-
-        checkAuthentication(url, parentAccountsUrl, true);
+        // The base URL alone is the output processFinishGet tells this answer by; mobileNo and the
+        // fixed "&type=CallerID" suffix follow it.
+        checkAuthentication(parentAccountsUrl, mobileNo + "&type=CallerID", true);
     }
 
     /*************** CustomerRegistration ***************/

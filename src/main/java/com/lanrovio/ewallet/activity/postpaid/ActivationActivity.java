@@ -14,6 +14,7 @@ import com.lanrovio.ewallet.fragment.postpaidactivation.ActivationDocument_Fragm
 import com.lanrovio.ewallet.fragment.postpaidactivation.ActivationSummaryFragment;
 import com.lanrovio.ewallet.fragment.postpaidactivation.Customer_Fragment;
 import com.lanrovio.ewallet.fragment.postpaidactivation.Customer_OriginalOwner_Fragment;
+import com.lanrovio.ewallet.fragment.postpaidactivation.DatePickerFragment;
 import com.lanrovio.ewallet.fragment.postpaidactivation.RegistrationTypeFragment;
 
 /**
@@ -28,7 +29,8 @@ public class ActivationActivity extends AppCompatActivity implements
         Customer_Fragment.OnCustomerFragmentListener,
         ActivationDetailsFragment.OnActivationDetailsFragmentListener,
         ActivationDocument_Fragment.OnDocumentListener,
-        ActivationSummaryFragment.OnActivationSummaryFragmentListener {
+        ActivationSummaryFragment.OnActivationSummaryFragmentListener,
+        DatePickerFragment.OnDatePickerFragment {
 
     private ViewPager viewPager;
     private ActivationPagerAdapter adapter;
@@ -135,6 +137,14 @@ public class ActivationActivity extends AppCompatActivity implements
     @Override
     public void OnActivationSummaryPosition(int position) {
         showPage(position, 0);
+    }
+
+    // date picker callback method: the customer page matches the field by its id
+    @Override
+    public void OnDatePickerFragment_GetDate(String date, int which) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (getPage(i) instanceof Customer_Fragment) ((Customer_Fragment) getPage(i)).OnGetDatePickerFragment_Data(date, which);
+        }
     }
 
     @Override

@@ -37,12 +37,12 @@ class DialogFragment_BlacklistResult : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.dialogfragment_blacklist_result, container, false)
+        utils.dialogFragment_HideTitle(dialog)
         return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        utils.dialogFragment_HideTitle(dialog)
         // The list always holds these two fixed entries. Nothing passed to the dialog changes its
         // contents.
         var x = BlacklistResultList()

@@ -221,8 +221,9 @@ public class Customer_Fragment extends Fragment implements AsyncResponseGet, Asy
         saveDraftActivation = new Save_Draft_Activation();
         insertUpdateTempImage = new InsertUpdateTempImage(activity);
         // Responses reach processFinishGet and processFinishPost through these delegates. They
-        // must be set before any request is made.
-        httpGetResponse.delegate = this;
+        // must be set before any request is made. A GET answers on its request thread, so it is
+        // handed to the UI thread.
+        httpGetResponse.delegate = (url, code, body) -> activity.runOnUiThread(() -> processFinishGet(url, code, body));
         httpPostResponse.delegate = this;
         cardReader = new CardReader(getContext(), -1);
         myKad = new MyKad(cardReader);
@@ -667,7 +668,11 @@ public class Customer_Fragment extends Fragment implements AsyncResponseGet, Asy
             utils.imgRequestFocus(imgValidityCheck);
         });
 
-        btnSearchCallerID.setOnClickListener(view -> controlLayout_customer.controlLayout_CustomerAll(0));
+        btnSearchCallerID.setOnClickListener(view -> {
+            getCallerID_Search = edtCallerID.getText().toString();
+            utils.showpDialog();
+            httpGetResponse.getParentAccounts(getCallerID_Search);
+        });
 
         rdbGroupGender.setOnCheckedChangeListener((radioGroup, checkedId) -> txtCheckGender.setError(null));
 
@@ -761,7 +766,11 @@ public class Customer_Fragment extends Fragment implements AsyncResponseGet, Asy
     private void nextClick(boolean isUploadActivation) {
         isUploadActivation_SubmitClick = isUploadActivation;
         if(getIsPrimary) {
-            if (networkStatus == 1) {
+            // An Add Subline page shows only the found master's summary: its form is saved as read,
+            // without the checks of the pages that show the fields.
+            if (spActivationForm.getString("Account", "").equals(getString(R.string.strBUC_AddSubline))) {
+                submitTempActivation(false, isUploadActivation, false, false);
+            } else if (networkStatus == 1) {
                 if (spinnerIdentificationType.getSelectedItemPosition() != 0 &&
                         !TextUtils.isEmpty(edtIdentificationNo.getText().toString())) {
                     checkIDType();
@@ -1111,8 +1120,7 @@ public class Customer_Fragment extends Fragment implements AsyncResponseGet, Asy
     
     /**
      * Runs only for a primary line. The layout is rebuilt, the form cleared, then same-address is
-     * checked. That copies the now-empty address fields into billing and locks them. The result
-     * section gets fixed values.
+     * checked. That copies the now-empty address fields into billing and locks them.
      */
     public void displayRegistrationTypeData(boolean isPrimary) {
         if (isPrimary) {
@@ -1120,12 +1128,6 @@ public class Customer_Fragment extends Fragment implements AsyncResponseGet, Asy
             controlLayout_customer.typeSetup();
             resetPage();
             chkSameAddress.setChecked(true);
-            edtResultName.setText("Sample Customer");
-            edtResultIDNo.setText("900101010001");
-            edtResultCompanyName.setText("Sample Company");
-            edtResultContactPerson.setText("MR A");
-            edtResultAuthName.setText("MR B");
-            edtResultAuthIDNo.setText("600101010002");
         }
     }
 
@@ -1710,8 +1712,8 @@ public class Customer_Fragment extends Fragment implements AsyncResponseGet, Asy
     }
 
     /**
-     * Only the parent-accounts URL is handled. An empty message means no match: alert, reset, and
-     * the searched caller ID is restored. JSON errors are printed and dropped. The progress dialog
+     * Only the parent-accounts URL is handled. A primary line fills the form (readResult) and the
+     * summary. An empty message means no match: alert, reset, and the searched caller ID is restored. JSON errors are printed and dropped. The progress dialog
      * is hidden on every path.
      */
     @Override
@@ -1753,6 +1755,17 @@ public class Customer_Fragment extends Fragment implements AsyncResponseGet, Asy
                             String billingPostCode = data.getString("billingPostCode");
                             int remainingSublines = data.getInt("remainingSublines");
                             String printedBill = data.getString("printedBill");
+                            readResult(true, utils.strToInteger(parentAccountID), salutation, utils.strToInteger(idTypeCode), name,
+                                    contactPerson, authName, authIDType, authIDNo, idNo, nationality, dob, race, gender, preferredLanguage,
+                                    dataConsent, motherMaidenName, address, address1, address2, postCode, contactNo, email, billingAddress,
+                                    billingAddress1, billingAddress2, billingPostCode, printedBill, "1", getCallerID_Search, remainingSublines);
+                            edtResultName.setText(name);
+                            edtResultIDNo.setText(idNo);
+                            edtResultCompanyName.setText(name);
+                            edtResultContactPerson.setText(contactPerson);
+                            edtResultAuthName.setText(authName);
+                            edtResultAuthIDNo.setText(authIDNo);
+                            controlLayout_customer.controlLayout_CustomerAll(0);
                         } else {
                             customAlertDialog.showAlertDialog(activity.getString(R.string.strResult), activity.getString(R.string.strBUC_SearchNotPrimary_Msg));
                             resetPage();

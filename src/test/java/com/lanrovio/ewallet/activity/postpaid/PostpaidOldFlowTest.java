@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -134,7 +136,12 @@ public class PostpaidOldFlowTest {
         text(R.id.edtBUC_CustomerName, name);
         choose(R.id.spinnerBUC_Salutation, 1);
         choose(R.id.spinnerBUC_Nationality, 1);
-        text(R.id.edtBUC_DOB, "1990-01-01");
+        press(R.id.edtBUC_DOB);
+        host.idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 0, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("1990-01-01", this.<EditText>shown(R.id.edtBUC_DOB).getText().toString());
         choose(R.id.spinnerBUC_Race, 1);
         this.<RadioButton>shown(R.id.rdbBUC_Female).setChecked(true);
         text(R.id.edtBUC_MotherName, "SITI AMINAH");
@@ -183,14 +190,13 @@ public class PostpaidOldFlowTest {
         shadowOf(a).receiveResult(pad.intent, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
     }
 
-    /** A 3rd master line's customer page, filled in, with the photos from the camera app. */
+    /** The open 3rd master line's customer page, filled in, with the photos from the camera app. */
     private void thirdMasterLineCustomer(String name) throws Exception {
         ResolveInfo cameraApp = new ResolveInfo();
         cameraApp.activityInfo = new ActivityInfo();
         cameraApp.activityInfo.packageName = "org.example.camera";
         cameraApp.activityInfo.name = "org.example.camera.Camera";
         shadowOf(host.app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
-        open(R.id.item_3rdMasterLine);
         fillCustomer(name);
         snap(() -> press(R.id.btnBUC_SnapICFront), "IMG_IC_FRONT", 1, R.id.imgBUC_ICFront);
         snap(() -> press(R.id.btnBUC_SnapICBack), "IMG_IC_BACK", 2, R.id.imgBUC_ICBack);
@@ -200,33 +206,19 @@ public class PostpaidOldFlowTest {
         }, "IMG_VC_TAKE_PHOTO", 3, R.id.imgBUC_ValidityCheck);
     }
 
-    @Test
-    public void thirdMasterLineIsSubmittedWithTheCustomersDetailsPhotosAndSignature() throws Exception {
-        thirdMasterLineCustomer("");
-
-        // customer page: without a name the form stays
-        press(R.id.btnCustomer_Next);
-        host.waitFor("the form's answer", () -> a.getString(R.string.strError_FillIn).equals(host.lastToast()));
-        assertEquals(1, page());
-        assertEquals(a.getString(R.string.strError_CannotEmpty), String.valueOf(((EditText) a.findViewById(R.id.edtBUC_CustomerName)).getError()));
-
-        // with it, the ID is checked with the server, the form saved, the line page shown
-        text(R.id.edtBUC_CustomerName, "NUR AISYAH");
-        press(R.id.btnCustomer_Next);
-        host.waitFor("the line page", () -> page() == 2);
-        assertEquals("NUR AISYAH", mPartnerDatabase.getInstance(a).getTempActivationDAO().getAll().get(0).getName());
-
+    /** From the line page on: a line with the number and a serial, both signatures, and the record the server stored. */
+    private JSONObject submitFromLinePage(String customer, String number) throws Exception {
         // line page: Next asks for a line first, then the partner's signature
         a.findViewById(R.id.btnActivation_Next).performClick();
         host.idle();
         assertEquals(a.getString(R.string.strError_NewLine), host.lastToast());
         // the page reads the customer back (ReadTempActivation), which clears the line's spinners and plan list
         EditText owner = a.findViewById(R.id.edtActivation_SubscriberName);
-        host.waitFor("the customer on the line page", () -> "NUR AISYAH".equals(owner.getText().toString()));
+        host.waitFor("the customer on the line page", () -> customer.equals(owner.getText().toString()));
         ((Spinner) a.findViewById(R.id.spActivation_ProjectType)).setSelection(1);
         host.idle();
         ((Spinner) a.findViewById(R.id.spActivation_Plan)).setSelection(1);
-        text(R.id.edtActivation_SearhMobileNo, "0161230001");
+        text(R.id.edtActivation_SearhMobileNo, number);
         ((Spinner) a.findViewById(R.id.spActivation_SerialNo2)).setSelection(1);
         text(R.id.edtActivation_SerialNo3, "1234567890123");
         host.idle();
@@ -258,16 +250,53 @@ public class PostpaidOldFlowTest {
                 && choose.equals(AppHost.message(ShadowDialog.getLatestDialog())));
 
         // what the server stored
-        HttpURLConnection c = (HttpURLConnection) new URL(host.server.baseUrl() + "partner/CustomerRegistration").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(host.server.baseUrl() + "partner/CustomerRegistration?CallerID=" + number).openConnection();
         c.setRequestProperty("authorization", "Bearer " + new Utils(host.main()).getAuthState().getAccessToken());
         JSONArray stored = new JSONObject(new Scanner(c.getInputStream(), StandardCharsets.UTF_8.name()).useDelimiter("\\A").next())
                 .getJSONArray("data");
         assertEquals(1, stored.length());
-        assertEquals("NUR AISYAH", stored.getJSONObject(0).getString("name"));
-        assertEquals("900101145566", stored.getJSONObject(0).getString("idNo"));
-        assertEquals("0161230001", stored.getJSONObject(0).getString("callerID"));
         assertEquals("89600001001234567890123", stored.getJSONObject(0).getString("serialNo"));
-        String parts = stored.getJSONObject(0).getJSONArray("attachments").toString();
+        return stored.getJSONObject(0);
+    }
+
+    @Test
+    public void thirdMasterLineIsSubmittedWithTheCustomersDetailsPhotosAndSignature() throws Exception {
+        open(R.id.item_3rdMasterLine);
+
+        // ID "1" reads as blacklisted: View Blacklist Info lists its accounts and closes again
+        choose(R.id.spinnerBUC_identType, 1);
+        text(R.id.edtBUC_IdenNo, "1");
+        press(R.id.btnCustomer_ReadIC);
+        press(R.id.btnCustomer_ViewBlacklistInfo);
+        host.idle();
+        DialogFragment info = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("");
+        RecyclerView accounts = info.getDialog().findViewById(R.id.recyclerView_BlacklistResult);
+        assertTrue(accounts.isShown() && accounts.getChildCount() == 2);
+        info.getDialog().findViewById(R.id.imgBtnBlacklistResult_Close).performClick();
+        host.idle();
+        assertFalse(info.isAdded());
+        // Edit, confirmed, frees the ID for the clear one
+        press(R.id.btnCustomer_ReadIC);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        thirdMasterLineCustomer("");
+
+        // customer page: without a name the form stays
+        press(R.id.btnCustomer_Next);
+        host.waitFor("the form's answer", () -> a.getString(R.string.strError_FillIn).equals(host.lastToast()));
+        assertEquals(1, page());
+        assertEquals(a.getString(R.string.strError_CannotEmpty), String.valueOf(((EditText) a.findViewById(R.id.edtBUC_CustomerName)).getError()));
+
+        // with it, the ID is checked with the server, the form saved, the line page shown
+        text(R.id.edtBUC_CustomerName, "NUR AISYAH");
+        press(R.id.btnCustomer_Next);
+        host.waitFor("the line page", () -> page() == 2);
+        assertEquals("NUR AISYAH", mPartnerDatabase.getInstance(a).getTempActivationDAO().getAll().get(0).getName());
+
+        JSONObject stored = submitFromLinePage("NUR AISYAH", "0161230001");
+        assertEquals("NUR AISYAH", stored.getString("name"));
+        assertEquals("900101145566", stored.getString("idNo"));
+        String parts = stored.getJSONArray("attachments").toString();
         for (String part : new String[]{"ImageIDFront", "ImageIDBack", "ImageValidationID", "ImagePartnerSignature", "ImageCustomerSignature"}) {
             assertTrue(part + " in " + parts, parts.contains(part));
         }
@@ -278,16 +307,38 @@ public class PostpaidOldFlowTest {
         open(R.id.item_7thSupplementaryLine);
         assertFalse(a.findViewById(R.id.btnCustomer_ReadIC).isShown());
         assertFalse(a.findViewById(R.id.btnCustomer_Next).isShown());
-        text(R.id.edtBUC_CallerID, "0161230001");
+        // a number no account holds, then a subline's: their alerts, and the number stays in its field
+        String[][] refused = {{"0169990000", a.getString(R.string.strBUC_SearchNotFound_Msg)},
+                {"0161110012", a.getString(R.string.strBUC_SearchNotPrimary_Msg)}};
+        for (String[] no : refused) {
+            text(R.id.edtBUC_CallerID, no[0]);
+            press(R.id.btnBUC_SearchCallerID);
+            host.waitFor("the alert for " + no[0], () -> ShadowDialog.getLatestDialog() != null
+                    && no[1].equals(AppHost.message(ShadowDialog.getLatestDialog())));
+            assertEquals(no[0], this.<EditText>shown(R.id.edtBUC_CallerID).getText().toString());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+
+        // a seeded master line: its holder, then Next goes on to the line page with the holder's form
+        text(R.id.edtBUC_CallerID, "0161110001");
         press(R.id.btnBUC_SearchCallerID);
-        assertEquals("Sample Customer", this.<EditText>shown(R.id.edtCustomer_Result_Name).getText().toString());
+        EditText holder = a.findViewById(R.id.edtCustomer_Result_Name);
+        host.waitFor("the master line's holder", () -> "Lim Chee Keong".equals(holder.getText().toString()));
+        assertEquals("850101145566", this.<EditText>shown(R.id.edtCustomer_Result_IDNo).getText().toString());
         shown(R.id.btnCustomer_Back);
-        shown(R.id.btnCustomer_Next);
+        press(R.id.btnCustomer_Next);
+        host.waitFor("the line page", () -> page() == 2);
+
+        // the submission is stored under the master's parent account
+        JSONObject stored = submitFromLinePage("LIM CHEE KEONG", "0161230002");
+        assertEquals(3001, stored.getInt("parentAccountID"));
+        assertEquals("850101145566", stored.getString("idNo"));
     }
 
     @Test
     public void tappedDraftComesBackInTheForm() throws Exception {
         // a 3rd master line's customer, saved as a draft by Back on the customer page
+        open(R.id.item_3rdMasterLine);
         thirdMasterLineCustomer("HARIS DRAFT");
         a.onBackPressed();
         ActivationActivity saved = a;
