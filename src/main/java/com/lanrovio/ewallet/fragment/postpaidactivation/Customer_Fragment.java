@@ -1713,8 +1713,8 @@ public class Customer_Fragment extends Fragment implements AsyncResponseGet, Asy
 
     /**
      * Only the parent-accounts URL is handled. A primary line fills the form (readResult) and the
-     * summary. An empty message means no match: alert, reset, and the searched caller ID is restored. JSON errors are printed and dropped. The progress dialog
-     * is hidden on every path.
+     * summary. An empty message means no match: alert, reset, and the searched caller ID is
+     * restored. JSON errors are printed and dropped. The progress dialog is hidden on every path.
      */
     @Override
     public void processFinishGet(String output, int resultCode, String message) {
