@@ -97,10 +97,15 @@ public class PostpaidOldFlowTest {
 
     /** Starts the flow from the drawer item and chooses an individual registration. */
     private void open(int item) throws Exception {
+        open(item, 0);
+    }
+
+    /** Starts the flow from the drawer item and chooses the registration type at that position. */
+    private void open(int item, int type) throws Exception {
         pick(item);
         flow();
         RecyclerView types = a.findViewById(R.id.recyclerView_RegistrationView);
-        types.findViewHolderForAdapterPosition(0).itemView.performClick();
+        types.findViewHolderForAdapterPosition(type).itemView.performClick();
         host.idle();
     }
 
@@ -333,6 +338,19 @@ public class PostpaidOldFlowTest {
         JSONObject stored = submitFromLinePage("LIM CHEE KEONG", "0161230002");
         assertEquals(3001, stored.getInt("parentAccountID"));
         assertEquals("850101145566", stored.getString("idNo"));
+    }
+
+    @Test
+    public void enterpriseSupplementaryLineFindsItsCompany() throws Exception {
+        open(R.id.item_7thSupplementaryLine, 1); // Enterprise
+        text(R.id.edtBUC_CallerID, "0161110003");
+        press(R.id.btnBUC_SearchCallerID);
+        EditText company = a.findViewById(R.id.edtCustomer_Result_CompanyName);
+        host.waitFor("the company", () -> "Mega Trading Sdn Bhd".equals(company.getText().toString()));
+        assertEquals("Ong Wei Jie", this.<EditText>shown(R.id.edtCustomer_Result_ContactPerson).getText().toString());
+        assertEquals("800404045555", this.<EditText>shown(R.id.edtCustomer_Result_AuthIDNo).getText().toString());
+        press(R.id.btnCustomer_Next);
+        host.waitFor("the line page", () -> page() == 2);
     }
 
     @Test
