@@ -199,8 +199,6 @@ public class PrepaidActivationTest {
         // customer typed in by hand
         click(0, R.id.rdbCustomerPrepaid_NewActivation);
         idType(1); // MyKAD
-        edit(0, R.id.edtCustomerPrepaid_CustomerName).setText("AISYAH");
-        edit(0, R.id.edtCustomerPrepaid_IDNo).setText("900101145566");
         click(0, R.id.btnCustomerPrepaid_Next);
         showing(1);
         // documents: the card's sides and the face video are required offline
@@ -240,8 +238,6 @@ public class PrepaidActivationTest {
         // a foreign customer typed in by hand, the passport photographed and the face recorded
         click(0, R.id.rdbCustomerPrepaid_NewActivation);
         idType(2); // Passport
-        edit(0, R.id.edtCustomerPrepaid_CustomerName).setText("JOHN SMITH");
-        edit(0, R.id.edtCustomerPrepaid_IDNo).setText("A1234567");
         edit(0, R.id.edtCustomerPrepaid_HomeAddress1).setText("3 JALAN BUNGA");
         edit(0, R.id.edtCustomerPrepaid_PostCode).setText("43000");
         edit(0, R.id.edtCustomerPrepaid_City).setText("KAJANG");
