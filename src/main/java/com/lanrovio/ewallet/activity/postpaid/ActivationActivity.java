@@ -139,23 +139,27 @@ public class ActivationActivity extends AppCompatActivity implements
         showPage(position, 0);
     }
 
+    /** The customer page, or null before the pager has made it. */
+    private Customer_Fragment customerPage() {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (getPage(i) instanceof Customer_Fragment) return (Customer_Fragment) getPage(i);
+        }
+        return null;
+    }
+
     // date picker callback method: the customer page matches the field by its id
     @Override
     public void OnDatePickerFragment_GetDate(String date, int which) {
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (getPage(i) instanceof Customer_Fragment) ((Customer_Fragment) getPage(i)).OnGetDatePickerFragment_Data(date, which);
-        }
+        Customer_Fragment customer = customerPage();
+        if (customer != null) customer.OnGetDatePickerFragment_Data(date, which);
     }
 
     @Override
     public void onBackPressed() {
         // Past the first page, back saves the form as a draft and leaves (Customer_Fragment).
-        Fragment customer = null;
-        for (int i = 0; i < adapter.getCount() && customer == null; i++) {
-            if (getPage(i) instanceof Customer_Fragment) customer = getPage(i);
-        }
+        Customer_Fragment customer = customerPage();
         if (viewPager.getCurrentItem() > 0 && customer != null) {
-            ((Customer_Fragment) customer).onBackPress();
+            customer.onBackPress();
         } else {
             super.onBackPressed();
         }
