@@ -3,6 +3,7 @@ package com.lanrovio.ewallet.activity.postpaid;
 import static com.obrarel.ekyc110.EkycFlowTest.card;
 import static com.obrarel.ekyc110.EkycFlowTest.faceFrame;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import com.lanrovio.ewallet.data.database.mPartnerDatabase;
 import com.lanrovio.ewallet.data.database.postpaid.TempActivationEntity;
 import com.lanrovio.ewallet.dialogfragment.postpaid.CheckBlacklistDialogFragment;
 import com.lanrovio.ewallet.dialogfragment.postpaid.DialogFragmentContractPeriod;
+import com.lanrovio.ewallet.dialogfragment.postpaid.DialogFragmentDonorInfo;
 import com.lanrovio.ewallet.dialogfragment.postpaid.DialogFragmentPlanDetail;
 import com.lanrovio.ewallet.dialogfragment.postpaid.EKYCCameraDialogFragment;
 import com.lanrovio.ewallet.dialogfragment.postpaid.SearchPhoneNoDialogFragment;
@@ -203,6 +205,14 @@ public class PostpaidRegistrationTest {
         host.idle();
     }
 
+    /** Taps a view as a user can: only one that is shown and laid out. */
+    private void tap(View v) {
+        assertTrue(v + " is not shown", v.isShown());
+        assertTrue(v + " is not laid out", v.getWidth() > 0 && v.getHeight() > 0);
+        v.performClick();
+        host.idle();
+    }
+
     /** A GET of the partner API with the agent's token, as the app sends it. */
     private JsonObject get(String path) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(host.server.baseUrl() + "partner/" + path).openConnection();
@@ -355,6 +365,121 @@ public class PostpaidRegistrationTest {
         // its new-registration route starts the wizard again (the same page of the closed wizard)
         page(a, 9).findViewById(R.id.imgBtn_SubmissionSuccessful_New).performClick();
         host.waitFor("a new wizard", () -> { Intent i = shadowOf(a).getNextStartedActivity(); return i != null && i.filterEquals(a.getIntent()); });
+    }
+
+    @Test
+    public void individualPortsInANumber() throws Exception {
+        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ComponentName cameraApp = new ComponentName("org.example.camera", "org.example.camera.Camera");
+        shadowOf(host.app.getPackageManager()).addActivityIfNotPresent(cameraApp);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(cameraApp, capture);
+
+        // a new customer: ID checked, eKYC, ID confirmation and additional information
+        ActivationPostpaidActivity a = open(R.id.item_NewRegistration, ActivationPostpaidActivity.class);
+        searchMyKad(a, "880808085555");
+        View next = a.findViewById(R.id.btnAccountRegistration_Next);
+        host.waitFor("the ID checked", next::isEnabled);
+        tap(next);
+        tap(shown(a, EKYCCameraDialogFragment.class).getDialog().findViewById(R.id.btnEKYCCamera_Back));
+        myKadEkyc(a, "880808-08-5555");
+        ViewPager pager = a.findViewById(R.id.viewPager_ActivationPostpaid);
+        host.waitFor("the ID confirmation page", () -> pager.getCurrentItem() == 1);
+        View id = page(a, 1);
+        choose(id, R.id.autoCompleteTxtIDConfirmation_Race, "Chinese");
+        type(id, R.id.edtIDConfirmation_MotherMaidenName, "TAN AH MOI");
+        settle();
+        tap(id.findViewById(R.id.btnIDConfirmation_Next));
+        settle();
+        View info = page(a, 2);
+        type(info, R.id.edtAdditionalInfo_ContactNo, "0123456780");
+        type(info, R.id.edtAdditionalInfo_Email, "port@example.com");
+        choose(info, R.id.autoCompleteTxtAdditionalInfo_Occupation, "Engineer");
+        choose(info, R.id.autoCompleteTxtAdditionalInfo_SalaryRange, "RM 2,000 - RM 4,999");
+        settle();
+        tap(info.findViewById(R.id.btnAdditionalInfo_Next));
+        settle();
+        assertEquals(4, pager.getCurrentItem());
+
+        // plan page: MNP, the donor's details, then the line: plan, SIM serial and the number ported in
+        View plan = page(a, 4);
+        View donorInfo = plan.findViewById(R.id.clPlanMobile_DonorInfo);
+        assertFalse(donorInfo.isShown());
+        tap(plan.findViewById(R.id.fabPlanMobile_AddLine));
+        tap(plan.findViewById(R.id.fabPlanMobile_SecondButton));
+        Fragment planPage = a.getSupportFragmentManager().findFragmentByTag(a.getString(R.string.strPassDataAndroidSwitcher)
+                + R.id.viewPager_ActivationPostpaid + ":" + 4);
+        View donor = planPage.getChildFragmentManager().getFragments().stream().filter(DialogFragmentDonorInfo.class::isInstance)
+                .findFirst().get().requireView();
+        tap(donor.findViewById(R.id.rdbDialogDonorInfo_Postpaid));
+        choose(donor, R.id.actvDialogDonorInfo_CurrentServiceProvider, "Donor Network B");
+        type(donor, R.id.tietDialogDonorInfo_DonorAccountNo, "7788123456");
+        tap(donor.findViewById(R.id.btnDialogDonorInfo_Save));
+        runForResult(a, PostpaidPlanMobileDetailsAddLineActivity.class, line -> {
+            View d = shown(line, DialogFragmentPlanDetail.class).requireView();
+            pickEntry(d, R.id.actvPlanDetail_ProjectType, "Postpaid 68");
+            pickEntry(d, R.id.actvPlanDetail_Plan, "Postpaid 68 (no contract)");
+            host.waitFor("the deposit", () -> ((TextView) d.findViewById(R.id.txtPlanDetail_Deposit)).length() > 0);
+            tap(d.findViewById(R.id.btnPlanDetail_Add));
+            // a single line: no batch scanning, and a ported number is keyed in, not searched
+            assertFalse(line.findViewById(R.id.btnPlanMobileAddLine_StartScanning).isShown());
+            assertFalse(line.findViewById(R.id.imgBtnPlanMobile_SearchPhoneNo).isShown());
+            type(line.getWindow().getDecorView(), R.id.tietPlanMobile_SerialNo2, "123456789055");
+            type(line.getWindow().getDecorView(), R.id.tietPlanDetail_PortInMobileNo, "0197654321");
+            assertTrue(line.findViewById(R.id.tietPlanDetail_PortInMobileNo).isShown());
+            tap(line.findViewById(R.id.btnPlanMobile_Save));
+            tap(shown(line, DialogFragmentContractPeriod.class).requireView().findViewById(R.id.btnDialogContractPeriod_OK));
+        });
+        RecyclerView lines = plan.findViewById(R.id.rlPlanMobile_LineDetailList);
+        host.waitFor("the line listed", () -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
+        assertEquals("0197654321", ((TextView) lines.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.txtCustomLineDetail_MobileNo)).getText().toString());
+        // the donor's details shown, with their Remove, once there are some
+        assertTrue(donorInfo.isShown() && donorInfo.getHeight() > 0);
+        assertEquals("Donor Network B", ((TextView) plan.findViewById(R.id.txtPlanMobile_CurrentServiceProvider)).getText().toString());
+        assertTrue(plan.findViewById(R.id.imgBtnPlanMobile_DonorInfo_Remove).isShown());
+        tap(plan.findViewById(R.id.btnPlanMobile_Next));
+        assertEquals(5, pager.getCurrentItem());
+
+        // documents: the supporting document photographed; e-mail verified; terms, signatures, submit
+        View docs = page(a, 5);
+        tap(docs.findViewById(R.id.btnPostpaidDocumentDetails_Add));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult photo = started(a, i -> MediaStore.ACTION_IMAGE_CAPTURE.equals(i.getAction()));
+        Uri out = photo.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(a.getExternalFilesDir(Environment.DIRECTORY_PICTURES), out.getLastPathSegment()).toPath(), card("payslip"));
+        shadowOf(a).receiveResult(photo.intent, Activity.RESULT_OK, new Intent());
+        host.waitFor("the supporting document", () -> mPartnerDatabase.getInstance(a).getTempImageDAO().getAll().stream()
+                .anyMatch(i -> i.getTempImageID() == 7));
+        tap(docs.findViewById(R.id.btnPostpaidDocumentDetails_Next));
+        assertEquals(7, pager.getCurrentItem());
+        View mail = page(a, 7);
+        tap(mail.findViewById(R.id.btnEmailVerification_SendCode));
+        host.waitFor("the code", () -> host.server.lastEmailCode("port@example.com") != null);
+        String code = host.server.lastEmailCode("port@example.com");
+        host.waitFor("the app's code", () -> code.equals(a.getSharedPreferences("MyPostpaidEmail", Context.MODE_PRIVATE)
+                .getString("EmailValidationCode", "")));
+        enterCode(mail, code);
+        tap(mail.findViewById(R.id.btnEmailVerification_Verify));
+        host.waitFor("the plan confirmation", () -> pager.getCurrentItem() == 8);
+        View confirm = page(a, 8);
+        ((CheckBox) confirm.findViewById(R.id.chkConfirm_TnC)).setChecked(true);
+        sign(confirm, R.id.btnSignature_PartnerSign, R.id.llSignature_PartnerSignBox);
+        sign(confirm, R.id.btnSignature_CustomerSign, R.id.llSignature_CustomerSignBox);
+        mPartnerDatabase db = mPartnerDatabase.getInstance(a);
+        host.waitFor("the signatures saved", () -> !db.getTempImageDAO().getByID(18L).isEmpty() && !db.getTempImageDAO().getByID(19L).isEmpty());
+        tap(confirm.findViewById(R.id.btnPlanConfirm_Submit));
+        host.waitFor("the success page", () -> pager.getCurrentItem() == 9);
+
+        // what the server stored: a port-in of that number, with the donor
+        String regId = get("registrations/search?IdNo=880808085555").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        JsonObject stored = get("registrations/" + regId).getAsJsonObject("data");
+        assertTrue(stored.get("isMnp").getAsBoolean());
+        assertEquals("0197654321", stored.getAsJsonArray("lineDetails").get(0).getAsJsonObject().get("callerId").getAsString());
+        JsonObject donorStored = stored.getAsJsonObject("request").getAsJsonObject("donorInfo");
+        assertEquals("Donor Network B", donorStored.get("portInDonor").getAsString());
+        assertEquals("7788123456", donorStored.get("donorAccountNumber").getAsString());
     }
 
     @Test
