@@ -173,8 +173,8 @@ public class PostpaidListsTest {
         yes();
         host.waitFor("the server's message", () -> dialogTexts().contains("No attachment"));
         yes();
-        // an image from the gallery
-        view.findViewById(R.id.btnPostpaidSubmitAmendment_Add).performClick();
+        // an image from the gallery, through the empty dialog's add row
+        view.findViewById(R.id.clSubmitAmendment_IconText).performClick();
         android.app.AlertDialog options = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         options.getListView().performItemClick(null, 1, 1);
         host.idle();
