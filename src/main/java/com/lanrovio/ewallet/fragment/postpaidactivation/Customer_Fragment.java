@@ -229,9 +229,9 @@ public class Customer_Fragment extends Fragment implements AsyncResponseGet, Asy
         myKad = new MyKad(cardReader);
         myKad_data = new MyKad_Data();
 
-        // "MyActivationForm" is shared with the rest of the activation flow. Title, Registration
-        // and NetworkStatus are read only once here, so later changes are not seen by this
-        // instance.
+        // "MyActivationForm" is shared with the rest of the activation flow. Title and
+        // NetworkStatus are read only once here, so later changes are not seen by this instance;
+        // Registration is read again when a type is chosen (displayRegistrationTypeData).
         spActivationForm = activity.getSharedPreferences("MyActivationForm", Context.MODE_PRIVATE);
         editorActivationForm = spActivationForm.edit();
         getTitle = spActivationForm.getString("Title", "");
@@ -878,20 +878,24 @@ public class Customer_Fragment extends Fragment implements AsyncResponseGet, Asy
             focusView = edtContactNoMobile;
             error = true;
         }
-        if (TextUtils.isEmpty(postCode)) {
-            edtPostalCode.setError(getString(R.string.strError_CannotEmpty));
-            focusView = edtPostalCode;
-            error = true;
-        }
-        if (TextUtils.isEmpty(address1)) {
-            edtAddress1.setError(getString(R.string.strError_CannotEmpty));
-            focusView = edtAddress1;
-            error = true;
-        }
-        if (TextUtils.isEmpty(address)) {
-            edtAddress.setError(getString(R.string.strError_CannotEmpty));
-            focusView = edtAddress;
-            error = true;
+        // The contact address is asked of an individual only (ControlLayout_Customer); a company
+        // gives its company address.
+        if (getRegistrationType.equals(getString(R.string.strBUC_IndividualRegistration))) {
+            if (TextUtils.isEmpty(postCode)) {
+                edtPostalCode.setError(getString(R.string.strError_CannotEmpty));
+                focusView = edtPostalCode;
+                error = true;
+            }
+            if (TextUtils.isEmpty(address1)) {
+                edtAddress1.setError(getString(R.string.strError_CannotEmpty));
+                focusView = edtAddress1;
+                error = true;
+            }
+            if (TextUtils.isEmpty(address)) {
+                edtAddress.setError(getString(R.string.strError_CannotEmpty));
+                focusView = edtAddress;
+                error = true;
+            }
         }
 
         checkSpinnerError(spinnerPrefLanguage);
@@ -1124,10 +1128,15 @@ public class Customer_Fragment extends Fragment implements AsyncResponseGet, Asy
      */
     public void displayRegistrationTypeData(boolean isPrimary) {
         if (isPrimary) {
+            getRegistrationType = spActivationForm.getString("Registration", "");
             controlLayout_customer.setupLayout();
             controlLayout_customer.typeSetup();
             resetPage();
             chkSameAddress.setChecked(true);
+            // A company shows no ID type to choose (ControlLayout_Customer): its ID is its BRN.
+            if (!getRegistrationType.equals(getString(R.string.strBUC_IndividualRegistration))) {
+                spinnerIdentificationType.setSelection(BRNCode);
+            }
         }
     }
 

@@ -138,6 +138,16 @@ public class PostpaidOldFlowTest {
         choose(R.id.spinnerBUC_identType, 1);
         text(R.id.edtBUC_IdenNo, "900101145566");
         press(R.id.btnCustomer_ReadIC);
+        person(name);
+        text(R.id.edtBUC_MotherName, "SITI AMINAH");
+        text(R.id.edtBUC_ContactAddress1, "12 JALAN MAWAR");
+        text(R.id.edtBUC_ContactAddress2, "TAMAN MELATI");
+        text(R.id.edtBUC_PostalCode, "53100");
+        host.idle();
+    }
+
+    /** What the page asks of every customer, an individual or a company's contact: name to email, and the billing address. */
+    private void person(String name) {
         text(R.id.edtBUC_CustomerName, name);
         choose(R.id.spinnerBUC_Salutation, 1);
         choose(R.id.spinnerBUC_Nationality, 1);
@@ -149,16 +159,11 @@ public class PostpaidOldFlowTest {
         assertEquals("1990-01-01", this.<EditText>shown(R.id.edtBUC_DOB).getText().toString());
         choose(R.id.spinnerBUC_Race, 1);
         this.<RadioButton>shown(R.id.rdbBUC_Female).setChecked(true);
-        text(R.id.edtBUC_MotherName, "SITI AMINAH");
         choose(R.id.spinnerBUC_PrefLanguage, 2);
-        text(R.id.edtBUC_ContactAddress1, "12 JALAN MAWAR");
-        text(R.id.edtBUC_ContactAddress2, "TAMAN MELATI");
-        text(R.id.edtBUC_PostalCode, "53100");
         text(R.id.edtBUC_ContactNoMobile, "0123456789");
         text(R.id.edtBUC_Email, "nur@mail.example");
         text(R.id.edtBUC_BillingAddress, "12 JALAN MAWAR");
         text(R.id.edtBUC_BillingAddress1, "TAMAN MELATI");
-        host.idle();
     }
 
     /** A photo from the camera app: the app names the file, the camera writes it and answers OK. */
@@ -197,12 +202,17 @@ public class PostpaidOldFlowTest {
 
     /** The open 3rd master line's customer page, filled in, with the photos from the camera app. */
     private void thirdMasterLineCustomer(String name) throws Exception {
+        fillCustomer(name);
+        photos();
+    }
+
+    /** The customer page's three photos, from the camera app. */
+    private void photos() throws Exception {
         ResolveInfo cameraApp = new ResolveInfo();
         cameraApp.activityInfo = new ActivityInfo();
         cameraApp.activityInfo.packageName = "org.example.camera";
         cameraApp.activityInfo.name = "org.example.camera.Camera";
         shadowOf(host.app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
-        fillCustomer(name);
         snap(() -> press(R.id.btnBUC_SnapICFront), "IMG_IC_FRONT", 1, R.id.imgBUC_ICFront);
         snap(() -> press(R.id.btnBUC_SnapICBack), "IMG_IC_BACK", 2, R.id.imgBUC_ICBack);
         snap(() -> {
@@ -305,6 +315,33 @@ public class PostpaidOldFlowTest {
         for (String part : new String[]{"ImageIDFront", "ImageIDBack", "ImageValidationID", "ImagePartnerSignature", "ImageCustomerSignature"}) {
             assertTrue(part + " in " + parts, parts.contains(part));
         }
+    }
+
+    @Test
+    public void enterpriseThirdMasterLineIsStoredWithItsBrnAndCompanyName() throws Exception {
+        open(R.id.item_3rdMasterLine, 1); // Enterprise
+        // a company's ID is its BRN: no ID type to choose, nor the individual's address or mother's name
+        assertFalse(a.findViewById(R.id.spinnerBUC_identType).isShown());
+        text(R.id.edtBUC_IdenNo, "201901034567");
+        press(R.id.btnCustomer_ReadIC);
+        assertFalse(a.findViewById(R.id.edtBUC_ContactAddress1).isShown());
+        assertFalse(a.findViewById(R.id.edtBUC_MotherName).isShown());
+        person("TAN AH KOW");
+        text(R.id.edtBUC_ContactPersonName, "MAJU JAYA ENTERPRISE");
+        choose(R.id.spinnerBUC_AuthPerson_IdenType, 1);
+        text(R.id.edtBUC_AuthPerson_IdenNo, "800505055555");
+        text(R.id.edtBUC_AuthPerson_Name, "TAN AH KOW");
+        text(R.id.edtBUC_CompanyAddress1, "LOT 8 JALAN INDUSTRI");
+        text(R.id.edtBUC_CompanyPostalCode, "47500");
+        photos();
+
+        // Next checks the BRN and the authorised person's ID with the server, saves the form and shows the line page
+        press(R.id.btnCustomer_Next);
+        host.waitFor("the line page", () -> page() == 2);
+
+        JSONObject stored = submitFromLinePage("TAN AH KOW", "0161230003");
+        assertEquals("MAJU JAYA ENTERPRISE", stored.getString("name"));
+        assertEquals("201901034567", stored.getString("idNo"));
     }
 
     @Test
