@@ -280,6 +280,8 @@ public class ActivationSummaryFragment extends Fragment {
                 llEnterpriseInfo, llAddSublineInfo, llAddSublineEnterpriseInfo, llDonorInfo, llPaidUpCapital, llRegion,
                 llAddSubline_NewOwner, llEnterpriseInfo_NewOwner, llPaidUpCapital_NewOwner,
                 llAddSublineEnterpriseInfo_NewOwner, llRegion_NewOwner);
+        // the saved form and its lines, into the page's rows
+        new ReadActivationDetails(this, extraPosition).execute();
     }
 
     private void displayActivationData(List<TempActivationEntity> getTempActivations,
