@@ -627,6 +627,8 @@ public class Customer_Fragment extends Fragment implements AsyncResponseGet, Asy
         spinnerIdentificationType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int i, long id) {
+                // the BRN's company and authorised-person rows, or the mother's name
+                IDTypeSelect(i);
                 if (i == 1 || i == 3) {
                     spNationality.setSelection(1);
                     spNationality.setEnabled(false);
