@@ -45,21 +45,21 @@ class RadioGroupController(
                     fragment.view?.findViewById<RadioGroup>(R.id.rdbGroupAccountRegistration_RegType) -> {
 
                         when(checkedId) {
-                            R.id.rdbAccountRegistration_RegTypeIndividual -> {
-                                // The account type written is 0 for individual, 1 for business and
-                                // 2 for government. ID type is shown only for individuals, and the
-                                // other types use the BRN hint.
+                            R.id.rdbAccountRegistration_IndividualReg -> {
+                                // The account type written is 0 for individual, 1 for corporate and
+                                // 2 for sole proprietor. ID type is shown only for individuals, and
+                                // the other types use the BRN hint.
                                 layoutAccountRegistration_IDType.visibility = View.VISIBLE
                                 (fragment.view?.findViewById<TextInputLayout>(R.id.layoutAccountRegistration_IDNo) as TextInputLayout).setHint(R.string.strIDConfirmationUI_IDNo_Mandatory)
                                 // With no database, only the UI changes.
                                 mPartnerDB?.tempActivationDAO?.updateAccountType(0, tempActivationID)
                             }
-                            R.id.rdbAccountRegistration_RegTypeBusiness -> {
+                            R.id.rdbAccountRegistration_Corporate -> {
                                 layoutAccountRegistration_IDType.visibility = View.GONE
                                 (fragment.view?.findViewById<TextInputLayout>(R.id.layoutAccountRegistration_IDNo) as TextInputLayout).setHint(R.string.strIDConfirmationUI_BRN_Mandatory)
                                 mPartnerDB?.tempActivationDAO?.updateAccountType(1, tempActivationID)
                             }
-                            R.id.rdbAccountRegistration_RegTypeGovernment -> {
+                            R.id.rdbAccountRegistration_SoleProprietor -> {
                                 layoutAccountRegistration_IDType.visibility = View.GONE
                                 (fragment.view?.findViewById<TextInputLayout>(R.id.layoutAccountRegistration_IDNo) as TextInputLayout).setHint(R.string.strIDConfirmationUI_BRN_Mandatory)
                                 mPartnerDB?.tempActivationDAO?.updateAccountType(2, tempActivationID)
