@@ -3,6 +3,7 @@ package com.lanrovio.ewallet.activity.postpaid;
 import static com.obrarel.ekyc110.EkycFlowTest.card;
 import static com.obrarel.ekyc110.EkycFlowTest.faceFrame;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,10 +28,13 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanrovio.ewallet.AppHost;
@@ -40,6 +44,7 @@ import com.lanrovio.ewallet.data.database.postpaid.TempActivationEntity;
 import com.lanrovio.ewallet.dialogfragment.postpaid.CheckBlacklistDialogFragment;
 import com.lanrovio.ewallet.dialogfragment.postpaid.DialogFragmentContractPeriod;
 import com.lanrovio.ewallet.dialogfragment.postpaid.DialogFragmentPlanDetail;
+import com.lanrovio.ewallet.dialogfragment.postpaid.DialogFragmentSimpleTwoButton;
 import com.lanrovio.ewallet.dialogfragment.postpaid.EKYCCameraDialogFragment;
 import com.lanrovio.ewallet.dialogfragment.postpaid.SearchPhoneNoDialogFragment;
 import com.lanrovio.ewallet.fragment.postpaiditems.PostpaidActivationListFragment;
@@ -52,6 +57,8 @@ import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.frame.Frame;
 import com.otaliastudios.cameraview.size.Size;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,18 +72,30 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PostpaidRegistrationTest {
 
     private final AppHost host = new AppHost();
+
+    /** FileProvider keeps the file roots of the first test that asks, but each test has its own directories. */
+    @Before
+    @After
+    public void forgetFileRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
 
     /** Logs in as the postpaid agent, picks the drawer item and starts the activity it asks for. */
     private <T extends AppCompatActivity> T open(int item, Class<T> cls) throws Exception {
@@ -292,7 +311,7 @@ public class PostpaidRegistrationTest {
 
         // documents: the ID images from eKYC, and the one supporting document the project asks for, photographed
         View docs = page(a, 5);
-        docs.findViewById(R.id.btnPostpaidDocumentDetails_Add).performClick();
+        docs.findViewById(R.id.clDocumentDetail_IconText).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ShadowActivity.IntentForResult photo = started(a, i -> MediaStore.ACTION_IMAGE_CAPTURE.equals(i.getAction()));
         Uri out = photo.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -355,6 +374,234 @@ public class PostpaidRegistrationTest {
         // its new-registration route starts the wizard again (the same page of the closed wizard)
         page(a, 9).findViewById(R.id.imgBtn_SubmissionSuccessful_New).performClick();
         host.waitFor("a new wizard", () -> { Intent i = shadowOf(a).getNextStartedActivity(); return i != null && i.filterEquals(a.getIntent()); });
+    }
+
+    /** A camera app that takes the photos the app asks for. */
+    private void installCamera() {
+        ComponentName cameraApp = new ComponentName("org.example.camera", "org.example.camera.Camera");
+        shadowOf(host.app.getPackageManager()).addActivityIfNotPresent(cameraApp);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(cameraApp, capture);
+    }
+
+    /** Taps {@code row}, picks Take photo, and hands back the photo the camera app wrote where the app asked. */
+    private void photograph(Activity a, View row, String content) throws Exception {
+        tap(row);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult photo = started(a, i -> MediaStore.ACTION_IMAGE_CAPTURE.equals(i.getAction()));
+        Uri out = photo.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(a.getExternalFilesDir(Environment.DIRECTORY_PICTURES), out.getLastPathSegment()).toPath(), card(content));
+        shadowOf(a).receiveResult(photo.intent, Activity.RESULT_OK, new Intent());
+        host.idle();
+    }
+
+    /** Types into a field the user sees, and lets the wizard's debounced save of it run. */
+    private void fill(View root, int id, String value) {
+        TextView field = root.findViewById(id);
+        assertTrue(field.getResources().getResourceEntryName(id) + " is shown", field.isShown() && field.getWidth() > 0);
+        field.setText(value);
+        settle();
+    }
+
+    /** Taps a view as a user can: only when it is shown and laid out wider and taller than 0 px. */
+    private void tap(View v) {
+        assertTrue(v.getResources().getResourceEntryName(v.getId()) + " is shown", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        v.performClick();
+        host.idle();
+    }
+
+    @Test
+    public void corporateRegistrationWithSingleAndBatchLines() throws Exception {
+        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        installCamera();
+        // account registration: a Corporate customer found by its BRN, eKYC of the authorised person's MyKad
+        ActivationPostpaidActivity a = open(R.id.item_NewRegistration, ActivationPostpaidActivity.class);
+        tap(a.findViewById(R.id.rdbAccountRegistration_Corporate));
+        settle();
+        assertEquals(a.getString(R.string.strIDConfirmationUI_BRN_Mandatory),
+                String.valueOf(((TextInputLayout) a.findViewById(R.id.layoutAccountRegistration_IDNo)).getHint()));
+        assertFalse(a.findViewById(R.id.layoutAccountRegistration_IDType).isShown());
+        fill(a.findViewById(android.R.id.content), R.id.edtAccountRegistration_IDNo, "202301098765");
+        tap(a.findViewById(R.id.btnAccountRegistration_SearchIDNo));
+        View next = a.findViewById(R.id.btnAccountRegistration_Next);
+        host.waitFor("the BRN checked", next::isEnabled);
+        TempActivationEntity customer = mPartnerDatabase.getInstance(a).getTempActivationDAO().getAll().get(0);
+        assertEquals(1, customer.getAccountType());
+        assertEquals("202301098765", customer.getBrnNo());
+        tap(next);
+        tap(shown(a, EKYCCameraDialogFragment.class).getDialog().findViewById(R.id.btnEKYCCamera_Back));
+        myKadEkyc(a, "800404-04-5555");
+        ViewPager pager = a.findViewById(R.id.viewPager_ActivationPostpaid);
+        host.waitFor("the authorised person's page", () -> pager.getCurrentItem() == 1);
+        assertEquals(a.getString(R.string.strActivationPostpaid_AuthorisedPICDetails),
+                ((TextView) a.getSupportActionBar().getCustomView().findViewById(R.id.txtActionBarPostpaid_Title)).getText().toString());
+
+        // the authorised person: what eKYC did not read
+        View person = page(a, 1);
+        pickEntry(person, R.id.autoCompleteTxtIDConfirmation_Designation, "Director");
+        settle();
+        fill(person, R.id.edtIDConfirmation_BRNContactNo, "0123456789");
+        pickEntry(person, R.id.autoCompleteTxtIDConfirmation_Race, "CHINESE");
+        settle();
+        tap(person.findViewById(R.id.btnIDConfirmation_Next));
+        settle();
+        assertEquals(3, pager.getCurrentItem());
+
+        // company details: the BRN as searched, the company's address for its bills, its contact person
+        View company = page(a, 3);
+        assertEquals("202301098765", ((TextView) company.findViewById(R.id.edtCompanyDetails_BRN)).getText().toString());
+        fill(company, R.id.edtCompanyDetails_CompanyName, "SINAR CAHAYA SDN BHD");
+        fill(company, R.id.edtCompanyDetails_Address1, "12 JALAN TEKNOLOGI");
+        fill(company, R.id.edtCompanyDetails_Postcode, "47810");
+        fill(company, R.id.edtCompanyDetails_City, "PETALING JAYA");
+        pickEntry(company, R.id.autoCompleteTxtCompanyDetails_State, "SELANGOR");
+        settle();
+        fill(company, R.id.edtCompanyDetails_ContactNo, "0376543210");
+        fill(company, R.id.edtCompanyDetails_Email, "admin@sinarcahaya.example");
+        fill(company, R.id.edtCompanyDetails_ContactPersonName, "TAN BOON HOCK");
+        fill(company, R.id.edtCompanyDetails_ContactPersonNRIC, "810505105555");
+        assertTrue(((CheckBox) company.findViewById(R.id.chkCompanyDetails_SameAsAddress)).isChecked());
+        assertEquals("PETALING JAYA", ((TextView) company.findViewById(R.id.edtCompanyDetails_BillingCity)).getText().toString());
+        tap(company.findViewById(R.id.btnCompanyDetails_Next));
+        settle();
+        assertEquals(4, pager.getCurrentItem());
+
+        // plan and mobile details: the company's first line a single new line, then a batch of two scanned SIMs
+        View plan = page(a, 4);
+        tap(plan.findViewById(R.id.fabPlanMobile_AddLine));
+        TextView first = plan.findViewById(R.id.fabPlanMobile_FirstButton);
+        host.waitFor("the New button", () -> first.isShown() && first.getWidth() > 0);
+        assertEquals("New", first.getText().toString());
+        tap(first);
+        runForResult(a, PostpaidPlanMobileDetailsAddLineActivity.class, line -> {
+            View d = shown(line, DialogFragmentPlanDetail.class).requireView();
+            pickEntry(d, R.id.actvPlanDetail_ProjectType, "Postpaid 68");
+            pickEntry(d, R.id.actvPlanDetail_Plan, "Postpaid 68 (no contract)");
+            host.waitFor("the deposit", () -> ((TextView) d.findViewById(R.id.txtPlanDetail_Deposit)).length() > 0);
+            tap(d.findViewById(R.id.btnPlanDetail_Add));
+            tap(line.findViewById(R.id.imgBtnPlanMobile_SearchPhoneNo));
+            View search = shown(line, SearchPhoneNoDialogFragment.class).requireView();
+            fill(search, R.id.edtSearchPhoneNo_SearchPhoneNo, "018230");
+            tap(search.findViewById(R.id.imgBtnSearchPhoneNo_SearchPhoneNo));
+            pickEntry(search, R.id.autoCompleteTxtSearchPhoneNo_SelectPhoneNo, "");
+            tap(search.findViewById(R.id.btnInputSearchNo_Save));
+            fill(line.findViewById(android.R.id.content), R.id.tietPlanMobile_SerialNo2, "100000000001");
+            tap(line.findViewById(R.id.btnPlanMobile_Save));
+            tap(shown(line, DialogFragmentContractPeriod.class).requireView().findViewById(R.id.btnDialogContractPeriod_OK));
+        });
+        RecyclerView lines = plan.findViewById(R.id.rlPlanMobile_LineDetailList);
+        host.waitFor("the first line listed", () -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 1);
+        tap(plan.findViewById(R.id.fabPlanMobile_AddLine));
+        TextView second = plan.findViewById(R.id.fabPlanMobile_SecondButton);
+        host.waitFor("the Batch button", () -> second.isShown() && second.getWidth() > 0);
+        assertEquals("Single", first.getText().toString());
+        assertEquals("Batch", second.getText().toString());
+        tap(second);
+        runForResult(a, PostpaidPlanMobileDetailsAddLineActivity.class, line -> {
+            View d = shown(line, DialogFragmentPlanDetail.class).requireView();
+            pickEntry(d, R.id.actvPlanDetail_ProjectType, "Business Line 48");
+            pickEntry(d, R.id.actvPlanDetail_Plan, "Business Line 48");
+            host.waitFor("the deposit", () -> ((TextView) d.findViewById(R.id.txtPlanDetail_Deposit)).length() > 0);
+            tap(d.findViewById(R.id.btnPlanDetail_Add));
+            // Start Scanning, one SIM at a time: the scanner opens again after each, until cancelled
+            tap(line.findViewById(R.id.btnPlanMobileAddLine_StartScanning));
+            tap(shown(line, DialogFragmentSimpleTwoButton.class).requireView().findViewById(R.id.btnSimpleTwoButton_Button1));
+            for (String sim : new String[]{"896000100000000002", "896000100000000003", null}) {
+                ShadowActivity.IntentForResult scan = started(line, i -> "com.google.zxing.client.android.SCAN".equals(i.getAction()));
+                shadowOf(line).receiveResult(scan.intent, sim == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                        sim == null ? new Intent() : new Intent().putExtra("SCAN_RESULT", sim));
+                host.idle();
+            }
+            RecyclerView sims = line.findViewById(R.id.recyclerView_SerialNo);
+            host.waitFor("the two SIMs listed", () -> sims.getAdapter() != null && sims.getAdapter().getItemCount() == 2);
+            // each row's number, searched and picked
+            String[] numbers = {"0182300002", "0182300003"};
+            for (int i = 0; i < 2; i++) {
+                tap(sims.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txtCustomSerialNo_MobileNo));
+                View search = shown(line, SearchPhoneNoDialogFragment.class).requireView();
+                fill(search, R.id.edtSearchPhoneNo_SearchPhoneNo, "018230");
+                tap(search.findViewById(R.id.imgBtnSearchPhoneNo_SearchPhoneNo));
+                pickEntry(search, R.id.autoCompleteTxtSearchPhoneNo_SelectPhoneNo, numbers[i]);
+                tap(search.findViewById(R.id.btnInputSearchNo_Save));
+            }
+            tap(line.findViewById(R.id.btnPlanMobile_Save));
+            host.waitFor("the contract dialog", () -> shown(line, DialogFragmentContractPeriod.class) != null);
+            tap(shown(line, DialogFragmentContractPeriod.class).requireView().findViewById(R.id.btnDialogContractPeriod_OK));
+        });
+        host.waitFor("the batch listed", () -> lines.getAdapter().getItemCount() == 2);
+        tap(plan.findViewById(R.id.btnPlanMobile_Next));
+        assertEquals(5, pager.getCurrentItem());
+
+        // documents: the authorised person's MyKad from eKYC, and the supporting document the first line's project asks for
+        View docs = page(a, 5);
+        photograph(a, docs.findViewById(R.id.clDocumentDetail_IconText), "payslip");
+        host.waitFor("the supporting document", () -> docs.findViewById(R.id.clDocumentDetail_ImgAddBtn).isShown());
+        tap(docs.findViewById(R.id.btnPostpaidDocumentDetails_Next));
+        assertEquals(6, pager.getCurrentItem());
+
+        // company documents: each row the code shows a Corporate customer, tapped and photographed
+        View companyDocs = page(a, 6);
+        int[] rows = {R.id.clCompanyDoc_LetterAuthorization_IconText, R.id.clCompanyDoc_Form9_IconText, R.id.clCompanyDoc_Form24_IconText,
+                R.id.clCompanyDoc_Form49_IconText, R.id.clCompanyDoc_Form13_IconText};
+        for (int id : rows) {
+            View row = companyDocs.findViewById(id);
+            photograph(a, row, a.getResources().getResourceEntryName(id));
+            host.waitFor("the photo of " + a.getResources().getResourceEntryName(id), () -> !row.isShown());
+        }
+        for (int hidden : new int[]{R.id.clCompanyDoc_BorangDE, R.id.clCompanyDoc_MaklumatPerniagaan, R.id.clCompanyDoc_MaklumatPemilikMasaKini,
+                R.id.clCompanyDoc_LesenPerniagaan, R.id.clCompanyDoc_SijilPerniagaan}) assertFalse(companyDocs.findViewById(hidden).isShown());
+        tap(companyDocs.findViewById(R.id.btnPostpaidCompanyDoc_Next));
+        assertEquals(7, pager.getCurrentItem());
+
+        // e-mail verification of the company's address
+        View mail = page(a, 7);
+        tap(mail.findViewById(R.id.btnEmailVerification_SendCode));
+        String email = "admin@sinarcahaya.example";
+        host.waitFor("the code", () -> host.server.lastEmailCode(email) != null);
+        host.waitFor("the app's code", () -> host.server.lastEmailCode(email).equals(a.getSharedPreferences("MyPostpaidEmail", Context.MODE_PRIVATE)
+                .getString("EmailValidationCode", "")));
+        enterCode(mail, host.server.lastEmailCode(email));
+        tap(mail.findViewById(R.id.btnEmailVerification_Verify));
+        host.waitFor("the plan confirmation", () -> pager.getCurrentItem() == 8);
+
+        // plan confirmation: terms ticked, both signatures, submit
+        View confirm = page(a, 8);
+        tap(confirm.findViewById(R.id.chkConfirm_TnC));
+        sign(confirm, R.id.btnSignature_PartnerSign, R.id.llSignature_PartnerSignBox);
+        sign(confirm, R.id.btnSignature_CustomerSign, R.id.llSignature_CustomerSignBox);
+        mPartnerDatabase db = mPartnerDatabase.getInstance(a);
+        host.waitFor("the signatures saved", () -> !db.getTempImageDAO().getByID(18L).isEmpty() && !db.getTempImageDAO().getByID(19L).isEmpty());
+        tap(confirm.findViewById(R.id.btnPlanConfirm_Submit));
+        host.waitFor("the success page", () -> pager.getCurrentItem() == 9);
+
+        // what the server stored: a Corporate registration with the BRN, the company's details and its three lines
+        JsonObject found = get("registrations/search?IdNo=202301098765").getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject stored = get("registrations/" + found.get("id").getAsString()).getAsJsonObject("data");
+        assertEquals(1, stored.getAsJsonObject("registrationType").get("code").getAsInt());
+        assertEquals("SINAR CAHAYA SDN BHD", stored.get("name").getAsString());
+        JsonObject request = stored.getAsJsonObject("request");
+        assertEquals("BRN", request.get("identificationType").getAsString());
+        JsonObject companyDetail = request.getAsJsonObject("companyDetail");
+        assertEquals("202301098765", companyDetail.get("brn").getAsString());
+        assertEquals("SINAR CAHAYA SDN BHD", companyDetail.get("name").getAsString());
+        assertEquals("TAN BOON HOCK", companyDetail.get("contactPersonName").getAsString());
+        assertEquals("0376543210", companyDetail.get("contactNo").getAsString());
+        assertEquals("PETALING JAYA", companyDetail.getAsJsonObject("address").get("city").getAsString());
+        JsonObject authorised = request.getAsJsonObject("authorisedPersonalDetail");
+        assertEquals("800404045555", authorised.get("idNo").getAsString());
+        assertEquals("Director", authorised.get("designation").getAsString());
+        String[][] expected = {{"0182300001", "896000100000000001", "Postpaid 68 (no contract)"},
+                {"0182300002", "896000100000000002", "Business Line 48"}, {"0182300003", "896000100000000003", "Business Line 48"}};
+        JsonArray storedLines = stored.getAsJsonArray("lineDetails");
+        assertEquals(3, storedLines.size());
+        for (int i = 0; i < 3; i++) {
+            JsonObject l = storedLines.get(i).getAsJsonObject();
+            assertEquals(expected[i][0], l.get("callerId").getAsString());
+            assertEquals(expected[i][1], l.get("iccId").getAsString());
+            assertEquals(expected[i][2], l.get("packageName").getAsString());
+            assertEquals(i == 0, l.get("isMainLine").getAsBoolean());
+        }
     }
 
     @Test
