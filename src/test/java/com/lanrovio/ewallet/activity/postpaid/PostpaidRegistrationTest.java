@@ -413,13 +413,6 @@ public class PostpaidRegistrationTest {
         settle();
     }
 
-    /** Taps a view as a user can: only when it is shown and laid out wider and taller than 0 px. */
-    private void tap(View v) {
-        assertTrue(v.getResources().getResourceEntryName(v.getId()) + " is shown", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-        v.performClick();
-        host.idle();
-    }
-
     @Test
     public void corporateRegistrationWithSingleAndBatchLines() throws Exception {
         shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -690,12 +683,7 @@ public class PostpaidRegistrationTest {
 
         // documents: the supporting document photographed; e-mail verified; terms, signatures, submit
         View docs = page(a, 5);
-        tap(docs.findViewById(R.id.btnPostpaidDocumentDetails_Add));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        ShadowActivity.IntentForResult photo = started(a, i -> MediaStore.ACTION_IMAGE_CAPTURE.equals(i.getAction()));
-        Uri out = photo.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.write(new File(a.getExternalFilesDir(Environment.DIRECTORY_PICTURES), out.getLastPathSegment()).toPath(), card("payslip"));
-        shadowOf(a).receiveResult(photo.intent, Activity.RESULT_OK, new Intent());
+        photograph(a, docs.findViewById(R.id.clDocumentDetail_IconText), "payslip");
         host.waitFor("the supporting document", () -> mPartnerDatabase.getInstance(a).getTempImageDAO().getAll().stream()
                 .anyMatch(i -> i.getTempImageID() == 7));
         tap(docs.findViewById(R.id.btnPostpaidDocumentDetails_Next));
