@@ -24,6 +24,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 
 import org.robolectric.RuntimeEnvironment;
@@ -40,10 +41,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PipedOutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -68,6 +71,18 @@ public final class AppHost {
         db.cleanUp();
         installBrowser();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        forgetFileRoots();
+    }
+
+    /** FileProvider keeps the file roots of the first test that asks, but each test has its own directories. */
+    private static void forgetFileRoots() {
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts MainActivity from the launcher. */

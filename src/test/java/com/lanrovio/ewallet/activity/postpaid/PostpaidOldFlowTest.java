@@ -27,7 +27,6 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -42,8 +41,6 @@ import com.lanrovio.ewallet.utils.Utils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,11 +52,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 import java.util.Scanner;
 
 /** The old registration flow (ActivationActivity's pages) from the drawer to its submit, on a phone's screen (1080×1920). */
@@ -69,15 +64,6 @@ public class PostpaidOldFlowTest {
 
     private final AppHost host = new AppHost();
     private ActivationActivity a;
-
-    /** FileProvider keeps the file roots of the first test that asks, but each test has its own directories. */
-    @Before
-    @After
-    public void forgetFileRoots() throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-    }
 
     /** Logs in, waits for the master lists and picks the drawer item. */
     private void pick(int item) throws Exception {

@@ -28,7 +28,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -58,8 +57,6 @@ import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.frame.Frame;
 import com.otaliastudios.cameraview.size.Size;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,13 +70,11 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Map;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
@@ -88,15 +83,6 @@ import java.util.function.Predicate;
 public class PostpaidRegistrationTest {
 
     private final AppHost host = new AppHost();
-
-    /** FileProvider keeps the file roots of the first test that asks, but each test has its own directories. */
-    @Before
-    @After
-    public void forgetFileRoots() throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-    }
 
     /** Logs in as the postpaid agent, picks the drawer item and starts the activity it asks for. */
     private <T extends AppCompatActivity> T open(int item, Class<T> cls) throws Exception {
@@ -243,11 +229,7 @@ public class PostpaidRegistrationTest {
     @Test
     public void newRegistrationFromEkycToSubmission() throws Exception {
         shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        ComponentName cameraApp = new ComponentName("org.example.camera", "org.example.camera.Camera");
-        shadowOf(host.app.getPackageManager()).addActivityIfNotPresent(cameraApp);
-        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(cameraApp, capture);
+        installCamera();
 
         // account registration: the ID's accounts found, eKYC of the MyKad with the back camera
         ActivationPostpaidActivity a = open(R.id.item_NewRegistration, ActivationPostpaidActivity.class);
@@ -266,25 +248,7 @@ public class PostpaidRegistrationTest {
         assertTrue(confirmed.isEkycSuccess());
         assertEquals("LIM CHEE KEONG", confirmed.getName());
 
-        // ID confirmation: what eKYC did not read
-        View id = page(a, 1);
-        choose(id, R.id.autoCompleteTxtIDConfirmation_Race, "Chinese");
-        type(id, R.id.edtIDConfirmation_MotherMaidenName, "TAN AH MOI");
-        settle();
-        id.findViewById(R.id.btnIDConfirmation_Next).performClick();
-        settle();
-        assertEquals(2, pager.getCurrentItem());
-
-        // additional information: billing address as the home address
-        View info = page(a, 2);
-        type(info, R.id.edtAdditionalInfo_ContactNo, "0123456789");
-        type(info, R.id.edtAdditionalInfo_Email, "lim@example.com");
-        choose(info, R.id.autoCompleteTxtAdditionalInfo_Occupation, "Engineer");
-        choose(info, R.id.autoCompleteTxtAdditionalInfo_SalaryRange, "RM 2,000 - RM 4,999");
-        settle();
-        info.findViewById(R.id.btnAdditionalInfo_Next).performClick();
-        settle();
-        assertEquals(4, pager.getCurrentItem());
+        individualsPages(a, pager, "0123456789", "lim@example.com");
 
         // plan and mobile details: one new line (project, package, a number searched and picked, the SIM serial)
         View plan = page(a, 4);
@@ -383,6 +347,27 @@ public class PostpaidRegistrationTest {
         // its new-registration route starts the wizard again (the same page of the closed wizard)
         page(a, 9).findViewById(R.id.imgBtn_SubmissionSuccessful_New).performClick();
         host.waitFor("a new wizard", () -> { Intent i = shadowOf(a).getNextStartedActivity(); return i != null && i.filterEquals(a.getIntent()); });
+    }
+
+    /** An individual's ID confirmation (what eKYC did not read) and additional information (billing address as the home address). */
+    private void individualsPages(ActivationPostpaidActivity a, ViewPager pager, String contactNo, String email) {
+        View id = page(a, 1);
+        choose(id, R.id.autoCompleteTxtIDConfirmation_Race, "Chinese");
+        type(id, R.id.edtIDConfirmation_MotherMaidenName, "TAN AH MOI");
+        settle();
+        tap(id.findViewById(R.id.btnIDConfirmation_Next));
+        settle();
+        assertEquals(2, pager.getCurrentItem());
+
+        View info = page(a, 2);
+        type(info, R.id.edtAdditionalInfo_ContactNo, contactNo);
+        type(info, R.id.edtAdditionalInfo_Email, email);
+        choose(info, R.id.autoCompleteTxtAdditionalInfo_Occupation, "Engineer");
+        choose(info, R.id.autoCompleteTxtAdditionalInfo_SalaryRange, "RM 2,000 - RM 4,999");
+        settle();
+        tap(info.findViewById(R.id.btnAdditionalInfo_Next));
+        settle();
+        assertEquals(4, pager.getCurrentItem());
     }
 
     /** A camera app that takes the photos the app asks for. */
@@ -609,11 +594,7 @@ public class PostpaidRegistrationTest {
     @Test
     public void individualPortsInANumber() throws Exception {
         shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        ComponentName cameraApp = new ComponentName("org.example.camera", "org.example.camera.Camera");
-        shadowOf(host.app.getPackageManager()).addActivityIfNotPresent(cameraApp);
-        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(cameraApp, capture);
+        installCamera();
 
         // a new customer: ID checked, eKYC, ID confirmation and additional information
         ActivationPostpaidActivity a = open(R.id.item_NewRegistration, ActivationPostpaidActivity.class);
@@ -625,21 +606,7 @@ public class PostpaidRegistrationTest {
         myKadEkyc(a, "880808-08-5555");
         ViewPager pager = a.findViewById(R.id.viewPager_ActivationPostpaid);
         host.waitFor("the ID confirmation page", () -> pager.getCurrentItem() == 1);
-        View id = page(a, 1);
-        choose(id, R.id.autoCompleteTxtIDConfirmation_Race, "Chinese");
-        type(id, R.id.edtIDConfirmation_MotherMaidenName, "TAN AH MOI");
-        settle();
-        tap(id.findViewById(R.id.btnIDConfirmation_Next));
-        settle();
-        View info = page(a, 2);
-        type(info, R.id.edtAdditionalInfo_ContactNo, "0123456780");
-        type(info, R.id.edtAdditionalInfo_Email, "port@example.com");
-        choose(info, R.id.autoCompleteTxtAdditionalInfo_Occupation, "Engineer");
-        choose(info, R.id.autoCompleteTxtAdditionalInfo_SalaryRange, "RM 2,000 - RM 4,999");
-        settle();
-        tap(info.findViewById(R.id.btnAdditionalInfo_Next));
-        settle();
-        assertEquals(4, pager.getCurrentItem());
+        individualsPages(a, pager, "0123456780", "port@example.com");
 
         // plan page: MNP, the donor's details, then the line: plan, SIM serial and the number ported in
         View plan = page(a, 4);
