@@ -256,12 +256,7 @@ public class PostpaidRegistrationTest {
         plan.findViewById(R.id.fabPlanMobile_FirstButton).performClick();
         host.idle();
         runForResult(a, PostpaidPlanMobileDetailsAddLineActivity.class, line -> {
-            View d = shown(line, DialogFragmentPlanDetail.class).requireView();
-            pickEntry(d, R.id.actvPlanDetail_ProjectType, "Postpaid 68");
-            pickEntry(d, R.id.actvPlanDetail_Plan, "Postpaid 68 (no contract)");
-            host.waitFor("the deposit", () -> ((TextView) d.findViewById(R.id.txtPlanDetail_Deposit)).length() > 0);
-            d.findViewById(R.id.btnPlanDetail_Add).performClick();
-            host.idle();
+            choosePlan(line, "Postpaid 68", "Postpaid 68 (no contract)");
             line.findViewById(R.id.imgBtnPlanMobile_SearchPhoneNo).performClick();
             host.idle();
             View search = shown(line, SearchPhoneNoDialogFragment.class).requireView();
@@ -370,6 +365,15 @@ public class PostpaidRegistrationTest {
         assertEquals(4, pager.getCurrentItem());
     }
 
+    /** The add-line page's plan dialog: project and plan picked, their deposit shown, then Add. */
+    private void choosePlan(AppCompatActivity line, String project, String plan) {
+        View d = shown(line, DialogFragmentPlanDetail.class).requireView();
+        pickEntry(d, R.id.actvPlanDetail_ProjectType, project);
+        pickEntry(d, R.id.actvPlanDetail_Plan, plan);
+        host.waitFor("the deposit", () -> ((TextView) d.findViewById(R.id.txtPlanDetail_Deposit)).length() > 0);
+        tap(d.findViewById(R.id.btnPlanDetail_Add));
+    }
+
     /** A camera app that takes the photos the app asks for. */
     private void installCamera() {
         ComponentName cameraApp = new ComponentName("org.example.camera", "org.example.camera.Camera");
@@ -462,11 +466,7 @@ public class PostpaidRegistrationTest {
         assertEquals("New", first.getText().toString());
         tap(first);
         runForResult(a, PostpaidPlanMobileDetailsAddLineActivity.class, line -> {
-            View d = shown(line, DialogFragmentPlanDetail.class).requireView();
-            pickEntry(d, R.id.actvPlanDetail_ProjectType, "Postpaid 68");
-            pickEntry(d, R.id.actvPlanDetail_Plan, "Postpaid 68 (no contract)");
-            host.waitFor("the deposit", () -> ((TextView) d.findViewById(R.id.txtPlanDetail_Deposit)).length() > 0);
-            tap(d.findViewById(R.id.btnPlanDetail_Add));
+            choosePlan(line, "Postpaid 68", "Postpaid 68 (no contract)");
             tap(line.findViewById(R.id.imgBtnPlanMobile_SearchPhoneNo));
             View search = shown(line, SearchPhoneNoDialogFragment.class).requireView();
             fill(search, R.id.edtSearchPhoneNo_SearchPhoneNo, "018230");
@@ -486,11 +486,7 @@ public class PostpaidRegistrationTest {
         assertEquals("Batch", second.getText().toString());
         tap(second);
         runForResult(a, PostpaidPlanMobileDetailsAddLineActivity.class, line -> {
-            View d = shown(line, DialogFragmentPlanDetail.class).requireView();
-            pickEntry(d, R.id.actvPlanDetail_ProjectType, "Business Line 48");
-            pickEntry(d, R.id.actvPlanDetail_Plan, "Business Line 48");
-            host.waitFor("the deposit", () -> ((TextView) d.findViewById(R.id.txtPlanDetail_Deposit)).length() > 0);
-            tap(d.findViewById(R.id.btnPlanDetail_Add));
+            choosePlan(line, "Business Line 48", "Business Line 48");
             // Start Scanning, one SIM at a time: the scanner opens again after each, until cancelled
             tap(line.findViewById(R.id.btnPlanMobileAddLine_StartScanning));
             tap(shown(line, DialogFragmentSimpleTwoButton.class).requireView().findViewById(R.id.btnSimpleTwoButton_Button1));
@@ -623,11 +619,7 @@ public class PostpaidRegistrationTest {
         type(donor, R.id.tietDialogDonorInfo_DonorAccountNo, "7788123456");
         tap(donor.findViewById(R.id.btnDialogDonorInfo_Save));
         runForResult(a, PostpaidPlanMobileDetailsAddLineActivity.class, line -> {
-            View d = shown(line, DialogFragmentPlanDetail.class).requireView();
-            pickEntry(d, R.id.actvPlanDetail_ProjectType, "Postpaid 68");
-            pickEntry(d, R.id.actvPlanDetail_Plan, "Postpaid 68 (no contract)");
-            host.waitFor("the deposit", () -> ((TextView) d.findViewById(R.id.txtPlanDetail_Deposit)).length() > 0);
-            tap(d.findViewById(R.id.btnPlanDetail_Add));
+            choosePlan(line, "Postpaid 68", "Postpaid 68 (no contract)");
             // a single line: no batch scanning, and a ported number is keyed in, not searched
             assertFalse(line.findViewById(R.id.btnPlanMobileAddLine_StartScanning).isShown());
             assertFalse(line.findViewById(R.id.imgBtnPlanMobile_SearchPhoneNo).isShown());
