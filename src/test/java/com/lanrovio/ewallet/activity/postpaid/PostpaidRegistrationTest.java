@@ -706,6 +706,7 @@ public class PostpaidRegistrationTest {
     @Test
     public void blacklistedCustomerGetsTheBlacklistDialog() throws Exception {
         ActivationPostpaidActivity a = open(R.id.item_NewRegistration, ActivationPostpaidActivity.class);
+        assertFalse("Next waits for the customer check", a.findViewById(R.id.btnAccountRegistration_Next).isEnabled());
         searchMyKad(a, "770303087777");
         host.waitFor("the blacklist dialog", () -> shown(a, CheckBlacklistDialogFragment.class) != null);
         View dialog = shown(a, CheckBlacklistDialogFragment.class).getView();
