@@ -32,9 +32,9 @@ final class Partner {
             {"packages", "postpaidPackages"}, {"Donors", "donors"}, {"NumberCategories", "numberCategories"},
             {"salaryranges", "salaryRanges"}, {"creditlimits", "creditLimits"}, {"vas", "vas"},
             {"registrations/status", "registrationStatus"}, {"SerialNoMiddles", "serialNoMiddles"},
-            {"IdentityTypes", "identityTypes"}, {"Announcements", "partnerAnnouncements"}, {"Salutations", "salutations"},
+            {"IdentityTypes", "identityTypes"}, {"IdentityTypes/MnpPortIn", "identityTypesMnp"}, {"Announcements", "partnerAnnouncements"}, {"Salutations", "salutations"},
             {"Countries", "countries"}, {"Languages", "languages"}, {"DataConsents", "dataConsents"},
-            {"ProjectTypes", "projectTypes"}};
+            {"ProjectTypes", "projectTypes"}, {"Packages", "plans"}};
 
     private final StubServer server;
     private final Store store;
@@ -756,6 +756,7 @@ final class Partner {
                 String no = Store.str(l, "callerID");
                 JsonObject n = store.find("numbers", "callerId", no);
                 if (n == null || "used".equals(Store.str(n, "state"))) errors.add("line " + no + ": number not available");
+                if (store.find("plans", "packageCode", Store.str(l, "packageId")) == null) errors.add("line " + no + ": unknown package " + Store.str(l, "packageId"));
                 if (callerId.isEmpty()) {
                     callerId = no;
                     serialNo = Store.str(l, "serialNo");
@@ -821,6 +822,7 @@ final class Partner {
             for (String k : new String[]{"id", "callerID", "parentAccountID", "dataInsertionDate", "serialNo", "mnpRequest", "status", "attachments"}) o.add(k, hits.get(i).get(k));
             o.addProperty("name", Store.str(hits.get(i).getAsJsonObject("request"), "name"));
             o.addProperty("idNo", Store.str(hits.get(i).getAsJsonObject("request"), "idNo"));
+            o.add("lineInfos", hits.get(i).getAsJsonObject("request").get("lineInfos"));
             data.add(o);
         }
         return listed(data, hits.size());

@@ -202,6 +202,8 @@ public class UpdateMasterData implements AsyncResponseGet, AsyncResponsePost, De
         totalOfApi++;
         httpGetResponse.getIdentityType();
         totalOfApi++;
+        httpGetResponse.getIdentityType_MNP();
+        totalOfApi++;
         httpGetResponse.getSalutations();
         totalOfApi++;
         httpGetResponse.getCountry();
@@ -211,6 +213,8 @@ public class UpdateMasterData implements AsyncResponseGet, AsyncResponsePost, De
         httpGetResponse.getDataConsent();
         totalOfApi++;
         httpGetResponse.getProjectTypes();
+        totalOfApi++;
+        httpGetResponse.getPlans_All();
 
         boolean isAgentIDLogin = spMain.getBoolean("isAgentIDLogin", false);
         // A missing isPrepaidLogin value counts as true, so MNP packages are fetched for any

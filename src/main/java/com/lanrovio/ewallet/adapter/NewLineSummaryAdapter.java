@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrovio.ewallet.R;
 import com.lanrovio.ewallet.data.database.mPartnerDatabase;
+import com.lanrovio.ewallet.data.database.postpaid.PlansEntity;
+import com.lanrovio.ewallet.data.database.postpaid.TempLineNumberEntity;
 import com.lanrovio.ewallet.data.database.postpaid.TempNewLineEntity;
 import com.lanrovio.ewallet.utils.Utils;
 
@@ -57,7 +59,31 @@ public class NewLineSummaryAdapter extends RecyclerView.Adapter<NewLineSummaryAd
     @Override
     public void onBindViewHolder(MyHolder holder, int position) {
         TempNewLineEntity ent = list.get(position);
+        holder.txtTitle.setText(activity.getString(R.string.strActiveCustom_LineNum) + " " + (position + 1));
 
+        String mobileNo = "", serialNo = "", projectType = "", plan = "";
+        for (TempLineNumberEntity number : mPartnerDB.getTempLineNumberDAO().getAllSaveByNewLineTempId(ent.getNewLineTemp_ID())) {
+            mobileNo = number.getMobileNo();
+            serialNo = number.getSerialNo1() + number.getSerialNo2();
+        }
+        for (PlansEntity plansEntity : mPartnerDB.getPlansDAO().getByProject(ent.getProjectId())) {
+            if (plansEntity.getPlans_Code() == ent.getPackageId()) {
+                projectType = plansEntity.getProjectTypes_Desc();
+                plan = plansEntity.getPlans_Desc();
+            }
+        }
+        // As on the line page, an MNP TOS registration shows no mobile number.
+        setRow(holder.txtMobileNo, getTitle.equals(activity.getString(R.string.strBUC_MNPTOSRegistration)) ? "" : mobileNo);
+        setRow(holder.txtICCID, serialNo);
+        setRow(holder.txtProjectType, projectType);
+        setRow(holder.txtPlan, plan);
+        setRow(holder.txtUpfrontPayment, strMoneySign + utils.toTwoDecimal(ent.getPlanTotalAmount()));
+    }
+
+    /** Shows the value in its row, label and all, or hides the row when there is no value. */
+    private void setRow(TextView txtValue, String value) {
+        txtValue.setText(value);
+        ((View) txtValue.getParent()).setVisibility(utils.empty(value) ? View.GONE : View.VISIBLE);
     }
 
     @Override

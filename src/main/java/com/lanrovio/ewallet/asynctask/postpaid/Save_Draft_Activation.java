@@ -13,8 +13,10 @@ import com.lanrovio.ewallet.R;
 import com.lanrovio.ewallet.data.database.mPartnerDatabase;
 import com.lanrovio.ewallet.data.database.postpaid.ActivationEntity;
 import com.lanrovio.ewallet.data.database.postpaid.Activation_ImagesEntity;
+import com.lanrovio.ewallet.data.database.postpaid.Activation_LineInfosEntity;
 import com.lanrovio.ewallet.data.database.postpaid.TempActivationEntity;
 import com.lanrovio.ewallet.data.database.postpaid.TempImageEntity;
+import com.lanrovio.ewallet.data.database.postpaid.TempLineNumberEntity;
 import com.lanrovio.ewallet.data.database.postpaid.TempNewLineEntity;
 import com.lanrovio.ewallet.utils.Utils;
 
@@ -352,8 +354,8 @@ public class Save_Draft_Activation {
     }
 
     /**
-     * Last stage of the chain. It clears an existing draft's line infos and reads the temp new
-     * lines.
+     * Last stage of the chain. It clears an existing draft's line infos and stores the temp new
+     * lines as the draft's line infos.
      */
     private static class AddSublineDetails extends AsyncTask<Void, Void, Integer> {
 
@@ -398,7 +400,15 @@ public class Save_Draft_Activation {
             if (totalSublines > 0){
                 for (int sublinePosition = 0; sublinePosition < totalSublines; sublinePosition++) {
                     TempNewLineEntity tempNewLine = tempNewLineEntityList.get(sublinePosition);
-
+                    // Each number of the line is kept with the line's project, plan and upfront
+                    // payment; SerialNo2 holds the ICCID after its fixed prefix.
+                    for (TempLineNumberEntity number : mPartnerDB.getTempLineNumberDAO().getAllSaveByNewLineTempId(tempNewLine.getNewLineTemp_ID())) {
+                        mPartnerDB.getActivationLineInfosDAO().Insert(new Activation_LineInfosEntity(activationID, "",
+                                number.getMobileNo(), number.getSerialNo2(), "", String.valueOf(tempNewLine.getProjectId()), "",
+                                String.valueOf(tempNewLine.getPackageId()), "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+                                "", "", "", String.valueOf(tempNewLine.getPlanTotalAmount()), "", "",
+                                false, false, false, false, false, utils.getCurrentDateTime()));
+                    }
                 }
                 return totalSublines;
             }

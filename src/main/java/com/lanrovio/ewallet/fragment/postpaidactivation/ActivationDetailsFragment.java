@@ -430,7 +430,7 @@ public class ActivationDetailsFragment extends Fragment implements AsyncResponse
                 if(strTotalAmount > 0){
                     NewLineList newLineList = new NewLineList();
                     newLineList.setID(12312123L);
-                    newLineList.setMobileNum(edtSearchMobileNo.getText().toString());
+                    newLineList.setMobileNum((networkStatus == 1 ? edtSearchMobileNo : edtNumberKeyIn).getText().toString());
                     // An ICCID is the fixed prefix string, then the selected middle part, then the
                     // typed tail.
                     String getICCID = activity.getString(R.string.strActivation_ICCID1) +
@@ -441,13 +441,15 @@ public class ActivationDetailsFragment extends Fragment implements AsyncResponse
                     newLineList.setUpfrontPayment(String.valueOf(strTotalAmount));
                     newLineLists.add(newLineList);
                     newLineAdapter.notifyDataSetChanged();
-                    clearLineClick();
-                    // The line is also saved to the tables the submit reads its lineInfos from.
+                    // The line is also saved to the tables the submit reads its lineInfos from,
+                    // with its project and plan codes read before the form is cleared.
                     new InsertNewLine(ActivationDetailsFragment.this, new TempNewLineEntity(
-                            utils.strToInteger(listProjectTypes_Code.get(spProjectType.getSelectedItemPosition())), 0, "", false, "", 0,
+                            utils.strToInteger(listProjectTypes_Code.get(spProjectType.getSelectedItemPosition())),
+                            utils.strToInteger(listPlans_Code.get(spPlan.getSelectedItemPosition())), "", false, "", 0,
                             "", 0, 0, "", 0, 0, "", 0, 0, 0, 0, false, 0, false, 0, "", false, strTotalAmount),
                             0, newLineList.getMobileNum(), getICCID, newLineList.getProjectType(),
                             newLineList.getPlan(), newLineList.getUpfrontPayment()).execute();
+                    clearLineClick();
                 }
             }
         });
@@ -584,23 +586,9 @@ public class ActivationDetailsFragment extends Fragment implements AsyncResponse
                 listCreditLimit.clear();
                 listCreditLimit.add(getString(R.string.strAmountZero));
 
-                List<String> listFair = new ArrayList<>();
-                if(listFair.size() > 0) {
-                    listFair.clear();
-                }
-                // The plan list depends on the project type position. Each non-empty list starts
-                // with a placeholder so position 0 stays "not selected"; any other project type
-                // leaves the plan list empty.
-                if(pos == 1) {
-                    listFair.add("PLEASE SELECT");
-                    listFair.add("REDPLAN8");
-                }else if(pos == 2) {
-                    listFair.add("PLEASE SELECT");
-                    listFair.add("AMAZING8");
-                    listFair.add("AMAZING38");
-                    listFair.add("AMAZING68");
-                }
-                spPlan.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, listFair));
+                // The plans shown are the project type's from the Plans table (setUpPlans), with a
+                // placeholder at position 0 so it stays "not selected".
+                setUpPlans(mPartnerDB.getPlansDAO().getByProject(utils.strToInteger(listProjectTypes_Code.get(pos))));
                 spDataOptions.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, listData));
                 spCreditLimit.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, listCreditLimit));
                 totalAmount();
@@ -1484,6 +1472,7 @@ public class ActivationDetailsFragment extends Fragment implements AsyncResponse
         private mPartnerDatabase mPartnerDB;
         private List<IdentificationTypeMNPEntity> IDType_MNP_List;
         private List<TempActivationEntity> tempActivationEntityList;
+        private List<NewLineList> savedLines = new ArrayList<>();
         private int getExtraPosition;
 
         ReadTempActivation(ActivationDetailsFragment fragment, int i) {
@@ -1501,6 +1490,23 @@ public class ActivationDetailsFragment extends Fragment implements AsyncResponse
         protected Integer doInBackground(Void... nulls) {
             tempActivationEntityList = mPartnerDB.getTempActivationDAO().getAll();
             IDType_MNP_List = mPartnerDB.getIDTypeMNPDAO().getAll();
+            // The lines already saved (a resumed draft's), as the page lists them.
+            for (TempNewLineEntity line : mPartnerDB.getTempNewLineDAO().getAll()) {
+                for (TempLineNumberEntity number : mPartnerDB.getTempLineNumberDAO().getAllSaveByNewLineTempId(line.getNewLineTemp_ID())) {
+                    NewLineList newLineList = new NewLineList();
+                    newLineList.setID(line.getNewLineTemp_ID());
+                    newLineList.setMobileNum(number.getMobileNo());
+                    newLineList.setICCID(number.getSerialNo1() + number.getSerialNo2());
+                    for (PlansEntity plan : mPartnerDB.getPlansDAO().getByProject(line.getProjectId())) {
+                        if (plan.getPlans_Code() == line.getPackageId()) {
+                            newLineList.setProjectType(plan.getProjectTypes_Desc());
+                            newLineList.setPlan(plan.getPlans_Desc());
+                        }
+                    }
+                    newLineList.setUpfrontPayment(String.valueOf(line.getPlanTotalAmount()));
+                    savedLines.add(newLineList);
+                }
+            }
             return tempActivationEntityList.size();
         }
 
@@ -1534,6 +1540,11 @@ public class ActivationDetailsFragment extends Fragment implements AsyncResponse
                 fragment.clearLineClick();
                 fragment.setMNPDefaultOwner();
                 fragment.getRemainingSublines = entity.getRemainingSublines();
+                // A page with no lines yet lists the saved ones.
+                if (fragment.newLineLists.isEmpty()) {
+                    fragment.newLineLists.addAll(savedLines);
+                    fragment.newLineAdapter.notifyDataSetChanged();
+                }
 
                 if(getExtraPosition == 1) {
                     fragment.checkSubmitDetails(false);
@@ -1658,6 +1669,20 @@ public class ActivationDetailsFragment extends Fragment implements AsyncResponse
                 getNewLineID, getMobileNo, getICCID, getPackageTypeDesc, getPlanDesc, getUpfrontPayment).execute();
     }
 
+    /**
+     * Saves the line (isSave=1) with its number, as the submit reads them; serialNo1 is the ICCID's
+     * fixed prefix and serialNo2 the rest. Returns the line's id.
+     */
+    static long insertTempLine(mPartnerDatabase mPartnerDB, TempNewLineEntity tempNewLineEntity, String serialNo1,
+                               String serialNo2, String mobileNo) {
+        mPartnerDB.getTempNewLineDAO().insert(tempNewLineEntity);
+        List<TempNewLineEntity> notSaved = mPartnerDB.getTempNewLineDAO().getAllByIsNotSave();
+        long newLineID = notSaved.get(notSaved.size() - 1).getNewLineTemp_ID();
+        mPartnerDB.getTempNewLineDAO().updateSaveById(false, newLineID);
+        mPartnerDB.getTempLineNumberDAO().insert(new TempLineNumberEntity(newLineID, serialNo1, serialNo2, mobileNo, 0.0, -1, false, false));
+        return newLineID;
+    }
+
     private static class InsertNewLine extends AsyncTask<Void,Void, Long> {
         Utils utils;
         mPartnerDatabase mPartnerDB;
@@ -1696,15 +1721,8 @@ public class ActivationDetailsFragment extends Fragment implements AsyncResponse
 
         @Override
         protected Long doInBackground(Void... nulls) {
-            // The line is saved (isSave=1) with its number; serialNo1 is the ICCID's fixed prefix.
-            mPartnerDB.getTempNewLineDAO().insert(tempNewLineEntity);
-            List<TempNewLineEntity> notSaved = mPartnerDB.getTempNewLineDAO().getAllByIsNotSave();
-            newLineID = notSaved.get(notSaved.size() - 1).getNewLineTemp_ID();
-            mPartnerDB.getTempNewLineDAO().updateSaveById(false, newLineID);
             String serialNo1 = weakReference.get().getString(R.string.strActivation_ICCID1);
-            mPartnerDB.getTempLineNumberDAO().insert(new TempLineNumberEntity(newLineID, serialNo1,
-                    strLine_ICCID.substring(serialNo1.length()), strLine_MobileNo, 0.0, -1, false, false));
-            return newLineID;
+            return insertTempLine(mPartnerDB, tempNewLineEntity, serialNo1, strLine_ICCID.substring(serialNo1.length()), strLine_MobileNo);
         }
 
         /**

@@ -692,12 +692,14 @@ public class ActivationSummaryFragment extends Fragment {
             TempNewLineEntity tempNewLineEntity;
             int tempNewLineSize = tempNewLineEntityList.size();
             if (tempNewLineSize > 0) {
+                double totalPayableAmount = 0.00;
                 for (int i = 0; i < tempNewLineSize; i++) {
                     tempNewLineEntity = tempNewLineEntityList.get(i);
+                    totalPayableAmount += tempNewLineEntity.getPlanTotalAmount();
                 }
-                // The method returns 0.00 when lines exist and null when there are none. The grand
-                // total is only written for a positive amount, so both results leave it unchanged.
-                return 0.00;
+                // The total of the lines' upfront payments; null when there are no lines. The grand
+                // total is only written for a positive amount.
+                return totalPayableAmount;
             }
             return null;
         }

@@ -56,6 +56,7 @@ import com.lanrovio.ewallet.data.customlist.DataConsentList;
 import com.lanrovio.ewallet.data.database.mPartnerDatabase;
 import com.lanrovio.ewallet.data.database.postpaid.ActivationEntity;
 import com.lanrovio.ewallet.data.database.postpaid.Activation_ImagesEntity;
+import com.lanrovio.ewallet.data.database.postpaid.Activation_LineInfosEntity;
 import com.lanrovio.ewallet.data.database.postpaid.CountriesEntity;
 import com.lanrovio.ewallet.data.database.postpaid.DataConsentsEntity;
 import com.lanrovio.ewallet.data.database.postpaid.IdentificationTypeEntity;
@@ -63,6 +64,7 @@ import com.lanrovio.ewallet.data.database.postpaid.LanguagesEntity;
 import com.lanrovio.ewallet.data.database.postpaid.RacesEntity;
 import com.lanrovio.ewallet.data.database.postpaid.SalutationsEntity;
 import com.lanrovio.ewallet.data.database.postpaid.TempActivationEntity;
+import com.lanrovio.ewallet.data.database.postpaid.TempNewLineEntity;
 import com.lanrovio.ewallet.dialogfragment.postpaid.DialogFragment_BlacklistResult;
 import com.lanrovio.ewallet.dialogfragment.postpaid.DialogFragment_ValidityCheck;
 import com.lanrovio.ewallet.httprequest.HttpGetResponse;
@@ -2048,6 +2050,13 @@ public class Customer_Fragment extends Fragment implements AsyncResponseGet, Asy
             Customer_Fragment outerClass = activityReference.get();
             activationList = outerClass.mPartnerDB.getActivationDAO().getByID(activationID);
             imageList = outerClass.mPartnerDB.getActivationImagesDAO().getByActivationID(activationID);
+            // The draft's lines go back to the temp tables that the line page lists and the submit sends.
+            String serialNo1 = outerClass.getString(R.string.strActivation_ICCID1);
+            for (Activation_LineInfosEntity line : outerClass.mPartnerDB.getActivationLineInfosDAO().getByActivationID(activationID)) {
+                ActivationDetailsFragment.insertTempLine(outerClass.mPartnerDB, new TempNewLineEntity(outerClass.utils.strToInteger(line.getProjectTypeCode()),
+                        outerClass.utils.strToInteger(line.getPlanCode()), "", false, "", 0, "", 0, 0, "", 0, 0, "", 0, 0, 0, 0, false, 0, false, 0, "", false,
+                        outerClass.utils.strToDouble(line.getUpfrontPayment())), serialNo1, line.getSerialNo2(), line.getMobileNo());
+            }
             return activationList.size();
         }
 

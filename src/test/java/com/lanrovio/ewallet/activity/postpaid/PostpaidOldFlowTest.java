@@ -10,10 +10,13 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -49,6 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -173,6 +177,13 @@ public class PostpaidOldFlowTest {
         host.waitFor("photo " + prefix, () -> shown.getDrawable() != null && !db.getTempImageDAO().getByID((long) imageId).isEmpty());
     }
 
+    /** The text of a view in the card, once it is shown. */
+    private static String shownText(View card, int id) {
+        TextView v = card.findViewById(id);
+        assertTrue(v.getResources().getResourceEntryName(id) + " is shown", v.isShown());
+        return v.getText().toString();
+    }
+
     /** Draws a stroke on the signature pad the page started, saves it and hands its answer back. */
     private void sign(Class<? extends Activity> padClass) {
         host.waitFor("the signature pad", () -> shadowOf(a).peekNextStartedActivityForResult() != null);
@@ -226,6 +237,11 @@ public class PostpaidOldFlowTest {
         a.findViewById(R.id.btnActivation_AddNewLine).performClick();
         host.waitFor("the saved line", () -> a.getString(R.string.strActivation_Msg_NewLineAdded).equals(host.lastToast()));
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.recyclerView_NewLine)).getAdapter().getItemCount());
+        return submitTheLine(number);
+    }
+
+    /** From the line page with its one line: both signatures, the summary, and the record the server stored. */
+    private JSONObject submitTheLine(String number) throws Exception {
         a.findViewById(R.id.btnActivation_Next).performClick();
         host.idle();
         assertEquals(a.getString(R.string.strError_PartnerSign), host.lastToast());
@@ -240,6 +256,17 @@ public class PostpaidOldFlowTest {
         a.findViewById(R.id.btnDocument_Next).performClick();
         host.idle();
         assertEquals(4, page());
+        // the summary: the line's card and the Total of its upfront payment
+        RecyclerView cards = a.findViewById(R.id.recyclerView_LineDetails);
+        host.waitFor("the line's card", () -> cards.getChildCount() == 1);
+        View card = cards.getChildAt(0);
+        assertEquals("Line 1", shownText(card, R.id.txtLineSummary_Title));
+        assertEquals(number, shownText(card, R.id.txtLineSummary_MobileNo));
+        assertEquals("89600001001234567890123", shownText(card, R.id.txtLineSummary_ICCID));
+        assertEquals("RED PLAN", shownText(card, R.id.txtLineSummary_ProjectType));
+        assertEquals("REDPLAN8", shownText(card, R.id.txtLineSummary_Plan));
+        assertEquals("RM35.00", shownText(card, R.id.txtLineSummary_UpfrontPayment));
+        assertEquals("RM35.00", this.<TextView>shown(R.id.txtConfirm_GrandTotal).getText().toString());
 
         // confirmation: terms ticked, the customer signs
         ((CheckBox) a.findViewById(R.id.chkRegistration_TnC)).setChecked(true);
@@ -257,6 +284,9 @@ public class PostpaidOldFlowTest {
                 .getJSONArray("data");
         assertEquals(1, stored.length());
         assertEquals("89600001001234567890123", stored.getJSONObject(0).getString("serialNo"));
+        JSONObject line = stored.getJSONObject(0).getJSONArray("lineInfos").getJSONObject(0);
+        assertEquals(1, line.getInt("projectId")); // RED PLAN
+        assertEquals(301, line.getInt("packageId")); // REDPLAN8
         return stored.getJSONObject(0);
     }
 
@@ -378,18 +408,10 @@ public class PostpaidOldFlowTest {
 
     @Test
     public void tappedDraftComesBackInTheForm() throws Exception {
-        // a 3rd master line's customer, saved as a draft by Back on the customer page
-        open(R.id.item_3rdMasterLine);
-        thirdMasterLineCustomer("HARIS DRAFT");
-        a.onBackPressed();
-        ActivationActivity saved = a;
-        host.waitFor("the saved draft", saved::isFinishing);
+        saveDraft("HARIS DRAFT");
 
         // the draft list names it a new activation; tapped, it opens on its customer page with its fields
-        host.pick(R.id.item_DraftList_Postpaid);
-        RecyclerView drafts = host.main().findViewById(R.id.recyclerView_DraftList);
-        host.waitFor("the draft row", () -> drafts.findViewHolderForAdapterPosition(0) != null);
-        View row = drafts.findViewHolderForAdapterPosition(0).itemView;
+        View row = draftRow();
         assertEquals(host.app.getString(R.string.title_activity_NewActivation), ((TextView) row.findViewById(R.id.txtDraftList_AccType)).getText().toString());
         row.performClick();
         flow();
@@ -412,6 +434,77 @@ public class PostpaidOldFlowTest {
         assertEquals("HARIS DRAFT", form.getName());
         assertEquals("900101145566", form.getIDNo());
         assertEquals("SITI AMINAH", form.getMotherMaidenName());
+    }
+
+    /** A 3rd master line's customer, saved as a draft by Back on the customer page. */
+    private void saveDraft(String name) throws Exception {
+        open(R.id.item_3rdMasterLine);
+        thirdMasterLineCustomer(name);
+        a.onBackPressed();
+        ActivationActivity saved = a;
+        host.waitFor("the saved draft", saved::isFinishing);
+    }
+
+    /** The first row of the postpaid draft list, picked from the drawer. */
+    private View draftRow() {
+        host.pick(R.id.item_DraftList_Postpaid);
+        RecyclerView drafts = host.main().findViewById(R.id.recyclerView_DraftList);
+        host.waitFor("the draft row", () -> drafts.findViewHolderForAdapterPosition(0) != null);
+        return drafts.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** The tapped draft's flow, through its customer page (read online, photos shown) to the line page. */
+    private void resumeToLinePage(View draft) {
+        draft.performClick();
+        flow();
+        EditText name = a.findViewById(R.id.edtBUC_CustomerName);
+        host.waitFor("the draft's name", () -> !name.getText().toString().isEmpty());
+        if (a.findViewById(R.id.btnCustomer_ReadIC).isShown()) press(R.id.btnCustomer_ReadIC); // offline, the form shows without it
+        host.waitFor("the draft's photos", () -> ((ImageView) a.findViewById(R.id.imgBUC_ICFront)).getDrawable() != null
+                && ((ImageView) a.findViewById(R.id.imgBUC_ICBack)).getDrawable() != null
+                && ((ImageView) a.findViewById(R.id.imgBUC_ValidityCheck)).getDrawable() != null);
+        press(R.id.btnCustomer_Next);
+        host.waitFor("the line page", () -> page() == 2);
+    }
+
+    private void online(boolean on) {
+        shadowOf((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(on
+                ? ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    @Test
+    public void lineKeyedInOfflineKeepsItsNumberThroughTheDraft() throws Exception {
+        // a draft saved online, resumed from the draft list with no network
+        saveDraft("HARIS OFFLINE");
+        View row = draftRow();
+        online(false);
+        resumeToLinePage(row);
+
+        // offline the number is keyed in, not searched
+        assertFalse(a.findViewById(R.id.edtActivation_SearhMobileNo).isShown());
+        ((Spinner) a.findViewById(R.id.spActivation_ProjectType)).setSelection(1);
+        host.idle();
+        ((Spinner) a.findViewById(R.id.spActivation_Plan)).setSelection(1);
+        text(R.id.edtActivation_NumberKeyIn, "0161230004");
+        ((Spinner) a.findViewById(R.id.spActivation_SerialNo2)).setSelection(1);
+        text(R.id.edtActivation_SerialNo3, "1234567890123");
+        host.idle();
+        press(R.id.btnActivation_AddNewLine);
+        host.waitFor("the saved line", () -> a.getString(R.string.strActivation_Msg_NewLineAdded).equals(host.lastToast()));
+        RecyclerView lines = a.findViewById(R.id.recyclerView_NewLine);
+        assertEquals("0161230004", ((TextView) lines.getChildAt(0).findViewById(R.id.txtNewLine_MobileNo)).getText().toString());
+        a.onBackPressed();
+        ActivationActivity offline = a;
+        host.waitFor("the saved draft", offline::isFinishing);
+        assertEquals("0161230004", mPartnerDatabase.getInstance(a).getTempLineNumberDAO().getAll().get(0).getMobileNo());
+
+        // online again, the resumed draft lists its line and is stored with the keyed-in number
+        online(true);
+        resumeToLinePage(draftRow());
+        RecyclerView resumed = a.findViewById(R.id.recyclerView_NewLine);
+        host.waitFor("the draft's line", () -> resumed.getChildCount() == 1);
+        assertEquals("0161230004", ((TextView) resumed.getChildAt(0).findViewById(R.id.txtNewLine_MobileNo)).getText().toString());
+        assertEquals("HARIS OFFLINE", submitTheLine("0161230004").getString("name"));
     }
 
     @Test
