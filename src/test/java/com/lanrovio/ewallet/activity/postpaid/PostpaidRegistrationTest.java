@@ -135,6 +135,18 @@ public class PostpaidRegistrationTest {
     }
 
     /** The eKYC library's MyKad flow: both sides photographed, then the face held in the guide. */
+    /** Once the ID is checked: Next, eKYC of the MyKad with the back camera, and the page after it (index 1). */
+    private ViewPager ekycMyKad(ActivationPostpaidActivity a, String icNumber) throws Exception {
+        View next = a.findViewById(R.id.btnAccountRegistration_Next);
+        host.waitFor("the ID checked", next::isEnabled);
+        tap(next);
+        tap(shown(a, EKYCCameraDialogFragment.class).getDialog().findViewById(R.id.btnEKYCCamera_Back));
+        myKadEkyc(a, icNumber);
+        ViewPager pager = a.findViewById(R.id.viewPager_ActivationPostpaid);
+        host.waitFor("the page after eKYC", () -> pager.getCurrentItem() == 1);
+        return pager;
+    }
+
     private void myKadEkyc(Activity wizard, String icNumber) throws Exception {
         byte[][] sides = {card("name=LIM CHEE KEONG;icNumber=" + icNumber + ";street=NO 1 JALAN MAWAR;zipCode=43000;city=KAJANG;state=SELANGOR;face=F1"),
                 card("chip=1")};
@@ -236,14 +248,8 @@ public class PostpaidRegistrationTest {
         searchMyKad(a, "850101145566");
         RecyclerView accounts = a.findViewById(R.id.rlAccountRegistration_LineDetailList);
         host.waitFor("the account of the ID", () -> accounts.getAdapter() != null && accounts.getAdapter().getItemCount() == 1);
-        View next = a.findViewById(R.id.btnAccountRegistration_Next);
-        assertTrue(next.isEnabled());
-        next.performClick();
-        host.idle();
-        shown(a, EKYCCameraDialogFragment.class).getDialog().findViewById(R.id.btnEKYCCamera_Back).performClick();
-        myKadEkyc(a, "850101-14-5566");
-        ViewPager pager = a.findViewById(R.id.viewPager_ActivationPostpaid);
-        host.waitFor("the ID confirmation page", () -> pager.getCurrentItem() == 1);
+        assertTrue(a.findViewById(R.id.btnAccountRegistration_Next).isEnabled());
+        ViewPager pager = ekycMyKad(a, "850101-14-5566");
         TempActivationEntity confirmed = mPartnerDatabase.getInstance(a).getTempActivationDAO().getAll().get(0);
         assertTrue(confirmed.isEkycSuccess());
         assertEquals("LIM CHEE KEONG", confirmed.getName());
@@ -420,11 +426,7 @@ public class PostpaidRegistrationTest {
         TempActivationEntity customer = mPartnerDatabase.getInstance(a).getTempActivationDAO().getAll().get(0);
         assertEquals(1, customer.getAccountType());
         assertEquals("202301098765", customer.getBrnNo());
-        tap(next);
-        tap(shown(a, EKYCCameraDialogFragment.class).getDialog().findViewById(R.id.btnEKYCCamera_Back));
-        myKadEkyc(a, "800404-04-5555");
-        ViewPager pager = a.findViewById(R.id.viewPager_ActivationPostpaid);
-        host.waitFor("the authorised person's page", () -> pager.getCurrentItem() == 1);
+        ViewPager pager = ekycMyKad(a, "800404-04-5555"); // on to the authorised person's page
         assertEquals(a.getString(R.string.strActivationPostpaid_AuthorisedPICDetails),
                 ((TextView) a.getSupportActionBar().getCustomView().findViewById(R.id.txtActionBarPostpaid_Title)).getText().toString());
 
@@ -595,13 +597,7 @@ public class PostpaidRegistrationTest {
         // a new customer: ID checked, eKYC, ID confirmation and additional information
         ActivationPostpaidActivity a = open(R.id.item_NewRegistration, ActivationPostpaidActivity.class);
         searchMyKad(a, "880808085555");
-        View next = a.findViewById(R.id.btnAccountRegistration_Next);
-        host.waitFor("the ID checked", next::isEnabled);
-        tap(next);
-        tap(shown(a, EKYCCameraDialogFragment.class).getDialog().findViewById(R.id.btnEKYCCamera_Back));
-        myKadEkyc(a, "880808-08-5555");
-        ViewPager pager = a.findViewById(R.id.viewPager_ActivationPostpaid);
-        host.waitFor("the ID confirmation page", () -> pager.getCurrentItem() == 1);
+        ViewPager pager = ekycMyKad(a, "880808-08-5555");
         individualsPages(a, pager, "0123456780", "port@example.com");
 
         // plan page: MNP, the donor's details, then the line: plan, SIM serial and the number ported in
