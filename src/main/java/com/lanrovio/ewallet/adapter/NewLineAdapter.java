@@ -180,6 +180,9 @@ public class NewLineAdapter extends RecyclerView.Adapter<NewLineAdapter.MyHolder
                 // setMasterPos is not changed here, so the master mark stays on the same index.
                 // After the removal, a different line may sit at that index.
                 int i = pos;
+                // The line's saved rows go too, so the summary and the submit no longer send it.
+                mPartnerDB.getTempLineNumberDAO().deleteByNewLineTempId(list.get(i).getID());
+                mPartnerDB.getTempNewLineDAO().deleteById(list.get(i).getID());
                 list.remove(i);
                 notifyDataSetChanged();
             });

@@ -443,12 +443,14 @@ public class ActivationDetailsFragment extends Fragment implements AsyncResponse
                     newLineAdapter.notifyDataSetChanged();
                     // The line is also saved to the tables the submit reads its lineInfos from,
                     // with its project and plan codes read before the form is cleared.
-                    new InsertNewLine(ActivationDetailsFragment.this, new TempNewLineEntity(
+                    InsertNewLine insertNewLine = new InsertNewLine(ActivationDetailsFragment.this, new TempNewLineEntity(
                             utils.strToInteger(listProjectTypes_Code.get(spProjectType.getSelectedItemPosition())),
                             utils.strToInteger(listPlans_Code.get(spPlan.getSelectedItemPosition())), "", false, "", 0,
                             "", 0, 0, "", 0, 0, "", 0, 0, 0, 0, false, 0, false, 0, "", false, strTotalAmount),
                             0, newLineList.getMobileNum(), getICCID, newLineList.getProjectType(),
-                            newLineList.getPlan(), newLineList.getUpfrontPayment()).execute();
+                            newLineList.getPlan(), newLineList.getUpfrontPayment());
+                    insertNewLine.line = newLineList;
+                    insertNewLine.execute();
                     clearLineClick();
                 }
             }
@@ -1690,6 +1692,8 @@ public class ActivationDetailsFragment extends Fragment implements AsyncResponse
         private WeakReference<ActivationDetailsFragment> weakReference;
 
         private long newLineID;
+        // The listed row the line was added as, which takes the saved line's id.
+        NewLineList line;
         String strLine_MobileNo, strLine_ICCID, strLine_ProjectTypeDesc, strLine_Plan, strLine_UpfrontPayment;
 
         InsertNewLine(ActivationDetailsFragment fragment,
@@ -1732,6 +1736,9 @@ public class ActivationDetailsFragment extends Fragment implements AsyncResponse
         protected void onPostExecute(Long newLineID) {
             ActivationDetailsFragment fragmentMethod = weakReference.get();
             Activity activity = weakReference.get().getActivity();
+            if (line != null) {
+                line.setID(newLineID);
+            }
             fragmentMethod.clearLineClick();
 
             utils.hideKeyboard();

@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -218,25 +219,47 @@ public class PostpaidOldFlowTest {
         }, "IMG_VC_TAKE_PHOTO", 3, R.id.imgBUC_ValidityCheck);
     }
 
-    /** From the line page on: a line with the number and a serial, both signatures, and the record the server stored. */
-    private JSONObject submitFromLinePage(String customer, String number) throws Exception {
+    /** The line page's read of the customer (ReadTempActivation), which clears the line's spinners and plan list. */
+    private void lineOwner(String customer) {
+        EditText owner = a.findViewById(R.id.edtActivation_SubscriberName);
+        host.waitFor("the customer on the line page", () -> customer.equals(owner.getText().toString()));
+    }
+
+    /** A line with the project type and plan at these positions, the number typed in the field, and a serial, added. */
+    private void addLine(int project, int plan, int numberField, String number) {
+        ((Spinner) a.findViewById(R.id.spActivation_ProjectType)).setSelection(project);
+        host.idle();
+        ((Spinner) a.findViewById(R.id.spActivation_Plan)).setSelection(plan);
+        text(numberField, number);
+        ((Spinner) a.findViewById(R.id.spActivation_SerialNo2)).setSelection(1);
+        text(R.id.edtActivation_SerialNo3, "1234567890123");
+        host.idle();
+        int toasts = ShadowToast.shownToastCount();
+        press(R.id.btnActivation_AddNewLine);
+        host.waitFor("the saved line", () -> ShadowToast.shownToastCount() > toasts
+                && a.getString(R.string.strActivation_Msg_NewLineAdded).equals(host.lastToast()));
+    }
+
+    /**
+     * From the line page on: a line with the number and a serial, both signatures, and the record the server stored.
+     * A second line with the removed number, when given, is added and removed again before the submit.
+     */
+    private JSONObject submitFromLinePage(String customer, String number, String removed) throws Exception {
         // line page: Next asks for a line first, then the partner's signature
         a.findViewById(R.id.btnActivation_Next).performClick();
         host.idle();
         assertEquals(a.getString(R.string.strError_NewLine), host.lastToast());
-        // the page reads the customer back (ReadTempActivation), which clears the line's spinners and plan list
-        EditText owner = a.findViewById(R.id.edtActivation_SubscriberName);
-        host.waitFor("the customer on the line page", () -> customer.equals(owner.getText().toString()));
-        ((Spinner) a.findViewById(R.id.spActivation_ProjectType)).setSelection(1);
-        host.idle();
-        ((Spinner) a.findViewById(R.id.spActivation_Plan)).setSelection(1);
-        text(R.id.edtActivation_SearhMobileNo, number);
-        ((Spinner) a.findViewById(R.id.spActivation_SerialNo2)).setSelection(1);
-        text(R.id.edtActivation_SerialNo3, "1234567890123");
-        host.idle();
-        a.findViewById(R.id.btnActivation_AddNewLine).performClick();
-        host.waitFor("the saved line", () -> a.getString(R.string.strActivation_Msg_NewLineAdded).equals(host.lastToast()));
-        assertEquals(1, ((RecyclerView) a.findViewById(R.id.recyclerView_NewLine)).getAdapter().getItemCount());
+        lineOwner(customer);
+        addLine(1, 1, R.id.edtActivation_SearhMobileNo, number); // RED PLAN, REDPLAN8
+        RecyclerView lines = a.findViewById(R.id.recyclerView_NewLine);
+        if (removed != null) {
+            addLine(2, 3, R.id.edtActivation_SearhMobileNo, removed); // AMAZING, AMAZING68
+            host.waitFor("the second line", () -> lines.getChildCount() == 2);
+            lines.getChildAt(1).findViewById(R.id.imgBtnCustomNewLine_Close).performClick();
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            host.idle();
+        }
+        assertEquals(1, lines.getAdapter().getItemCount());
         return submitTheLine(number);
     }
 
@@ -284,7 +307,9 @@ public class PostpaidOldFlowTest {
                 .getJSONArray("data");
         assertEquals(1, stored.length());
         assertEquals("89600001001234567890123", stored.getJSONObject(0).getString("serialNo"));
-        JSONObject line = stored.getJSONObject(0).getJSONArray("lineInfos").getJSONObject(0);
+        JSONArray lines = stored.getJSONObject(0).getJSONArray("lineInfos");
+        assertEquals(1, lines.length());
+        JSONObject line = lines.getJSONObject(0);
         assertEquals(1, line.getInt("projectId")); // RED PLAN
         assertEquals(301, line.getInt("packageId")); // REDPLAN8
         return stored.getJSONObject(0);
@@ -324,7 +349,7 @@ public class PostpaidOldFlowTest {
         host.waitFor("the line page", () -> page() == 2);
         assertEquals("NUR AISYAH", mPartnerDatabase.getInstance(a).getTempActivationDAO().getAll().get(0).getName());
 
-        JSONObject stored = submitFromLinePage("NUR AISYAH", "0161230001");
+        JSONObject stored = submitFromLinePage("NUR AISYAH", "0161230001", "0181230002");
         assertEquals("NUR AISYAH", stored.getString("name"));
         assertEquals("900101145566", stored.getString("idNo"));
         String parts = stored.getJSONArray("attachments").toString();
@@ -355,7 +380,7 @@ public class PostpaidOldFlowTest {
         press(R.id.btnCustomer_Next);
         host.waitFor("the line page", () -> page() == 2);
 
-        JSONObject stored = submitFromLinePage("TAN AH KOW", "0161230003");
+        JSONObject stored = submitFromLinePage("TAN AH KOW", "0161230003", null);
         assertEquals("MAJU JAYA ENTERPRISE", stored.getString("name"));
         assertEquals("201901034567", stored.getString("idNo"));
     }
@@ -388,7 +413,7 @@ public class PostpaidOldFlowTest {
         host.waitFor("the line page", () -> page() == 2);
 
         // the submission is stored under the master's parent account
-        JSONObject stored = submitFromLinePage("LIM CHEE KEONG", "0161230002");
+        JSONObject stored = submitFromLinePage("LIM CHEE KEONG", "0161230002", null);
         assertEquals(3001, stored.getInt("parentAccountID"));
         assertEquals("850101145566", stored.getString("idNo"));
     }
@@ -465,6 +490,7 @@ public class PostpaidOldFlowTest {
                 && ((ImageView) a.findViewById(R.id.imgBUC_ValidityCheck)).getDrawable() != null);
         press(R.id.btnCustomer_Next);
         host.waitFor("the line page", () -> page() == 2);
+        lineOwner(name.getText().toString());
     }
 
     private void online(boolean on) {
@@ -482,15 +508,7 @@ public class PostpaidOldFlowTest {
 
         // offline the number is keyed in, not searched
         assertFalse(a.findViewById(R.id.edtActivation_SearhMobileNo).isShown());
-        ((Spinner) a.findViewById(R.id.spActivation_ProjectType)).setSelection(1);
-        host.idle();
-        ((Spinner) a.findViewById(R.id.spActivation_Plan)).setSelection(1);
-        text(R.id.edtActivation_NumberKeyIn, "0161230004");
-        ((Spinner) a.findViewById(R.id.spActivation_SerialNo2)).setSelection(1);
-        text(R.id.edtActivation_SerialNo3, "1234567890123");
-        host.idle();
-        press(R.id.btnActivation_AddNewLine);
-        host.waitFor("the saved line", () -> a.getString(R.string.strActivation_Msg_NewLineAdded).equals(host.lastToast()));
+        addLine(1, 1, R.id.edtActivation_NumberKeyIn, "0161230004");
         RecyclerView lines = a.findViewById(R.id.recyclerView_NewLine);
         assertEquals("0161230004", ((TextView) lines.getChildAt(0).findViewById(R.id.txtNewLine_MobileNo)).getText().toString());
         a.onBackPressed();
