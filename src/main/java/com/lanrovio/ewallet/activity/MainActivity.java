@@ -362,9 +362,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void setDrawerEnabled(boolean enabled) {
         if (enabled)
-            drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        else
             drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        else
+            drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
     @Override
@@ -1082,6 +1082,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onDestroy();
         // Release the AuthorizationService so its connections are not left open.
         mAuthService.dispose();
+        if (instance == this)
+            instance = null;
     }
 
     @Override
