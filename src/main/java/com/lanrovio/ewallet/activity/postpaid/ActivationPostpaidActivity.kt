@@ -496,6 +496,7 @@ class ActivationPostpaidActivity : AppCompatActivity(),
         timer.schedule(object : TimerTask() {
             override fun run() {
                 utils.hidepDialog()
+                timer.cancel()
             }
         }, 5L * 1000)
     }
