@@ -448,7 +448,10 @@ class PostpaidPlanMobileDetailsAddLineActivity :
                 ) {
                     flagErr = true
                     focusView = findViewById(R.id.tilPlanMobile_SearchPhoneNo)
-                } else if (getNewLineTempId == emptyNewLineTempId) {
+                } else if (getNewLineTempId == emptyNewLineTempId ||
+                    findViewById<TextInputEditText>(R.id.tietPlanDetail_SearchPhoneNumber).text.toString() !=
+                    tempLineNumberList[0].mobileNo
+                ) {
                     // edit phone no = phone no from database: skip duplicate check
                     if (checkFieldController.checkEditTextMobileNoDuplicate(
                             findViewById(R.id.tietPlanDetail_SearchPhoneNumber),
@@ -469,7 +472,10 @@ class PostpaidPlanMobileDetailsAddLineActivity :
                 ) {
                     flagErr = true
                     focusView = findViewById(R.id.tilPlanMobile_PortInMobileNo)
-                } else if (getNewLineTempId == emptyNewLineTempId) {
+                } else if (getNewLineTempId == emptyNewLineTempId ||
+                    findViewById<TextInputEditText>(R.id.tietPlanDetail_PortInMobileNo).text.toString() !=
+                    tempLineNumberList[0].mobileNo
+                ) {
                     // edit phone no = phone no from database: skip duplicate check
                     if (checkFieldController
                             .checkEditTextMobileNoDuplicate(
@@ -493,7 +499,10 @@ class PostpaidPlanMobileDetailsAddLineActivity :
                 ) {
                     flagErr = true
                     focusView = findViewById(R.id.tilPlanMobile_SerialNo2)
-                } else if (getNewLineTempId == emptyNewLineTempId) {
+                } else if (getNewLineTempId == emptyNewLineTempId ||
+                    findViewById<TextInputEditText>(R.id.tietPlanMobile_SerialNo2).text.toString() !=
+                    tempLineNumberList[0].serialNo2
+                ) {
                     if (checkFieldController.checkEditTextSerialNo2Duplicate(
                             findViewById(R.id.tietPlanMobile_SerialNo2),
                             findViewById(R.id.tilPlanMobile_SerialNo2),
