@@ -162,6 +162,7 @@ public class AgentMapActivity extends FragmentActivity implements OnMapReadyCall
     private Request requestNewRequestState;
     private Request currentRequest;
     private int requestID;  // ID of the request being completed
+    private CountDownTimer autoTimer;  // Auto accept or reject countdown
 
     // Ongoing (accepted) requests
     private List<Request> ongoingList;
@@ -400,6 +401,10 @@ public class AgentMapActivity extends FragmentActivity implements OnMapReadyCall
 
         hideProgressDialog_Start();
 
+        if (autoTimer != null) {
+            autoTimer.cancel();
+        }
+
         // Destroy pubnub
         pubnub.unsubscribeAll();
         pubnub.disconnect();
@@ -507,7 +512,9 @@ public class AgentMapActivity extends FragmentActivity implements OnMapReadyCall
                                         clientMarker = null;
                                     }
 
-                                    currentRequest = null;
+                                    if (currentRequest != null && currentRequest.getId() == requestId) {
+                                        currentRequest = null;
+                                    }
 
                                     for (int idx = 0; idx < ongoingList.size(); idx ++) {
                                         Request req = ongoingList.get(idx);
@@ -637,6 +644,9 @@ public class AgentMapActivity extends FragmentActivity implements OnMapReadyCall
 
     // Dismiss special request dialog
     private void dismissRequestDialog() {
+        if (autoTimer != null) {
+            autoTimer.cancel();
+        }
         for (int idx = 0; idx < pubnubReceivedRequestList.size(); idx ++) {
             Request req = pubnubReceivedRequestList.get(idx);
             if (req.getId() == requestNewRequestState.getId()) {
@@ -1130,6 +1140,10 @@ public class AgentMapActivity extends FragmentActivity implements OnMapReadyCall
                 clientDistanceText.setText(String.format(Locale.ENGLISH, "%s away", requestNewRequestState.getDistance()));
                 clientServicesText.setText(requestNewRequestState.getClientRequestedServiceListStr());
 
+                if (autoTimer != null) {
+                    autoTimer.cancel();
+                }
+
                 CountDownTimer timer = null;
                 if (servicingAgent != null && servicingAgent.isAutoEnabled()) {
                     timerTextView.setVisibility(View.VISIBLE);
@@ -1161,6 +1175,7 @@ public class AgentMapActivity extends FragmentActivity implements OnMapReadyCall
                     timerTextView.setVisibility(View.GONE);
                 }
 
+                autoTimer = timer;
                 CountDownTimer finalTimer = timer;
                 acceptButton.setOnClickListener(view -> {
                     if (finalTimer != null) {
