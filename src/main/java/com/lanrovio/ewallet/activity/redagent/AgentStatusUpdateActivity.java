@@ -369,6 +369,10 @@ public class AgentStatusUpdateActivity extends AppCompatActivity implements Asyn
                 runOnUiThread(() -> customAlertDialog.showAlertDialog(getString(R.string.strDialog_Request_Failed),
                         apiResponse.getMessage()));
             }
+        }else {
+            runOnUiThread(() -> customAlertDialog.showAlertDialog(getString(R.string.strDialog_Request_Failed),
+                    getString(R.string.strError_TryAgain)));
+            utils.hidepDialog();
         }
     }
 }
