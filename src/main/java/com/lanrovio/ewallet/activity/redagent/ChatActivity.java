@@ -70,6 +70,8 @@ public class ChatActivity extends AppCompatActivity implements AsyncResponsePost
      */
     static boolean isActive = false;
 
+    private SubscribeCallback chatListener;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,6 +120,8 @@ public class ChatActivity extends AppCompatActivity implements AsyncResponsePost
     protected void onDestroy() {
         super.onDestroy();
         isActive = false;
+        if (AgentMapActivity.pubnub != null && chatListener != null)
+            AgentMapActivity.pubnub.removeListener(chatListener);
     }
 
     private void initializeComponents(){
@@ -162,7 +166,7 @@ public class ChatActivity extends AppCompatActivity implements AsyncResponsePost
                         // The message is shown at once, without waiting for the publish result.
                         chatListViewAdapter.addChatMessage(chatListViewAdapter.getCount(), chatMessage);
                         chatListViewAdapter.notifyDataSetChanged();
-                        chatListView.setSelection(chatListView.getChildCount());
+                        chatListView.setSelection(chatListViewAdapter.getCount() - 1);
                     });
                 }else {
                     sendButton.setAlpha(.5f);
@@ -175,7 +179,7 @@ public class ChatActivity extends AppCompatActivity implements AsyncResponsePost
 
 
     private void addPubnubListener_Chat(){
-        AgentMapActivity.pubnub.addListener(new SubscribeCallback() {
+        chatListener = new SubscribeCallback() {
             @Override
             public void presence(PubNub pubnub, PNPresenceEventResult presence) {}
             @Override
@@ -220,7 +224,7 @@ public class ChatActivity extends AppCompatActivity implements AsyncResponsePost
 
                                         chatListViewAdapter.addChatMessage(chatListViewAdapter.getCount(), chatMessage);
                                         chatListViewAdapter.notifyDataSetChanged();
-                                        chatListView.setSelection(chatListView.getChildCount());
+                                        chatListView.setSelection(chatListViewAdapter.getCount() - 1);
                                     }
                                 }
                             }
@@ -230,7 +234,8 @@ public class ChatActivity extends AppCompatActivity implements AsyncResponsePost
                     }
                 });
             }
-        });
+        };
+        AgentMapActivity.pubnub.addListener(chatListener);
 
         // Subscribes only when the channel is not already subscribed, so reopening the chat adds
         // no duplicate subscription.
@@ -253,6 +258,7 @@ public class ChatActivity extends AppCompatActivity implements AsyncResponsePost
                     message.put("Message", chatMessage.getMessage());
 
                     // publish the message
+                    if (AgentMapActivity.pubnub != null)
                     AgentMapActivity.pubnub.publish()
                             .message(message)
                             .channel(channel)
@@ -294,7 +300,7 @@ public class ChatActivity extends AppCompatActivity implements AsyncResponsePost
                     // add chatList list to the listView's adapter
                     runOnUiThread(() -> chatListViewAdapter.addChatMessageList(chatMessageList));
                     runOnUiThread(() -> chatListViewAdapter.notifyDataSetChanged());
-                    runOnUiThread(() -> chatListView.setSelection(chatListView.getChildCount()));
+                    runOnUiThread(() -> chatListView.setSelection(chatListViewAdapter.getCount() - 1));
                 }
             }
         } catch (Exception e) {
