@@ -105,6 +105,10 @@ public class OngoingRequestActivity extends AppCompatActivity implements AsyncRe
         // Pull to refresh starts again from the first page. loadData also clears the list so the
         // first page replaces what was shown.
         swipeRefreshLayout.setOnRefreshListener(() -> {
+            if (isLoading) {
+                swipeRefreshLayout.setRefreshing(false);
+                return;
+            }
             page = 1;
             loadData();
         });
@@ -228,9 +232,14 @@ public class OngoingRequestActivity extends AppCompatActivity implements AsyncRe
                             }
                         }
                     }
+                } else if (page > 1) {
+                    page -= 1;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (page > 1) {
+                    page -= 1;
+                }
             }
         }
     }
