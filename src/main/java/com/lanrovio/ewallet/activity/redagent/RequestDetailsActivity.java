@@ -118,7 +118,7 @@ public class RequestDetailsActivity extends AppCompatActivity {
                 Address address = addressList.get(0);
                 StringBuilder sb = new StringBuilder();
                 if (address.getMaxAddressLineIndex() > 0) {
-                    for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+                    for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                         sb.append((address.getAddressLine(i))).append(" ");
                     }
                 } else {
