@@ -1,6 +1,7 @@
 package com.lanrovio.ewallet.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,14 +55,16 @@ public class ActivationListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.txtStatus.setText(myActivation.getStatus());
 
         // Status is compared with localized string resources, so it must match the strings of the
-        // current locale. A status matching none of the three keeps the colour the recycled view
-        // had before. A null status throws here.
+        // current locale. A status matching none of the three gets the colour the layout defines.
+        // A null status throws here.
         if (myActivation.getStatus().equals(activity.getString(R.string.strActiveList_Pending))) {
             holder.txtStatus.setTextColor(activity.getResources().getColor(R.color.color_pending));
         } else if (myActivation.getStatus().equals(activity.getString(R.string.strActiveList_Success))) {
             holder.txtStatus.setTextColor(activity.getResources().getColor(R.color.color_success));
         } else if (myActivation.getStatus().equals(activity.getString(R.string.strActiveList_Failed))) {
             holder.txtStatus.setTextColor(activity.getResources().getColor(R.color.color_failed));
+        } else {
+            holder.txtStatus.setTextColor(holder.defaultStatusColors);
         }
     }
 
@@ -76,6 +79,7 @@ public class ActivationListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         TextView txtSerialNo;
         TextView txtMnpRequest;
         TextView txtStatus;
+        final ColorStateList defaultStatusColors;
 
         public ItemViewHolder(View view) {
             super(view);
@@ -84,6 +88,7 @@ public class ActivationListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             this.txtSerialNo = view.findViewById(R.id.txtActiveCustom_SerialNo);
             this.txtMnpRequest = view.findViewById(R.id.txtActiveCustom_MNP);
             this.txtStatus = view.findViewById(R.id.txtActiveCustom_Status);
+            this.defaultStatusColors = this.txtStatus.getTextColors();
         }
     }
 }
