@@ -1,6 +1,8 @@
 package com.lanrovio.ewallet.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,8 +55,8 @@ public class ActivationPrepaidListAdapter extends RecyclerView.Adapter<RecyclerV
         holder.txtPackageName.setText(myActivationPrepaid.getPackageName());
         holder.txtProgrammeName.setText(myActivationPrepaid.getProgrammeName());
 
-        // Status 1 is styled red and status 2 green. Any other value keeps the background and
-        // colour left on the recycled view.
+        // Status 1 is styled red and status 2 green. Any other value gets the layout's default
+        // background and colour.
         int statusId = myActivationPrepaid.getStatus();
         if (statusId == 1) {
             holder.txtStatusDesc.setBackgroundResource(R.drawable.rounded_rectangle_red);
@@ -62,6 +64,9 @@ public class ActivationPrepaidListAdapter extends RecyclerView.Adapter<RecyclerV
         } else if (statusId == 2) {
             holder.txtStatusDesc.setBackgroundResource(R.drawable.rounded_rectangle_green);
             holder.txtCallerID.setTextColor(activity.getResources().getColor(android.R.color.holo_green_dark));
+        } else {
+            holder.txtStatusDesc.setBackground(holder.defaultStatusBackground);
+            holder.txtCallerID.setTextColor(holder.defaultCallerIdColors);
         }
     }
 
@@ -77,6 +82,8 @@ public class ActivationPrepaidListAdapter extends RecyclerView.Adapter<RecyclerV
         TextView txtSerialNo;
         TextView txtPackageName;
         TextView txtProgrammeName;
+        Drawable defaultStatusBackground;
+        ColorStateList defaultCallerIdColors;
 
         public ItemViewHolder(View view) {
             super(view);
@@ -86,6 +93,8 @@ public class ActivationPrepaidListAdapter extends RecyclerView.Adapter<RecyclerV
             this.txtSerialNo = view.findViewById(R.id.txtActiveCustomPrepaid_SerialNo);
             this.txtPackageName = view.findViewById(R.id.txtActiveCustomPrepaid_PackageName);
             this.txtProgrammeName = view.findViewById(R.id.txtActiveCustomPrepaid_ProgrammeName);
+            this.defaultStatusBackground = txtStatusDesc.getBackground();
+            this.defaultCallerIdColors = txtCallerID.getTextColors();
         }
     }
 
