@@ -124,6 +124,7 @@ public class DataConsentAdapter extends BaseAdapter {
 
         // Set description for checkbox
         holder.checkBox.setText(list.getDataConsentDesc());
+        holder.id = id;
 
         if (isCheckAll) {
 
@@ -151,6 +152,9 @@ public class DataConsentAdapter extends BaseAdapter {
                 isSelectCheck = false;
             }
 
+        }
+        else {
+            holder.checkBox.setChecked(checkBoxSelection[id]);
         }
 
         // The checked-change listener reads holder.id when it fires, so a recycled view updates
