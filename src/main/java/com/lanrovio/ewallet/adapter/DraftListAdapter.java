@@ -148,8 +148,8 @@ public class DraftListAdapter extends PagedListAdapter<ActivationEntity, DraftLi
             // -- set IC Type and IC No --- //
             String iDType = String.valueOf(activationEntity.getIDType());
             // listIDTypeCode and listIDTypeDesc are parallel lists, and the description at the
-            // matching index labels the ID number. With no match, txtIDType keeps the text it
-            // already had.
+            // matching index labels the ID number. With no match, txtIDType is left empty.
+            txtIDType.setText("");
             for (int i = 0; i < listIDTypeCode.size(); i++) {
                 if (iDType.equals(listIDTypeCode.get(i))) {
 
