@@ -132,6 +132,10 @@ public class DraftPrepaidListAdapter extends PagedListAdapter<ActivationPrepaidE
                 @Override
                 public void onClick(View view) {
 
+                    if (activationPrepaidEntity == null) {
+                        return;
+                    }
+
                     // Drafts with ID type 5 are never opened and only show the RemovePoliceID
                     // alert.
                     if (activationPrepaidEntity.getIDType()==5){
