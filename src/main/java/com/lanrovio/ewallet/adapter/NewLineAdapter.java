@@ -177,13 +177,16 @@ public class NewLineAdapter extends RecyclerView.Adapter<NewLineAdapter.MyHolder
             dialog.setTitle(strTitle);
             dialog.setMessage(strMsg);
             dialog.setPositiveButton(activity.getString(R.string.strDialog_Yes), (dialog1, which) -> {
-                // setMasterPos is not changed here, so the master mark stays on the same index.
-                // After the removal, a different line may sit at that index.
+                // setMasterPos moves back one when a line before the master goes, or when the
+                // master was the last line, so the mark stays on a line that is still shown.
                 int i = pos;
                 // The line's saved rows go too, so the summary and the submit no longer send it.
                 mPartnerDB.getTempLineNumberDAO().deleteByNewLineTempId(list.get(i).getID());
                 mPartnerDB.getTempNewLineDAO().deleteById(list.get(i).getID());
                 list.remove(i);
+                if (i < setMasterPos || setMasterPos >= list.size()) {
+                    setMasterPos = Math.max(setMasterPos - 1, 0);
+                }
                 notifyDataSetChanged();
             });
             dialog.setNegativeButton(activity.getString(R.string.strDialog_No), (dialog1, arg1) -> {
