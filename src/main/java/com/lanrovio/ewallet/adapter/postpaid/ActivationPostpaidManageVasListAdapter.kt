@@ -48,6 +48,7 @@ class ActivationPostpaidManageVasListAdapter(val activity: Activity, private val
 
         holder.checkBox = convertView.findViewById(R.id.chkDataConsent_Item)
         holder.checkBox!!.text = data.vasItem_Desc
+        holder.checkBox!!.setOnCheckedChangeListener(null)
 
         // A select-all or deselect-all pass applies flag to each bound row. It ends once the last
         // position has been bound.
@@ -64,6 +65,8 @@ class ActivationPostpaidManageVasListAdapter(val activity: Activity, private val
             if (position == count - 1) {
                 isSelectCheck = false
             }
+        } else {
+            holder.checkBox!!.isChecked = checkBoxSelection[position]
         }
 
         // Recycled views move between positions, so the id is refreshed on every bind. The change
