@@ -51,6 +51,7 @@ class PostpaidActivationListAdapter : BaseExpandableListAdapter,
     private lateinit var hashMapListChild : HashMap<Int, List<PostpaidActivationListChild>>
 
     private var listChild          : MutableList<PostpaidActivationListChild>          = ArrayList()
+    private val hashMapDetails     = HashMap<Int, List<PostpaidActivationListChild>>()
     private var listUserRemarks    : MutableList<PostpaidActivationListUserRemarks>    = ArrayList()
     private var listSubmissionLogs : MutableList<PostpaidActivationListSubmissionLogs> = ArrayList()
 
@@ -138,16 +139,18 @@ class PostpaidActivationListAdapter : BaseExpandableListAdapter,
     }
 
     /**
-     * Every call clears both flags and requests the details for this group's activation. The next
-     * details response therefore falls through to the branch that rebuilds listChild. The returned
-     * child comes from hashMapListChild, not from that response.
+     * While no remarks or logs request is pending, every call requests the details for this
+     * group's activation, whose response falls through to the branch that rebuilds listChild.
+     * The returned child comes from hashMapListChild, not from that response.
      */
     override fun getChild(groupPosition: Int, childPosition: Int): Any {
-        isUserRemarks    = false
-        isSubmissionLogs = false
+        if (!isUserRemarks && !isSubmissionLogs) {
+            isUserRemarks    = false
+            isSubmissionLogs = false
 
-        val activationID = listHeader[groupPosition].activationID
-        httpGetResponse.getPostpaidActivationDetails(activationID)
+            val activationID = listHeader[groupPosition].activationID
+            httpGetResponse.getPostpaidActivationDetails(activationID)
+        }
 
         return hashMapListChild[groupPosition]!![childPosition]
     }
@@ -311,13 +314,12 @@ class PostpaidActivationListAdapter : BaseExpandableListAdapter,
         txtChild_Status?.text = childStatusDesc
         txtChild_Status?.setTextColor(getChildStatusColor(activity, childStatusCode))
 
-        // Opens the details for listChild[childPosition]. listChild is filled by the last details
-        // response that reached the line-details branch, so this index is valid only once that
-        // response has loaded at least childPosition + 1 lines. Until then it throws
-        // IndexOutOfBoundsException.
+        // Opens the details for this row's line, from the details response of this row's
+        // activation. Until that response has loaded at least childPosition + 1 lines this
+        // throws IndexOutOfBoundsException.
         llActivationChild?.setOnClickListener {
             val listChildTemp : MutableList<PostpaidActivationListChild>  = ArrayList()
-            listChildTemp.add(listChild[childPosition])
+            listChildTemp.add(hashMapDetails[activationChild.activationID].orEmpty()[childPosition])
 
             val listChildDetails = Bundle()
             // The single selected line is wrapped in a one-element list under the key "ChildList".
@@ -500,6 +502,7 @@ class PostpaidActivationListAdapter : BaseExpandableListAdapter,
                                         statusRemark = getSingleActivationData.getString("remarks")))
                             }
                         }
+                        hashMapDetails[getSingleActivationData.getInt("id")] = ArrayList(listChild)
                     }
                 } catch (e: Exception) {
                     // Parse or JSON errors show the generic error text unless responseCode is 999.
@@ -517,6 +520,9 @@ class PostpaidActivationListAdapter : BaseExpandableListAdapter,
                 utilsKotlin.errorMessage("")
             }
         }
+
+        isUserRemarks    = false
+        isSubmissionLogs = false
 
         // Runs on every path, including failures, so the progress dialog opened by the remarks and
         // logs buttons is always closed.
