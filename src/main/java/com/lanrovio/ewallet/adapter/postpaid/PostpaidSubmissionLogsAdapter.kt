@@ -1,5 +1,6 @@
 package com.lanrovio.ewallet.adapter.postpaid
 
+import android.graphics.drawable.Drawable
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
@@ -39,11 +40,14 @@ class PostpaidSubmissionLogsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val itemHolder = holder as ItemViewHolder
         val log = logs!![position]
-        // Entries with showToAgent false have nothing set on their row.
+        // Entries with showToAgent false show an empty row with the default background.
+        itemHolder.llLog.background = itemHolder.defaultBackground
+        itemHolder.txtTimeStamp.text = ""
+        itemHolder.txtMsg.text = ""
         if (log.showToAgent) {
             // The type is matched against string resources. The incoming value must therefore
-            // equal the resource text for the current locale. Any other type leaves the background
-            // unchanged.
+            // equal the resource text for the current locale. Any other type keeps the layout's
+            // default background.
             if (log.type == fragmentActivity!!.getString(R.string.strError)) {
                 itemHolder.llLog.background =
                     ContextCompat.getDrawable(fragmentActivity.applicationContext, R.drawable.shadow_list_red)
@@ -83,6 +87,7 @@ class PostpaidSubmissionLogsAdapter(
     private class ItemViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
         val llLog: LinearLayout = itemView.findViewById(R.id.llLog)
+        val defaultBackground: Drawable? = llLog.background
         val txtTimeStamp: TextView = itemView.findViewById(R.id.txtLog_TimeStamp)
         val txtMsg: TextView = itemView.findViewById(R.id.txtLog_Msg)
 
