@@ -50,9 +50,11 @@ class PostpaidUserRemarksAdapter(private val userRemarks: List<PostpaidActivatio
             val formatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SS")
             utcTime.format(formatter).replace("T", " ")
         } else {
-            val sdf: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS", Locale.ENGLISH)
+            val sdf: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
             // A null timestamp, or text that doesn't fit the pattern, throws here.
-            sdf.format(sdf.parse(remarks.timeStamp!!)!!).replace("T", " ")
+            val date = sdf.parse(remarks.timeStamp!!)!!
+            val fraction: String = remarks.timeStamp!!.substringAfter('.', "").takeWhile { it.isDigit() }.padEnd(2, '0').take(2)
+            (sdf.format(date) + "." + fraction).replace("T", " ")
         }
         id.txtTimeStamp.text = timeStamp
         id.txtMsg.text = remarks.remarks
