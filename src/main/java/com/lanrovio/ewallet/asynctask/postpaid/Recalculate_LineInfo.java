@@ -136,7 +136,9 @@ public class Recalculate_LineInfo {
             // returned no rows.
             if(listSize-1 == currentNum){
                 Activity activity = weakReference.get();
-                Toast.makeText(activity, activity.getString(R.string.strActivation_Msg_Recalculated), Toast.LENGTH_LONG).show();
+                if (activity != null) {
+                    Toast.makeText(activity, activity.getString(R.string.strActivation_Msg_Recalculated), Toast.LENGTH_LONG).show();
+                }
             }
 
         }
