@@ -174,6 +174,9 @@ public class Save_Activation_MultiPart {
                         mPartnerDB.getActivationDAO().deleteByID(getDraftListID);
                     }
 
+                    if (activity == null || activity.isFinishing()) {
+                        return;
+                    }
                     AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.AlertDialogHoloTheme));
                     builder.setCancelable(false)
                             .setTitle("Registration Successful.")
@@ -199,6 +202,9 @@ public class Save_Activation_MultiPart {
                     alertConfirmExit.show();
                 }
                 else {
+                    if (activity == null || activity.isFinishing()) {
+                        return;
+                    }
                     String responseError = activity.getString(R.string.strSaveAct_RegFail_Assist);
                     try {
                         // The first four characters of the reply are skipped before the JSON is
@@ -223,7 +229,7 @@ public class Save_Activation_MultiPart {
                     alertDialog.showAlertDialog(activity.getString(R.string.strSaveAct_RegFail_Title), responseError);
                 }
             }
-            else{
+            else if (activity != null && !activity.isFinishing()) {
                 alertDialog.showAlertDialog(activity.getString(R.string.strSaveAct_RegFail_Title), activity.getString(R.string.strSaveAct_RegFail_Assist));
             }
 
