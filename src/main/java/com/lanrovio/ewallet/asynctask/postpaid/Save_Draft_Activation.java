@@ -342,9 +342,9 @@ public class Save_Draft_Activation {
         @Override
         protected void onPostExecute(Integer totalImages) {
             Activity activity = weakReference.get();
-            // Sublines are processed only when at least one temp image exists. With no images the
-            // chain ends here and goes straight to onPostFunc.
-            if (totalImages > 0) {
+            // Sublines are processed whether or not any temp image exists. AddSublineDetails ends
+            // the chain with onPostFunc.
+            if (totalImages != null) {
                 new Save_Draft_Activation.AddSublineDetails(activity, activationID, getDraftListID, isSaveExit).execute();
             }else{
                 Save_Draft_Activation.onPostFunc(weakReference.get(),utils, isSaveExit);
