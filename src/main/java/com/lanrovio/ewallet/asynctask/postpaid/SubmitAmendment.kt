@@ -81,15 +81,15 @@ class SubmitAmendment(private val fragmentActivity: FragmentActivity, val attach
                 }
                 response
             }
-            val chk = result.split("_").toTypedArray() // HTTP status from server
-            // Anything but 200 is a failure. The second underscore-separated piece is then parsed
+            val chk = result.split("_", limit = 2).toTypedArray() // HTTP status from server
+            // Anything but 200 is a failure. Everything after the first underscore is then parsed
             // as JSON for its "message" field.
             if (chk[0] == "200") {
                 customAlertDialog.showInfoDialog(fragmentActivity.getString(R.string.str_nav_Submit_Amendment), fragmentActivity.getString(R.string.strSubmitAmendment_Success))
                 // The caller's dialog is closed only on success.
                 dialog?.dismiss()
             } else {
-                val message = JSONObject(chk[1]).getString("message")
+                val message = try { JSONObject(chk[1]).optString("message") } catch (e: Exception) { "" }
                 if (message.isNotEmpty()) { // display error message from server
                     customAlertDialog.showAlertDialog(fragmentActivity.getString(R.string.strSubmit), message)
                 } else { //error message fail to return by server
