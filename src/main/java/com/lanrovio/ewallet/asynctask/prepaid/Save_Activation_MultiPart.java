@@ -155,7 +155,7 @@ public class Save_Activation_MultiPart {
                 }
 
                 JSONObject postdata = utils.getTempActivationPrepaidJSONObj();
-                Log.i("Save_Activation", postdata.toString());
+                Log.i("Save_Activation", "Submitting activation");
 
                 JsonUtility jsonUtility;
                 // With a do-while and requestCount <= tryCount, up to 4 requests are sent. After
@@ -254,6 +254,7 @@ public class Save_Activation_MultiPart {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                alertDialog.showAlertDialog(activity.getString(R.string.strSaveAct_RegFail_Title), activity.getString(R.string.strSaveAct_RegFail_Assist));
                             }
                         }
                         else {
