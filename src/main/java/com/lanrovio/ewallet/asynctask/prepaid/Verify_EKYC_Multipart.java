@@ -167,6 +167,9 @@ public class Verify_EKYC_Multipart extends AsyncTask<String, String, String> {
         String title = null;
 
         Activity activity = activityReference.get();
+        if (activity == null) {
+            return;
+        }
         Customer_Detail_Function cdf = new Customer_Detail_Function(activity);
 
         // The ID type used for parsing comes from the first stored activation row, not from the
@@ -355,9 +358,9 @@ public class Verify_EKYC_Multipart extends AsyncTask<String, String, String> {
 
                                     String gender_value = passport.getString("gender");
                                     int gender = 1;
-                                    // Gender is 0 only when the value contains both "F" and "P".
+                                    // Gender is 0 when the value contains "F" or "P".
                                     // Any other value, including an empty one, gives 1.
-                                    if (gender_value.contains("F") && gender_value.contains("P")) {
+                                    if (gender_value.contains("F") || gender_value.contains("P")) {
                                         gender = 0;
                                     }
 
