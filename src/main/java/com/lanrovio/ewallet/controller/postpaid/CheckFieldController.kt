@@ -288,8 +288,11 @@ class CheckFieldController(val activity: FragmentActivity?) {
                 layout.isErrorEnabled = false
                 false
             }
-        } else
+        } else {
+            layout.error = null
+            layout.isErrorEnabled = false
             false
+        }
     }
 
     fun checkEditTextSearchPhoneNo(editText: TextInputEditText, layout: TextInputLayout): Boolean {
