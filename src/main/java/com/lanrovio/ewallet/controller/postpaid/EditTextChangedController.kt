@@ -49,6 +49,8 @@ class EditTextChangedController(
      */
     fun execute(editText: TextInputEditText) {
         editText.addTextChangedListener(object : TextWatcher {
+            private var fieldJob: Job? = null
+
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             // While the same-as-address box is checked, each company address field is copied into
@@ -79,12 +81,11 @@ class EditTextChangedController(
             }
 
             override fun afterTextChanged(s: Editable?) {
-                // All watched fields share this one job. A change in any field cancels the pending
-                // save of another field edited less than 200 ms earlier.
-                debounceJob?.cancel() // Cancel the previous job if it's still running
-                // The job is stored back into this property, so the constructor value is only the
-                // first job that can be cancelled.
-                debounceJob = debounceScope.launch {
+                // Each watched field has its own job, so a change in one field does not cancel
+                // the pending save of another field.
+                fieldJob?.cancel() // Cancel the previous job if it's still running
+                // The latest job of any field is also stored back into debounceJob.
+                fieldJob = debounceScope.launch {
                     // Every keystroke inside 200 ms restarts the wait. Typing "abc" quickly leads
                     // to one save of "abc", not three saves.
                     delay(200)
@@ -284,6 +285,7 @@ class EditTextChangedController(
                         }
                     }
                 }
+                debounceJob = fieldJob
             }
         })
     }
