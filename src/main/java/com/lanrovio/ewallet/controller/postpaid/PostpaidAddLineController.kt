@@ -19,11 +19,10 @@ import com.lanrovio.ewallet.data.database.postpaid.TempLineNumberEntity
 class PostpaidAddLineController(val activity: Activity) {
 
     /**
-     * A valid number is 6 + 12 = 18 characters. Input shorter than 6 characters makes substring
-     * throw instead of returning false.
+     * A valid number is 6 + 12 = 18 characters. Input shorter than 6 characters returns false.
      */
     fun isValidSerialNo(serialNo: String) : Boolean {
-        if (serialNo.substring(0, 6) != activity.getString(R.string.strActivation_ICCID1)) {
+        if (serialNo.length < 6 || serialNo.substring(0, 6) != activity.getString(R.string.strActivation_ICCID1)) {
             return false
         }
         return removeFrontSerialNo(serialNo).length == 12
