@@ -181,9 +181,8 @@ class PostpaidPlanMobileDetailsController {
         if (allTempNewLine.isNotEmpty()) {
             for (newLineDetail in allTempNewLine){
                 if (!newLineDetail.isBatch) {
-                    // Each non-batch line must have at least one saved number, or indexing [0]
-                    // throws.
-                    val mobileNoDetail = mPartnerDB.tempLineNumberDAO.getAllSaveByNewLineTempId(newLineDetail.newLineTemp_ID)[0].mobileNo
+                    // A non-batch line with no saved number counts as a missing mobile number.
+                    val mobileNoDetail = mPartnerDB.tempLineNumberDAO.getAllSaveByNewLineTempId(newLineDetail.newLineTemp_ID).firstOrNull()?.mobileNo
                     if (mobileNoDetail.isNullOrEmpty()) return false
                 }
             }
