@@ -188,6 +188,12 @@ class VerifyCodeTextChangedController( var debounceJob: Job?, val debounceScope:
                     }
                 }
 
+                // The verify button stays disabled unless the check below finds all six boxes filled.
+                fragment.view?.findViewById<Button>(R.id.btnEmailVerification_Verify)?.apply {
+                    isEnabled = false
+                    background = ResourcesCompat.getDrawable(fragment.resources, R.drawable.btn_postpaid_disabled, null)
+                }
+
                 // Runs only when every box holds exactly one character: keyboard hidden, focus
                 // dropped, verify button enabled.
                 if (edtVerCode1?.text?.length == 1) {
