@@ -452,7 +452,7 @@ public class Customer_Detail_Function {
         city.setText("");
         state.setSelection(0);
 
-        if (myAddress.length >= 3) {
+        if (myAddress.length >= 3 && myAddress[myAddress.length - 2].length() >= 6) {
             add1 = myAddress[0];
 
             if (myAddress.length >= 4) {
