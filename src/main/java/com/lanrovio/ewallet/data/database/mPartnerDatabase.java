@@ -60,6 +60,7 @@ import com.lanrovio.ewallet.interfaces.database.prepaid.TempVideoPrepaidDAO;
 import com.lanrovio.ewallet.interfaces.database.prepaid.VideoPrepaidDAO;
 import com.lanrovio.ewallet.utils.SQLCipherUtils;
 
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import net.sqlcipher.database.SQLiteDatabase;
@@ -113,7 +114,7 @@ public abstract class mPartnerDatabase extends RoomDatabase {
                     SQLCipherUtils.encrypt(context, dBName, pref.getBytes());
                     factory = new SupportFactory(pref.getBytes(), null, false);
                 } catch (Exception e) {
-                    e.getMessage();
+                    Logger.getLogger(mPartnerDatabase.class.getName()).log(Level.SEVERE, "Database encryption failed", e);
                 }
             }
             else if(databaseState.equals(SQLCipherUtils.State.ENCRYPTED)){
@@ -121,7 +122,7 @@ public abstract class mPartnerDatabase extends RoomDatabase {
                 // SQLCipher hook. false leaves the passphrase array intact after the first open,
                 // so the same factory can reopen the database later.
                 factory = new SupportFactory(pref.getBytes(), null, false);
-                Logger.getLogger("Database is encrypted.  No action necessary.");
+                Logger.getLogger(mPartnerDatabase.class.getName()).info("Database is encrypted.  No action necessary.");
 
             }
             else if (databaseState.equals(SQLCipherUtils.State.DOES_NOT_EXIST)){
@@ -133,7 +134,7 @@ public abstract class mPartnerDatabase extends RoomDatabase {
                 } catch (Exception e) {
                     e.getMessage();
                 }
-                Logger.getLogger("No database found.");
+                Logger.getLogger(mPartnerDatabase.class.getName()).info("No database found.");
             }
         }catch (Exception e){
             e.getMessage();
@@ -367,8 +368,8 @@ public abstract class mPartnerDatabase extends RoomDatabase {
     static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            database.execSQL("ALTER TABLE ActivationPrepaidEntity ADD COLUMN camera INTEGER NOT NULL");
-            database.execSQL("ALTER TABLE TempActivationPrepaidEntity ADD COLUMN camera INTEGER NOT NULL");
+            database.execSQL("ALTER TABLE ActivationPrepaidEntity ADD COLUMN camera INTEGER DEFAULT 0 NOT NULL");
+            database.execSQL("ALTER TABLE TempActivationPrepaidEntity ADD COLUMN camera INTEGER DEFAULT 0 NOT NULL");
         }
     };
 
@@ -509,7 +510,7 @@ public abstract class mPartnerDatabase extends RoomDatabase {
                     + "isBatch INTEGER DEFAULT 0 NOT NULL, "
                     + "planTotalAmount REAL NOT NULL)");
 
-            database.execSQL("ALTER TABLE TempActivationEntity ADD COLUMN accountType INTEGER NOT NULL");
+            database.execSQL("ALTER TABLE TempActivationEntity ADD COLUMN accountType INTEGER DEFAULT 0 NOT NULL");
             database.execSQL("ALTER TABLE TempActivationEntity ADD COLUMN idTypeText TEXT");
             database.execSQL("ALTER TABLE TempActivationEntity ADD COLUMN nationalityText TEXT");
             database.execSQL("ALTER TABLE TempActivationEntity ADD COLUMN issuedCountry TEXT");
@@ -527,9 +528,9 @@ public abstract class mPartnerDatabase extends RoomDatabase {
             database.execSQL("ALTER TABLE TempActivationEntity ADD COLUMN donorType TEXT");
             database.execSQL("ALTER TABLE TempActivationEntity ADD COLUMN donorServiceProvider TEXT");
             database.execSQL("ALTER TABLE TempActivationEntity ADD COLUMN donorAccountNo TEXT");
-            database.execSQL("ALTER TABLE TempActivationEntity ADD COLUMN ekycSuccess INTEGER NOT NULL");
+            database.execSQL("ALTER TABLE TempActivationEntity ADD COLUMN ekycSuccess INTEGER DEFAULT 0 NOT NULL");
             database.execSQL("ALTER TABLE TempActivationEntity ADD COLUMN accountJson TEXT");
-            database.execSQL("ALTER TABLE TempActivationEntity ADD COLUMN partnership INTEGER NOT NULL");
+            database.execSQL("ALTER TABLE TempActivationEntity ADD COLUMN partnership INTEGER DEFAULT 0 NOT NULL");
             database.execSQL("ALTER TABLE TempActivationEntity ADD COLUMN brnNo TEXT");
             database.execSQL("ALTER TABLE TempActivationEntity ADD COLUMN companyName TEXT");
             database.execSQL("ALTER TABLE TempActivationEntity ADD COLUMN companyAddress1 TEXT");
@@ -546,8 +547,8 @@ public abstract class mPartnerDatabase extends RoomDatabase {
             database.execSQL("ALTER TABLE TempActivationEntity ADD COLUMN contactPersonNRIC TEXT");
             database.execSQL("ALTER TABLE TempActivationEntity ADD COLUMN parentAccountEmail TEXT");
 
-            database.execSQL("ALTER TABLE NumberCategoriesEntity ADD COLUMN numberCategories_ContractPeriod INTEGER NOT NULL");
-            database.execSQL("ALTER TABLE NumberCategoriesEntity ADD COLUMN codeCategory INTEGER NOT NULL");
+            database.execSQL("ALTER TABLE NumberCategoriesEntity ADD COLUMN numberCategories_ContractPeriod INTEGER DEFAULT 0 NOT NULL");
+            database.execSQL("ALTER TABLE NumberCategoriesEntity ADD COLUMN codeCategory INTEGER DEFAULT 0 NOT NULL");
 
             // code is stored as given, not generated, so inserting a repeated code conflicts with
             // the existing row.
