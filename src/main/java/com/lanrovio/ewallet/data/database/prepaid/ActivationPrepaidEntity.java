@@ -1,5 +1,7 @@
 package com.lanrovio.ewallet.data.database.prepaid;
 
+import android.text.TextUtils;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DiffUtil;
@@ -11,8 +13,8 @@ import androidx.recyclerview.widget.DiffUtil;
 public class ActivationPrepaidEntity {
 
     /**
-     * Shared callback for list adapters. Both checks end up comparing ActivationID, because equals
-     * compares nothing else.
+     * Shared callback for list adapters. Item identity compares ActivationID, while the content
+     * check compares every stored field.
      */
     public static DiffUtil.ItemCallback<ActivationPrepaidEntity> DIFF_CALLBACK = new DiffUtil.ItemCallback<ActivationPrepaidEntity>() {
         @Override
@@ -24,10 +26,49 @@ public class ActivationPrepaidEntity {
 
         @Override
         public boolean areContentsTheSame(@NonNull ActivationPrepaidEntity oldItem, @NonNull ActivationPrepaidEntity newItem) {
-            // equals only looks at ActivationID, so this returns the same result as
-            // areItemsTheSame. Changes to name, address or other fields alone are not reported as
-            // content changes.
-            return oldItem.equals(newItem);
+            // equals only looks at ActivationID, so every stored field is compared here so that
+            // changes to name, address or other fields are reported as content changes.
+            return oldItem.equals(newItem)
+                    && TextUtils.equals(oldItem.accountType_Code, newItem.accountType_Code)
+                    && oldItem.agentID == newItem.agentID
+                    && TextUtils.equals(oldItem.name, newItem.name)
+                    && oldItem.IDType == newItem.IDType
+                    && oldItem.camera == newItem.camera
+                    && oldItem.isMyKadVerified == newItem.isMyKadVerified
+                    && oldItem.isMyPassportVerified == newItem.isMyPassportVerified
+                    && TextUtils.equals(oldItem.IDNo, newItem.IDNo)
+                    && TextUtils.equals(oldItem.passportCountry, newItem.passportCountry)
+                    && TextUtils.equals(oldItem.passportExpiry, newItem.passportExpiry)
+                    && TextUtils.equals(oldItem.motherMaidenName, newItem.motherMaidenName)
+                    && oldItem.nationality == newItem.nationality
+                    && TextUtils.equals(oldItem.DOB, newItem.DOB)
+                    && TextUtils.equals(oldItem.race_New, newItem.race_New)
+                    && oldItem.race == newItem.race
+                    && TextUtils.equals(oldItem.email, newItem.email)
+                    && oldItem.gender == newItem.gender
+                    && TextUtils.equals(oldItem.preferableLanguage_New, newItem.preferableLanguage_New)
+                    && oldItem.preferableLanguage == newItem.preferableLanguage
+                    && oldItem.isSameAsContactAddress == newItem.isSameAsContactAddress
+                    && TextUtils.equals(oldItem.homeAddress1, newItem.homeAddress1)
+                    && TextUtils.equals(oldItem.homeAddress2, newItem.homeAddress2)
+                    && TextUtils.equals(oldItem.homePostCode, newItem.homePostCode)
+                    && TextUtils.equals(oldItem.txtDistrict, newItem.txtDistrict)
+                    && oldItem.district == newItem.district
+                    && TextUtils.equals(oldItem.homeCity, newItem.homeCity)
+                    && oldItem.state == newItem.state
+                    && oldItem.mcmcAddressType == newItem.mcmcAddressType
+                    && TextUtils.equals(oldItem.mailingName, newItem.mailingName)
+                    && TextUtils.equals(oldItem.mailingAddress1, newItem.mailingAddress1)
+                    && TextUtils.equals(oldItem.mailingAddress2, newItem.mailingAddress2)
+                    && TextUtils.equals(oldItem.mailingPostCode, newItem.mailingPostCode)
+                    && TextUtils.equals(oldItem.txtMailingDistrict, newItem.txtMailingDistrict)
+                    && oldItem.mailingDistrict == newItem.mailingDistrict
+                    && TextUtils.equals(oldItem.mailingCity, newItem.mailingCity)
+                    && oldItem.mailingState == newItem.mailingState
+                    && TextUtils.equals(oldItem.searchMobileNo, newItem.searchMobileNo)
+                    && oldItem.network == newItem.network
+                    && TextUtils.equals(oldItem.jsonText, newItem.jsonText)
+                    && TextUtils.equals(oldItem.date, newItem.date);
         }
     };
 
