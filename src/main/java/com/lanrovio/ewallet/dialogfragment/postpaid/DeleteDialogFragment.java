@@ -31,6 +31,7 @@ public class DeleteDialogFragment extends DialogFragment {
     // Variable
     int deleteType, deletePosition;
     private int stateIsCount;
+    private boolean stateCounted;
     String title, desc, companyDocImgName;
     private String stateType, prevState, newState;
     long id;
@@ -104,13 +105,16 @@ public class DeleteDialogFragment extends DialogFragment {
         // and stays open. If an earlier type 8 dialog left the count at 1, this one reaches 2 and
         // is dismissed.
         if (deleteType == 8) {
-            stateIsCount += 1;
-            spCompanyState.edit().putInt("CompanyStateDialogCount", stateIsCount).apply();
-        }
+            if (!stateCounted) {
+                stateCounted = true;
+                stateIsCount += 1;
+                spCompanyState.edit().putInt("CompanyStateDialogCount", stateIsCount).apply();
+            }
 
-        // Runs for every type, using the count loaded in onCreateView.
-        if (stateIsCount > 1) {
-            dialog.dismiss();
+            // Runs for type 8 only, using the count loaded in onCreateView.
+            if (stateIsCount > 1) {
+                dialog.dismiss();
+            }
         }
 
         utils.dialogFragment_FixScreen(dialog);
