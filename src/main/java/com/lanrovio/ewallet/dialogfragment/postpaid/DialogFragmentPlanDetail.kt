@@ -386,6 +386,8 @@ class DialogFragmentPlanDetail : DialogFragment(), ActivationPostpaidManageVasLi
                     // Stops when the stored project is not in projectsMap, for example when the
                     // project list has not loaded yet. None of the later fields are restored in
                     // that case.
+                    scope.cancel()
+                    utils.hidepDialog()
                     return@launch
                 }
                 requireView().findViewById<AutoCompleteTextView>(R.id.actvPlanDetail_ProjectType).setText(projectDesc, false)
@@ -525,7 +527,7 @@ class DialogFragmentPlanDetail : DialogFragment(), ActivationPostpaidManageVasLi
 
         // Credit Limit
         val strCreditLimit = requireView().findViewById<AutoCompleteTextView>(R.id.actvPlanDetail_CreditLimit).text.toString()
-        val creditLimitValue = strCreditLimit.replace(strRM, "").toDouble()
+        val creditLimitValue = strCreditLimit.replace(strRM, "").toDoubleOrNull() ?: 0.00
         val creditLimitId = controller.getCreditLimitId(creditLimitValue, creditLimitList)
 
         // Roaming Deposit
@@ -768,7 +770,7 @@ class DialogFragmentPlanDetail : DialogFragment(), ActivationPostpaidManageVasLi
     // Total Credit Limit computation: Credit Limit Value + Roaming Deposit.
     private fun sumUpTotalCreditLimit(){
         val strCreditLimit = requireView().findViewById<AutoCompleteTextView>(R.id.actvPlanDetail_CreditLimit).text.toString()
-        val creditLimitValue = strCreditLimit.replace(strRM, "").toDouble()
+        val creditLimitValue = strCreditLimit.replace(strRM, "").toDoubleOrNull() ?: 0.00
 
         // The total is the credit limit plus the roaming deposit, e.g. 100.00 + 300.00 = 400.00.
         val roamingDepositValue = controller.getRoamingDeposit(vasListAdapter, availableVasList)
@@ -845,8 +847,10 @@ class DialogFragmentPlanDetail : DialogFragment(), ActivationPostpaidManageVasLi
     private fun isEnabledDeviceBundle(status: Boolean) {
         // While a device is confirmed, project, plan and IMEI stay locked until the user goes
         // through Edit IMEI.
-        requireView().findViewById<TextInputLayout>(R.id.tilPlanDetail_ProjectType).isEnabled = status
-        requireView().findViewById<TextInputLayout>(R.id.tilPlanDetail_Plan).isEnabled = status
+        // A saved master line being edited keeps its project and plan locked.
+        val isProjectPlanEnabled = status && !(isMaster && isEdit && controller.isLineSave(mPartnerDB, getTempNewLineId))
+        requireView().findViewById<TextInputLayout>(R.id.tilPlanDetail_ProjectType).isEnabled = isProjectPlanEnabled
+        requireView().findViewById<TextInputLayout>(R.id.tilPlanDetail_Plan).isEnabled = isProjectPlanEnabled
         requireView().findViewById<TextInputLayout>(R.id.tilPlanDetail_ScanDeviceIMEI).isEnabled = status
     }
 
