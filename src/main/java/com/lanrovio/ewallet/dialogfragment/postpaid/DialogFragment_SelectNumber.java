@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -170,6 +171,10 @@ public class DialogFragment_SelectNumber extends DialogFragment implements Async
             arrayAdapter_ChoosePhoneNo.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
+            listChoosePhoneNo.subList(1, listChoosePhoneNo.size()).clear();
+            arrayAdapter_ChoosePhoneNo.notifyDataSetChanged();
+            spChoosePhoneNo.setSelection(0);
+            Toast.makeText(activity, activity.getString(R.string.strError_NoPhoneNumber), Toast.LENGTH_SHORT).show();
         }
     }
 }
