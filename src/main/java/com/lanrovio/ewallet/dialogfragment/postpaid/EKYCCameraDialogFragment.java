@@ -392,7 +392,7 @@ public class EKYCCameraDialogFragment extends DialogFragment {
                     // from the full street, and what is left is joined with spaces as the
                     // remaining address.
                     strAddress = strAddress + "\n" + secondAddress + "\n";
-                    strStreet = strStreet.replace(strAddress, "");
+                    strStreet = (strStreet + "\n").replace(strAddress, "");
                     String[] arrRemStreet = strStreet.split("\n");
                     for (int i = 0; i < arrRemStreet.length; i++) {
                         remAddress.append(arrRemStreet[i]);
@@ -420,6 +420,7 @@ public class EKYCCameraDialogFragment extends DialogFragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         goIDConfirmationPage();
@@ -482,6 +483,7 @@ public class EKYCCameraDialogFragment extends DialogFragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         goIDConfirmationPage();
@@ -564,6 +566,7 @@ public class EKYCCameraDialogFragment extends DialogFragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         goIDConfirmationPage();
