@@ -10,6 +10,8 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.lanrovio.ewallet.R
 import com.lanrovio.ewallet.controller.postpaid.PlanDetailController
 import com.lanrovio.ewallet.controller.postpaid.PostpaidPlanMobileDetailsController
@@ -82,8 +84,14 @@ class PlanConfirmationDetailDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val cm = CoroutineScope(Dispatchers.Main)
-        // The progress dialog is shown before launch and hidden only at the end of the coroutine,
-        // after every field is filled.
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                cm.cancel()
+                utils.hidepDialog()
+            }
+        })
+        // The progress dialog is shown before launch and hidden at the end of the coroutine,
+        // after every field is filled, or when the view is destroyed first.
         utils.showpDialog()
         cm.launch {
             lateinit var mTempActivationEntity: TempActivationEntity
@@ -164,10 +172,12 @@ class PlanConfirmationDetailDialogFragment : DialogFragment() {
                     VIPCostCodeAmount += tempLineNumber!!.mobileNoPrice
 
                     htmlPlanContractPeriodList.add(
-                            mPartnerDB.numberCategoriesDAO.getContractPeriodByCostCode(
-                                    tempLineNumber.mobileNoPrice,
-                                    tempLineNumber.numberCategories_Code
-                            )
+                            withContext(Dispatchers.IO) {
+                                mPartnerDB.numberCategoriesDAO.getContractPeriodByCostCode(
+                                        tempLineNumber.mobileNoPrice,
+                                        tempLineNumber.numberCategories_Code
+                                )
+                            }
                     )
                 }
             } else {
@@ -176,10 +186,12 @@ class PlanConfirmationDetailDialogFragment : DialogFragment() {
                 VIPCostCodeAmount = mTempLineNumberEntityList!![0]!!.mobileNoPrice
 
                 htmlPlanContractPeriodList.add(
-                        mPartnerDB.numberCategoriesDAO.getContractPeriodByCostCode(
-                                mTempLineNumberEntityList!![0]!!.mobileNoPrice,
-                                mTempLineNumberEntityList!![0]!!.numberCategories_Code
-                        )
+                        withContext(Dispatchers.IO) {
+                            mPartnerDB.numberCategoriesDAO.getContractPeriodByCostCode(
+                                    mTempLineNumberEntityList!![0]!!.mobileNoPrice,
+                                    mTempLineNumberEntityList!![0]!!.numberCategories_Code
+                            )
+                        }
                 )
             }
             val htmlPlanTotalCreditLimitAmount = utils.toTwoDecimalPlusRM(totalCreditLimitAmount)
