@@ -412,6 +412,9 @@ public class SearchPhoneNoDialogFragment extends DialogFragment implements Async
                 // Old results are dropped before parsing. On a nonzero errorCode the list stays
                 // empty; on a parse exception it may be partly filled.
                 phoneNoDetailList.clear();
+                setUpSelectPhoneNumber(new ArrayList<>());
+                autoCompleteTxtSelectPhoneNo.setText("", false);
+                layoutSelectPhoneNo.setVisibility(View.GONE);
                 int msg_Code = jsonResponse.getInt("errorCode");
 
                 if (msg_Code == 0) {                                    //Success
