@@ -300,7 +300,7 @@ class SubmitAmendmentDialogFragment : DialogFragment() {
                 // Blocks until Glide delivers the bitmap. This is allowed only because it runs off
                 // the main thread.
                 myBitmap = futureTarget.get()
-                Glide.with(context!!.requireActivity()).clear(futureTarget)
+                context?.activity?.let { Glide.with(it).clear(futureTarget) }
             }
             catch (e: InterruptedException) {
                 e.printStackTrace()
@@ -321,7 +321,7 @@ class SubmitAmendmentDialogFragment : DialogFragment() {
                         utils.removeImageListFile(strings[0], context?.listTempImage)
                     }
 
-                    val title = context!!.getString(R.string.strActivation_SupportDoc)
+                    val title = context?.activity?.getString(R.string.strActivation_SupportDoc) ?: return null
                     return utilsKotlin.setMetadataInImage(utils, imageByteArray, title)
                 }
             }
