@@ -60,6 +60,7 @@ public class TnCDialogFragment extends DialogFragment {
         View v = inflater.inflate(R.layout.dialogfragment_tnc, container, false);
 
         //Hide Title
+        dialog = getDialog();
         utils.dialogFragment_HideTitle(dialog);
 
         webViewTnC = v.findViewById(R.id.webView_TnC);
