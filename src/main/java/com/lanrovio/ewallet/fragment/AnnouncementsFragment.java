@@ -130,8 +130,8 @@ public class AnnouncementsFragment extends Fragment implements AsyncResponseGet
                     adapter.notifyDataSetChanged();
                 }
 
-                // If the body is not JSON or an entry lacks a key, rows added before the failure
-                // stay in the lists and the final adapter refresh is skipped.
+                // If the body is not JSON or an entry lacks a key, the lists are emptied, the
+                // adapter is refreshed and the refresh control is shown.
                 try {
                     JSONObject jObjOverall = new JSONObject(response);
                     JSONArray jArrayData = jObjOverall.getJSONArray("data");
@@ -153,6 +153,11 @@ public class AnnouncementsFragment extends Fragment implements AsyncResponseGet
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listDataHeader_Date.clear();
+                    listDataHeader.clear();
+                    listDataChild.clear();
+                    adapter.notifyDataSetChanged();
+                    rlRefresh.setVisibility(View.VISIBLE);
                 }
             }
             else  // failure
