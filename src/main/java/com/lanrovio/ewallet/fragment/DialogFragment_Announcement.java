@@ -18,6 +18,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.lanrovio.ewallet.R;
 import com.lanrovio.ewallet.utils.Utils;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Objects;
 
@@ -103,9 +104,9 @@ public class DialogFragment_Announcement extends DialogFragment
         protected Bitmap doInBackground(String... urls) {
             String urlDisplay = urls[0];
             Bitmap mIcon = null;
-            try {
+            try (InputStream in = new URL(urlDisplay).openStream()) {
                 // Any failure here, from a malformed URL to a read error, leaves the result null.
-                mIcon = BitmapFactory.decodeStream(new URL(urlDisplay).openStream());
+                mIcon = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
                 e.printStackTrace();
