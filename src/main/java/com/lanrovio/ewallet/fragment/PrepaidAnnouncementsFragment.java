@@ -124,8 +124,8 @@ public class PrepaidAnnouncementsFragment extends Fragment implements AsyncRespo
                     adapter.notifyDataSetChanged();
                 }
 
-                // On unparsable JSON or a missing field, rows added before the error remain and
-                // the adapter is not refreshed again.
+                // On unparsable JSON or a missing field, the lists are emptied, the adapter is
+                // refreshed and the refresh control is shown.
                 try {
                     JSONObject jObjOverall = new JSONObject(response);
                     JSONArray jArrayData = jObjOverall.getJSONArray("data");
@@ -147,6 +147,11 @@ public class PrepaidAnnouncementsFragment extends Fragment implements AsyncRespo
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listDataHeader_Date.clear();
+                    listDataHeader.clear();
+                    listDataChild.clear();
+                    adapter.notifyDataSetChanged();
+                    rlRefresh.setVisibility(View.VISIBLE);
                 }
             }
             else  // failure
