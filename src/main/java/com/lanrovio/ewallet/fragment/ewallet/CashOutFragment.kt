@@ -186,9 +186,19 @@ class CashOutFragment : Fragment(), AsyncResponsePost, AsyncResponseGet {
             }
 
         } catch (e: Exception) {
-            // Malformed JSON or a missing "data"/"message" key is swallowed without a dialog. The
-            // code below still runs.
+            // Malformed JSON or a missing "data"/"message" key shows a dialog for the cash-out
+            // URL that follows the response code. The code below still runs.
             e.printStackTrace()
+            when (defaultUrl) {
+                appController.getUrlEWallet_CashOut() ->
+                    activity?.runOnUiThread {
+                        if (utils.isResponseCode_Success(responseCode)) {
+                            clearClick()
+                            customAlertDialog.showInfoDialog(getString(R.string.strDialog_Request_Successful), "")
+                        } else
+                            customAlertDialog.showAlertDialog(getString(R.string.strDialog_Request_Failed), getString(R.string.strError_TryAgain))
+                    }
+            }
         }
 
         // Reached after every non-empty response, including parse failures, so Submit is always
