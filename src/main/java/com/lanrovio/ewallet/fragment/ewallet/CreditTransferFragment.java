@@ -62,8 +62,8 @@ public class CreditTransferFragment extends Fragment implements AsyncResponsePos
         customAlertDialog = new CustomAlertDialog(getActivity());
         utils = new Utils(activity);
         appController = new AppController(activity);
-        // Connectivity is read once when the fragment is created and not refreshed, so the
-        // declaration link goes by this snapshot.
+        // Connectivity is read when the fragment is created and read again when the
+        // declaration link is tapped.
         isNetworkConnection = new NetworkConnection(activity).isNetworkConnected();
 
         // ============== Http Post Response set up ==============
@@ -132,6 +132,7 @@ public class CreditTransferFragment extends Fragment implements AsyncResponsePos
             @Override
             public void onClick(View textView)
             {
+                isNetworkConnection = new NetworkConnection(activity).isNetworkConnected();
                 if(isNetworkConnection)
                 {
                     DeclarationStatementDialogFragment dialogDeclarationStatement = new DeclarationStatementDialogFragment();
@@ -265,7 +266,8 @@ public class CreditTransferFragment extends Fragment implements AsyncResponsePos
             String msg;
 
             // A success reply carries its text under "data" and a failure under "message". A
-            // missing key throws and is caught below, with no dialog shown.
+            // missing key throws and is caught below, where a dialog that follows the response
+            // code is shown.
             if(utils.isResponseCode_Success(responseCode))
             {
                 msg = objectResponse.getString(strData);
@@ -301,6 +303,16 @@ public class CreditTransferFragment extends Fragment implements AsyncResponsePos
         catch (Exception e)
         {
             e.printStackTrace();
+
+            if(getUrl.equals(appController.getUrlEWallet_RequestTAC()))
+                customAlertDialog.showAlertDialog(getString(R.string.strDialog_TAC_Failed_Title), getString(R.string.strDialog_TAC_Failed_Msg));
+            else if(getUrl.equals(appController.getUrlEWallet_Transfer()) && utils.isResponseCode_Success(responseCode))
+            {
+                clearClick();
+                customAlertDialog.showInfoDialog(getString(R.string.strDialog_Request_Successful), "");
+            }
+            else if(getUrl.equals(appController.getUrlEWallet_Transfer()))
+                customAlertDialog.showAlertDialog(getString(R.string.strDialog_Request_Failed), getString(R.string.strError_TryAgain));
         }
 
         // This is reached after success, a server error or a parse failure. The button is always
