@@ -55,7 +55,7 @@ class DialogFragment_CashOutDate : DialogFragment() {
 
 
 
-    class DownloadImageTask_CashOutDate(val fragment: DialogFragment_CashOutDate) : AsyncTask<Void, Void, Bitmap>() {
+    class DownloadImageTask_CashOutDate(fragment: DialogFragment_CashOutDate) : AsyncTask<Void, Void, Bitmap>() {
         private val weakReference: WeakReference<DialogFragment_CashOutDate> = WeakReference(fragment)
         /**
          * Built once from the activity at construction, so the same progress dialog is shown in
@@ -78,7 +78,7 @@ class DialogFragment_CashOutDate : DialogFragment() {
                 val url = URL(getUrl)
                 // decodeStream returns null for data it cannot decode, so a bad image also shows
                 // the failed text.
-                BitmapFactory.decodeStream(url.openStream())
+                url.openStream().use { BitmapFactory.decodeStream(it) }
             } catch (e: Exception) {
                 // A failed download falls back to the load-failed text
                 null
@@ -90,8 +90,8 @@ class DialogFragment_CashOutDate : DialogFragment() {
             super.onPostExecute(result)
 
             // Casting to nullable types lets a missing view skip its update instead of throwing.
-            val imgCashOutDate = weakReference.get()?.requireView()?.findViewById(R.id.imgCashOutDate) as PhotoView?
-            val txtFailedLoad = weakReference.get()?.requireView()?.findViewById(R.id.txtCashDateOut_FailedLoad) as TextView?
+            val imgCashOutDate = weakReference.get()?.view?.findViewById(R.id.imgCashOutDate) as PhotoView?
+            val txtFailedLoad = weakReference.get()?.view?.findViewById(R.id.txtCashDateOut_FailedLoad) as TextView?
 
             if (result != null) {
                 imgCashOutDate?.setImageBitmap(result)
