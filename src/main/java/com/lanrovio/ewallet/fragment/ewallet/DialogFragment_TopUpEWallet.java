@@ -137,7 +137,7 @@ public class DialogFragment_TopUpEWallet extends DialogFragment {
                 // Unrecognised codes look the same as a cancelled top-up.
                 statusCancel();
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             llOrderID.setVisibility(View.GONE);
             llDate.setVisibility(View.GONE);
             llAmount.setVisibility(View.GONE);
