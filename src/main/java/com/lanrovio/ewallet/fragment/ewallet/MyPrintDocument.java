@@ -111,6 +111,9 @@ public class MyPrintDocument {
         @Override
         public void onLayout(PrintAttributes oldAttributes, PrintAttributes newAttributes, CancellationSignal cancellationSignal, LayoutResultCallback callback, Bundle extras) {
             // Create a new PdfDocument with the requested page attributes
+            if (myPdfDocument != null) {
+                myPdfDocument.close();
+            }
             myPdfDocument = new PrintedPdfDocument(context, newAttributes);
 
             // Page size
