@@ -96,7 +96,7 @@ class PINPurchaseRecordDetailsFragment : AppCompatActivity(), GetPINDetail_Async
         }
 
         myClipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager?
-        mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
+        BluetoothAdapter.getDefaultAdapter()?.let { mBluetoothAdapter = it }
 
         customAlertDialog = CustomAlertDialog(this)
 
@@ -171,7 +171,9 @@ class PINPurchaseRecordDetailsFragment : AppCompatActivity(), GetPINDetail_Async
         // a later tap once the adapter reports enabled.
         btnPrint.setOnClickListener {
 
-            if (!mBluetoothAdapter.isEnabled)
+            if (!::mBluetoothAdapter.isInitialized)
+                Toast.makeText(this, getString(R.string.strMPM_UnableGet_Bluetooth), Toast.LENGTH_LONG).show()
+            else if (!mBluetoothAdapter.isEnabled)
                 enableBluetooth()
             else
                 checkPairedDevicesSize()
@@ -526,9 +528,15 @@ class PINPurchaseRecordDetailsFragment : AppCompatActivity(), GetPINDetail_Async
             }
 
         } catch (e: Exception) {
-            // Exceptions are logged and swallowed so that the progress dialog is still hidden
-            // after the block.
+            // Exceptions are logged and not rethrown so that the progress dialog is still hidden
+            // after the block. A failed toggle is reported to the user.
             e.printStackTrace()
+            if (request_Url == appController.urlEWallet_ToggleUsed) {
+                customAlertDialog.showAlertDialog(
+                    getString(R.string.strDialog_Request_Failed),
+                    getString(R.string.strError_TryAgain)
+                )
+            }
         }
 
         utils.hidepDialog()
