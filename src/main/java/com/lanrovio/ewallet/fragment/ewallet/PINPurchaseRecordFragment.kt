@@ -246,5 +246,6 @@ class PINPurchaseRecordFragment : Fragment(), AsyncResponseGet, GetPINList_Async
             }
         }
         PINEntityList = listResp
+        getUsed = 0
     }
 }
