@@ -328,6 +328,26 @@ class PayUtilityBillFragment : Fragment(), AsyncResponsePost {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (utils.isResponseCode_Success(responseCode)) {
+                    when (requestURL) {
+                        appController.urlEWallet_RequestTAC -> {
+                            customAlertDialog.showInfoDialog(getString(R.string.strDialog_TAC_Success_Title), "")
+                        }
+                        appController.urlEWallet_PayUtilityBill -> {
+                            clearClick()
+                            customAlertDialog.showInfoDialog(getString(R.string.strDialog_Request_Successful), "")
+                        }
+                    }
+                } else {
+                    when (requestURL) {
+                        appController.urlEWallet_RequestTAC -> {
+                            customAlertDialog.showAlertDialog(getString(R.string.strDialog_TAC_Failed_Title), getString(R.string.strDialog_TAC_Failed_Msg))
+                        }
+                        appController.urlEWallet_PayUtilityBill -> {
+                            customAlertDialog.showAlertDialog(getString(R.string.strDialog_Request_Failed), getString(R.string.strError_TryAgain))
+                        }
+                    }
+                }
             }
 
             // This sits outside the try, so the button is re-enabled and the progress dialog
