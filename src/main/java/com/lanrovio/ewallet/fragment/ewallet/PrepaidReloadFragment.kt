@@ -219,7 +219,7 @@ class PrepaidReloadFragment : Fragment(), AsyncResponsePost {
         } else {
             try {
                 // A body that is not valid JSON, or that lacks the expected key, throws into the
-                // catch below, so no dialog is shown.
+                // catch below, which shows a dialog that follows the response code.
                 var responseJSON = strResult?.let { JSONObject(it) }
                 if (utils.isResponseCode_Success(responseCode)) {
                     var strData: String?
@@ -258,6 +258,11 @@ class PrepaidReloadFragment : Fragment(), AsyncResponsePost {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (strKey == appController.urlEWallet_Reload && utils.isResponseCode_Success(responseCode)) {
+                    clearClick()
+                    customAlertDialog.showInfoDialog(getString(R.string.strDialog_Request_Successful), "")
+                } else
+                    customAlertDialog.showAlertDialog(getString(R.string.strDialog_Request_Failed), getString(R.string.strError_TryAgain))
             }
             // This runs after success, server error or a parse exception, so the buttons and
             // progress dialog are always restored here.
