@@ -254,8 +254,10 @@ public class ReceiptsDetailFragment extends AppCompatActivity {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 document.writeTo(fos);
+                fos.close();
             } else {
                 document.writeTo(fileOutputStream);
+                fileOutputStream.close();
             }
             document.close();
 
@@ -445,6 +447,7 @@ public class ReceiptsDetailFragment extends AppCompatActivity {
         @Override
         protected void onPostExecute(List<ReceiptEntity> getReceipt) {
             ReceiptsDetailFragment activity = weakReference.get();
+            if (activity == null) return;
 
             // Only the first matching row is displayed.
             ReceiptEntity receipt = getReceipt.get(0);
