@@ -181,6 +181,7 @@ class ReceiptsFragment1 : Fragment(), AsyncResponseGet, GetReceiptList_AsyncResp
         isClickAllow = true
         isNextClick = false
         isBackClick = false
+        getUsed = 0
         utils.hidepDialog()
     }
 
@@ -201,7 +202,7 @@ class ReceiptsFragment1 : Fragment(), AsyncResponseGet, GetReceiptList_AsyncResp
                 when {
                     // With the ReceiptUsed flag set, an empty reload steps back one page instead
                     // of showing an error.
-                    this.getUsed == 1   -> this.onBackClick()
+                    this.getUsed == 1 && this.LastIDList.size > 1   -> { this.getUsed = 0; this.onBackClick() }
                     else                -> {
                         activity?.runOnUiThread { Toast.makeText(context, getString(R.string.strError_TryAgain_ResponseGetList), Toast.LENGTH_LONG).show() }
                         isResultError = true
