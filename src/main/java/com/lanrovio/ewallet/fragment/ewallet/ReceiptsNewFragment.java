@@ -162,8 +162,10 @@ public class ReceiptsNewFragment extends Fragment implements AsyncResponsePost {
         // from the selected view.
         spinnerReceiptType.setSelection(0);
         TextView errorTxt = (TextView) spinnerReceiptType.getSelectedView();
-        errorTxt.setError(null);
-        errorTxt.setTextColor(Color.BLACK);
+        if (errorTxt != null) {
+            errorTxt.setError(null);
+            errorTxt.setTextColor(Color.BLACK);
+        }
     }
 
     /**
@@ -192,11 +194,13 @@ public class ReceiptsNewFragment extends Fragment implements AsyncResponsePost {
             cancel = true;
         }
 
-        if (spinnerReceiptType.getSelectedItemPosition() == 0) {
+        if (spinnerReceiptType.getSelectedItemPosition() <= 0) {
             TextView errorTxt = (TextView) spinnerReceiptType.getSelectedView();
-            errorTxt.setError("");
-            errorTxt.setTextColor(Color.RED);
-            errorTxt.setText(getString(R.string.strError_Type));
+            if (errorTxt != null) {
+                errorTxt.setError("");
+                errorTxt.setTextColor(Color.RED);
+                errorTxt.setText(getString(R.string.strError_Type));
+            }
 
             focusView = spinnerReceiptType;
             cancel = true;
