@@ -223,6 +223,7 @@ public class TopUpEwalletFragment extends Fragment implements AsyncResponsePost 
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                customAlertDialog.showAlertDialog(getString(R.string.strDialog_Request_Failed), getString(R.string.strError_TryAgain));
             }
 
             utils.hidepDialog();
