@@ -176,11 +176,13 @@ public class TransferToFinanceFragment extends Fragment implements AsyncResponse
 
         // Position 0 is the prompt, so it counts as no type chosen. The error is drawn onto the
         // selected item's TextView, and the adapter data is unchanged.
-        if (spinnerType.getSelectedItemPosition() == 0) {
+        if (spinnerType.getSelectedItemPosition() <= 0) {
             TextView errorText = (TextView) spinnerType.getSelectedView();
-            errorText.setError("");
-            errorText.setTextColor(Color.RED);
-            errorText.setText(getString(R.string.strError_Type));
+            if (errorText != null) {
+                errorText.setError("");
+                errorText.setTextColor(Color.RED);
+                errorText.setText(getString(R.string.strError_Type));
+            }
             focusView = spinnerType;
             cancel = true;
         }
@@ -214,9 +216,11 @@ public class TransferToFinanceFragment extends Fragment implements AsyncResponse
         edtTAC.setError(null);
         edtRemark.setError(null);
         TextView errorText = (TextView) spinnerType.getSelectedView();
-        errorText.setError(null);
-        // This undoes the red colour applied by a failed type check.
-        errorText.setTextColor(Color.BLACK);
+        if (errorText != null) {
+            errorText.setError(null);
+            // This undoes the red colour applied by a failed type check.
+            errorText.setTextColor(Color.BLACK);
+        }
     }
 
     @Override
@@ -261,9 +265,17 @@ public class TransferToFinanceFragment extends Fragment implements AsyncResponse
                     customAlertDialog.showAlertDialog(strDialogTitle, strMsg);
                 }
             } catch (Exception e) {
-                // A malformed reply is only logged. No dialog is shown, but the button is still
+                // A malformed reply is logged and reported in a dialog, and the button is still
                 // re-enabled.
                 e.printStackTrace();
+                if(tokenType.equals(appController.getUrlEWallet_RequestTAC())){
+                    customAlertDialog.showAlertDialog(getString(R.string.strDialog_TAC_Failed_Title), getString(R.string.strDialog_TAC_Failed_Msg));
+                } else if (tokenType.equals(appController.getUrlEWallet_TransferToFinance()) && utils.isResponseCode_Success(strRespCode)){
+                    clearClick();
+                    customAlertDialog.showInfoDialog(getString(R.string.strDialog_Request_Successful), "");
+                } else if (tokenType.equals(appController.getUrlEWallet_TransferToFinance())){
+                    customAlertDialog.showAlertDialog(getString(R.string.strDialog_Request_Failed), getString(R.string.strError_TryAgain));
+                }
             }
 
             // Unlike the top-up screen, the button comes back immediately after any non-empty
