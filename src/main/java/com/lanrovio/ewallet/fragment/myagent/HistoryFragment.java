@@ -62,8 +62,8 @@ public class HistoryFragment extends Fragment implements AsyncResponseGet {
     private int page, historyType;
 
     /**
-     * The agent ID, type and starting page are stored in fields, not in the arguments bundle,
-     * which stays empty.
+     * The agent ID and type are stored in fields and in the arguments bundle; the starting page is
+     * stored in a field.
      */
     public static HistoryFragment newInstance(Activity activity, String agentID, int type) {
 
@@ -73,6 +73,8 @@ public class HistoryFragment extends Fragment implements AsyncResponseGet {
         fragment.agentID  = agentID;
         fragment.page     = 1;
         fragment.historyType = type;
+        args.putString("agentID", agentID);
+        args.putInt("historyType", type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -80,6 +82,10 @@ public class HistoryFragment extends Fragment implements AsyncResponseGet {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            this.agentID = getArguments().getString("agentID", agentID);
+            this.historyType = getArguments().getInt("historyType", historyType);
+        }
         // Replaces the activity passed to newInstance with the one this fragment is attached to.
         this.activity = getActivity();
         this.mPartnerDB = mPartnerDatabase.getInstance(this.activity);
@@ -208,8 +214,10 @@ public class HistoryFragment extends Fragment implements AsyncResponseGet {
                         }
                     }
 
+                } else if (page > 1) {
+                    page--;
                 }
-            } catch (Exception e) { e.printStackTrace(); }
+            } catch (Exception e) { e.printStackTrace(); if (page > 1) page--; }
         }
     }
 }
