@@ -258,10 +258,16 @@ public class SimCardReplacementFragment extends Fragment implements AsyncRespons
                                 activity.getString(R.string.strDialog_Request_Successful), activity.getString(R.string.strSimCardReplace_MsgSuccess));
                         clearClick();
                     } else {
-                        // On a non-success code, the body must be JSON with a "message" field. A
-                        // parse failure is caught below and no dialog is shown.
-                        JSONObject jsonData = new JSONObject(data);
-                        customAlertDialog.showAlertDialog(activity.getString(R.string.strDialog_Request_Failed), jsonData.getString("message"));
+                        // On a non-success code, the body should be JSON with a "message" field. If
+                        // it is not, a generic failure message is shown instead.
+                        String message = activity.getString(R.string.strDialog_Request_Failed);
+                        try {
+                            JSONObject jsonData = new JSONObject(data);
+                            message = jsonData.getString("message");
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        customAlertDialog.showAlertDialog(activity.getString(R.string.strDialog_Request_Failed), message);
                     }
                 }
             } catch (Exception e) {
