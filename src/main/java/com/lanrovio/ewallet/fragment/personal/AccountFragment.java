@@ -248,6 +248,7 @@ public class AccountFragment extends Fragment implements
                 progressBar.setVisibility(View.INVISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
+                progressBar.setVisibility(View.INVISIBLE);
             }
         } else {
             progressBar.setVisibility(View.INVISIBLE);
