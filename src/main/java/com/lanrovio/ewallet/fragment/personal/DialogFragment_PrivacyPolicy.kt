@@ -51,15 +51,15 @@ class DialogFragment_PrivacyPolicy: DialogFragment()
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
 
-                if(requireView().findViewById<ProgressBar>(R.id.progressBar_PrivacyPolicy) != null)
-                    requireView().findViewById<ProgressBar>(R.id.progressBar_PrivacyPolicy).visibility = View.VISIBLE
+                if(this@DialogFragment_PrivacyPolicy.view?.findViewById<ProgressBar>(R.id.progressBar_PrivacyPolicy) != null)
+                    this@DialogFragment_PrivacyPolicy.view?.findViewById<ProgressBar>(R.id.progressBar_PrivacyPolicy)?.visibility = View.VISIBLE
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
 
-                if(requireView().findViewById<ProgressBar>(R.id.progressBar_PrivacyPolicy) != null)
-                    requireView().findViewById<ProgressBar>(R.id.progressBar_PrivacyPolicy).visibility = View.GONE
+                if(this@DialogFragment_PrivacyPolicy.view?.findViewById<ProgressBar>(R.id.progressBar_PrivacyPolicy) != null)
+                    this@DialogFragment_PrivacyPolicy.view?.findViewById<ProgressBar>(R.id.progressBar_PrivacyPolicy)?.visibility = View.GONE
             }
         }
         // Lets the page's scripts run. Zoom controls allow pinch zoom.
