@@ -87,6 +87,9 @@ public class QRPrintDocument {
         public void onLayout(PrintAttributes oldAttributes, PrintAttributes newAttributes, CancellationSignal cancellationSignal, LayoutResultCallback callback, Bundle extras) {
             // A new document is created on every layout pass because attributes such as paper size
             // can change between passes. onWrite draws into whichever instance was created last.
+            if (myPdfDocument != null) {
+                myPdfDocument.close();
+            }
             myPdfDocument = new PrintedPdfDocument(context, newAttributes);
             // The page size comes from integer resources, not from newAttributes.
             pageWidth = context.getResources().getInteger(R.integer.intMyPrintDoc_A4_Width);
@@ -131,7 +134,14 @@ public class QRPrintDocument {
                         return;
                     }
 
-                    drawPage(page);
+                    try {
+                        drawPage(page);
+                    } catch (IllegalStateException e) {
+                        callback.onWriteFailed(e.toString());
+                        myPdfDocument.close();
+                        myPdfDocument = null;
+                        return;
+                    }
                     myPdfDocument.finishPage(page);
                 }
             }
@@ -163,8 +173,8 @@ public class QRPrintDocument {
         }
 
         /**
-         * Any exception while decoding the logo or encoding the QR is caught and logged, and the
-         * page is left without the image.
+         * Any exception while decoding the logo or encoding the QR is logged and rethrown as an
+         * IllegalStateException, so the write fails.
          */
         void drawPage(PdfDocument.Page page) {
             Canvas canvas = page.getCanvas();
@@ -182,6 +192,7 @@ public class QRPrintDocument {
                 canvas.drawBitmap(qrbmpwi, (pageWidth - qrbmpwi.getWidth()) * 0.5f, (pageHeight - qrbmpwi.getHeight()) * 0.5f, null);
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new IllegalStateException(e);
             }
         }
 
