@@ -79,6 +79,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
@@ -147,7 +148,7 @@ public class ActivationDetailsFragment extends Fragment implements AsyncResponse
     private List<String> listIDTypeMNP_Code = new ArrayList<>();
     private List<String> listIDTypeMNP_Desc = new ArrayList<>();
 
-    private List<String> listTempImage = new ArrayList<>();
+    private List<String> listTempImage = Collections.synchronizedList(new ArrayList<String>());
 
     private static final int REQUEST_SUPPORT_DOC = 2, REQUEST_DOC_ATTACH_FILE = 3, REQUEST_SIGNATURE_PARTNER = 99;
     private Button btnSaveNewLine, btnClear, btnNext, btnBack, btnSearchNumber, btnScan,
@@ -425,9 +426,9 @@ public class ActivationDetailsFragment extends Fragment implements AsyncResponse
             public void onClick(View v) {
                 // substring(2) drops the two-character "RM" prefix that totalAmount writes. For
                 // example, "RM335.0" gives 335.0. A line is only added when that total is above
-                // zero, so a form with no plan selected adds nothing.
+                // zero and a plan is selected, so a form with no plan selected adds nothing.
                 double strTotalAmount = utils.strToDouble(txtTotalAmount.getText().toString().substring(2));
-                if(strTotalAmount > 0){
+                if(strTotalAmount > 0 && spPlan.getSelectedItemPosition() > 0){
                     NewLineList newLineList = new NewLineList();
                     newLineList.setID(12312123L);
                     newLineList.setMobileNum((networkStatus == 1 ? edtSearchMobileNo : edtNumberKeyIn).getText().toString());
@@ -1204,10 +1205,11 @@ public class ActivationDetailsFragment extends Fragment implements AsyncResponse
 
     private void startSignActivity() {
         try {
-            // If the file cannot be created, imageFilePath keeps whatever value it held before.
+            // If the file cannot be created, the signature screen is not opened.
             imageFilePath = utils.createImageFile(strImage_Signature).getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         Intent intent = new Intent(activity, CaptureSignature_Partner.class);
         intent.putExtra("SignaturePath", imageFilePath);
@@ -1324,10 +1326,10 @@ public class ActivationDetailsFragment extends Fragment implements AsyncResponse
                     // before launch is checked instead.
                     File imgFile = new File(imageFilePath);
                     if (imgFile.exists()) {
-                        // Resize and Compress sampled bitmap to desired file size
-                        new AsyncTaskRunner().execute(imageFilePath, String.valueOf(requestCode));
                         //maintain a list of photo image(s)
                         listTempImage.add(imageFilePath);
+                        // Resize and Compress sampled bitmap to desired file size
+                        new AsyncTaskRunner().execute(imageFilePath, String.valueOf(requestCode));
                     }
                 } else {
                     // A cancelled capture leaves an empty file behind, which is deleted here.
