@@ -1267,6 +1267,7 @@ public class Customer_Fragment extends Fragment implements AsyncResponseGet, Asy
         if (listCheckID.size() > 0) {
             listCheckID.clear();
         }
+        checkIDCount = 1;
         if (networkConnection.isNetworkConnectedWithDialog()) {
             utils.showpDialog();
             String idCode = listIdentityType_Code.get(spinnerIdentificationType.getSelectedItemPosition());
