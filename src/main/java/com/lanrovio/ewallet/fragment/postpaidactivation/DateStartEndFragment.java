@@ -39,7 +39,7 @@ public class DateStartEndFragment extends DialogFragment implements DatePickerDi
         try {
             // If the text is not in yyyy-MM-dd form, the ParseException is caught and the picker
             // opens on today.
-            c.setTime(sdf_Server.parse(strDate));
+            if (strDate != null) c.setTime(sdf_Server.parse(strDate));
         } catch (ParseException e) {
             e.printStackTrace();
         }
