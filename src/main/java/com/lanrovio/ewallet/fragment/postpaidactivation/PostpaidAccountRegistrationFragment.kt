@@ -199,7 +199,7 @@ class PostpaidAccountRegistrationFragment : Fragment(), AsyncResponsePost, Check
                     lineDetailList = lineDetailList?.plus(activationList)
 
                     // Sub Line Detail
-                    accountLineController = AccountLineController(debounceJob, debounceScope, mPartnerDB, tempActivationID)
+                    accountLineController = AccountLineController(debounceJob, debounceScope, mPartnerDB, postpaidTempActivationEntity.tempActivationID)
                     // The adapter is built only while an activity is attached, so the RecyclerView
                     // may receive a null adapter.
                     activity?.let { act ->
@@ -378,7 +378,7 @@ class PostpaidAccountRegistrationFragment : Fragment(), AsyncResponsePost, Check
         // Filters run in array order, so AllCaps uppercases the input before the pattern check.
         // There is no length cap on this path.
         requireView().findViewById<TextInputEditText>(R.id.edtAccountRegistration_IDNo).filters = arrayOf(InputFilter.AllCaps(), patternAlphaNumeric)
-        requireView().findViewById<TextInputEditText>(R.id.edtAccountRegistration_IDNo).inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        requireView().findViewById<TextInputEditText>(R.id.edtAccountRegistration_IDNo).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         requireView().findViewById<TextInputLayout>(R.id.layoutAccountRegistration_IDNo).isCounterEnabled = false
         // The counter is disabled and its limit zeroed so the free-text mode shows no length.
         requireView().findViewById<TextInputLayout>(R.id.layoutAccountRegistration_IDNo).counterMaxLength = 0
@@ -645,6 +645,7 @@ class PostpaidAccountRegistrationFragment : Fragment(), AsyncResponsePost, Check
                     } else {
                         // Check ID No
                         searchByIdNo()
+                        return
 
                     }
 
@@ -652,8 +653,18 @@ class PostpaidAccountRegistrationFragment : Fragment(), AsyncResponsePost, Check
                     val json = Json {
                         ignoreUnknownKeys = true // This ignores unknown keys
                     }
-                    val response = json.decodeFromString<GenericResponse<SearchByIdNo>>(jsonResult.toString())
-                    val accountData = response.data.account
+                    val response = json.decodeFromString<GenericResponse<SearchByIdNo?>>(jsonResult.toString())
+
+                    errorCode = response.errorCode
+                    message = response.message
+
+                    if (errorCode == 1) {
+                        utilsKotlin.errorMessage(message)
+                        utils.hidepDialog()
+                        return
+                    }
+
+                    val accountData = response.data!!.account
 
                     // Line Detail List
                     requireView().findViewById<ConstraintLayout>(R.id.clAccountRegistration_CreateLine).visibility = View.VISIBLE
@@ -722,7 +733,7 @@ class PostpaidAccountRegistrationFragment : Fragment(), AsyncResponsePost, Check
             }
         }
         // Hides the progress dialog shown by checkBlacklistClick or searchByIdNo on every path
-        // except the early return above.
+        // except the early returns above.
         utils.hidepDialog()
     }
 
