@@ -762,6 +762,7 @@ class PostpaidCompanyDocumentInfoFragment : Fragment(), OnTempImageListener {
         override fun doInBackground(vararg params: String?): ByteArray? {
 
             val activity = activityReference.get()
+            val host = activity?.activity ?: return null
 
             var bitmap: Bitmap? = null
             val strPath = params[0]
@@ -802,7 +803,7 @@ class PostpaidCompanyDocumentInfoFragment : Fragment(), OnTempImageListener {
                 // returns null and onPostExecute shows the out-of-memory toast.
                 bitmap = futureTarget.get()
 
-                Glide.with(activity!!.requireActivity()).clear(futureTarget)
+                Glide.with(host.applicationContext).clear(futureTarget)
 
             } catch (e: InterruptedException) {
 
@@ -833,34 +834,34 @@ class PostpaidCompanyDocumentInfoFragment : Fragment(), OnTempImageListener {
                 // Document Type is use for embedding metadata to image captured
                 var documentType = when (code) {
                     DocConstants.REQUEST_BORANGDE_DOC, DocConstants.REQUEST_BORANGDE_ATTACH_FILE -> {
-                        activity!!.getString(R.string.strCompanyDoc_BorangDE_Mandatory)
+                        host.getString(R.string.strCompanyDoc_BorangDE_Mandatory)
                     }
                     DocConstants.REQUEST_LESENPERNIAGAAN_DOC, DocConstants.REQUEST_LESENPERNIAGAAN_ATTACH_FILE -> {
-                        activity!!.getString(R.string.strCompanyDoc_LesenPerniagaan_Mandatory)
+                        host.getString(R.string.strCompanyDoc_LesenPerniagaan_Mandatory)
                     }
                     DocConstants.REQUEST_SIJILPERNIAGAAN_DOC, DocConstants.REQUEST_SIJILPERNIAGAAN_ATTACH_FILE -> {
-                        activity!!.getString(R.string.strCompanyDoc_SijilPerniagaan_Mandatory)
+                        host.getString(R.string.strCompanyDoc_SijilPerniagaan_Mandatory)
                     }
                     DocConstants.REQUEST_LETTERAUTHORIZATION_DOC, DocConstants.REQUEST_LETTERAUTHORIZATION_ATTACH_FILE -> {
-                        activity!!.getString(R.string.strCompanyDoc_LetterAuthorization_Mandatory)
+                        host.getString(R.string.strCompanyDoc_LetterAuthorization_Mandatory)
                     }
                     DocConstants.REQUEST_MAKLUMATPERNIAGAAN_DOC, DocConstants.REQUEST_MAKLUMATPERNIAGAAN_ATTACH_FILE -> {
-                        activity!!.getString(R.string.strCompanyDoc_MaklumatPerniagaan_Mandatory)
+                        host.getString(R.string.strCompanyDoc_MaklumatPerniagaan_Mandatory)
                     }
                     DocConstants.REQUEST_MAKLUMATPEMILIKMASAKINI_DOC, DocConstants.REQUEST_MAKLUMATPEMILIKMASAKINI_ATTACH_FILE -> {
-                        activity!!.getString(R.string.strCompanyDoc_MaklumatPemilikMasaKini_Mandatory)
+                        host.getString(R.string.strCompanyDoc_MaklumatPemilikMasaKini_Mandatory)
                     }
                     DocConstants.REQUEST_FORM9_DOC, DocConstants.REQUEST_FORM9_ATTACH_FILE -> {
-                        activity!!.getString(R.string.strCompanyDoc_Form9_Mandatory)
+                        host.getString(R.string.strCompanyDoc_Form9_Mandatory)
                     }
                     DocConstants.REQUEST_FORM24_DOC, DocConstants.REQUEST_FORM24_ATTACH_FILE -> {
-                        activity!!.getString(R.string.strCompanyDoc_Form24_Mandatory)
+                        host.getString(R.string.strCompanyDoc_Form24_Mandatory)
                     }
                     DocConstants.REQUEST_FORM49_DOC, DocConstants.REQUEST_FORM49_ATTACH_FILE -> {
-                        activity!!.getString(R.string.strCompanyDoc_Form49_Mandatory)
+                        host.getString(R.string.strCompanyDoc_Form49_Mandatory)
                     }
                     DocConstants.REQUEST_FORM13_DOC, DocConstants.REQUEST_FORM13_ATTACH_FILE -> {
-                        activity!!.getString(R.string.strCompanyDoc_Form13)
+                        host.getString(R.string.strCompanyDoc_Form13)
                     }
                     else -> ""
                 }
@@ -955,7 +956,7 @@ class PostpaidCompanyDocumentInfoFragment : Fragment(), OnTempImageListener {
 
                 // Reached when processing failed or the fragment is gone. Either way no image is
                 // stored.
-                Toast.makeText(activity?.activity, activity?.activity?.getString(R.string.strError_OutOfMemory), Toast.LENGTH_LONG).show()
+                activity?.activity?.let { Toast.makeText(it, it.getString(R.string.strError_OutOfMemory), Toast.LENGTH_LONG).show() }
 
             }
 
