@@ -459,11 +459,11 @@ class PostpaidDocumentDetailsFragment : Fragment(),
 
                 if (theDesc.isNotEmpty()) {
 
-                    strDoc += theDesc
-
-                    if (j != listDocWord.size - 1) {
+                    if (strDoc.isNotEmpty()) {
                         strDoc += getString(R.string.strPostpaidDoc_SupportDesc_WordSplit) + " "
                     }
+
+                    strDoc += theDesc
                 }
             }
 
@@ -641,9 +641,11 @@ class PostpaidDocumentDetailsFragment : Fragment(),
 
         private lateinit var utils: Utils
         private lateinit var utilsKotlin: UtilsKotlin
+        private var appContext: Context? = null
 
         override fun onPreExecute() {
             val fragment = activityReference.get()
+            appContext = fragment?.activity?.applicationContext
             utils = Utils(fragment?.activity)
             utilsKotlin = UtilsKotlin(fragment?.activity)
             utils.showpDialog()
@@ -684,8 +686,11 @@ class PostpaidDocumentDetailsFragment : Fragment(),
 
                 // get() blocks until Glide finishes, which is only allowed off the main thread.
                 // clear() afterwards releases the target.
-                selectedImage = futureTarget.get()
-                Glide.with(fragment!!.requireActivity()).clear(futureTarget)
+                try {
+                    selectedImage = futureTarget.get()
+                } finally {
+                    appContext?.let { Glide.with(it).clear(futureTarget) }
+                }
 
             } catch (e: InterruptedException) {
                 e.printStackTrace()
@@ -711,10 +716,12 @@ class PostpaidDocumentDetailsFragment : Fragment(),
                         }
                     }
 
-                    utilsKotlin.setMetadataInImage(
-                        utils, reducedBytesImage,
-                        fragment!!.getString(R.string.strActivation_SupportDoc)
-                    )
+                    appContext?.let {
+                        utilsKotlin.setMetadataInImage(
+                            utils, reducedBytesImage,
+                            it.getString(R.string.strActivation_SupportDoc)
+                        )
+                    }
                 } else {
                     null
                 }
