@@ -372,13 +372,13 @@ class PostpaidIDConfirmationFragment : Fragment() {
                 }
             }
             // Contact number and race are checked for business and non-profit, both main and sub
-            // accounts.
+            // accounts. Race is skipped for passports, which hide it.
             if (regType != 0) {
                 if (checkFieldController.checkEditTextContactNoMin9(requireView().findViewById<TextInputEditText>(R.id.edtIDConfirmation_BRNContactNo), requireView().findViewById<TextInputLayout>(R.id.layoutIDConfirmation_BRNContactNo))) {
                     focusView = requireView().findViewById<TextInputLayout>(R.id.layoutIDConfirmation_BRNContactNo)
                     cancel = true
                 }
-                if (checkFieldController.checkAutoCompleteTextView(requireView().findViewById<AutoCompleteTextView>(R.id.autoCompleteTxtIDConfirmation_Race), requireView().findViewById<TextInputLayout>(R.id.layoutIDConfirmation_Race))) {
+                if (getIdType != "PASSPORT" && checkFieldController.checkAutoCompleteTextView(requireView().findViewById<AutoCompleteTextView>(R.id.autoCompleteTxtIDConfirmation_Race), requireView().findViewById<TextInputLayout>(R.id.layoutIDConfirmation_Race))) {
                     focusView = requireView().findViewById<TextInputLayout>(R.id.layoutIDConfirmation_Race)
                     cancel = true
                 }
@@ -391,7 +391,7 @@ class PostpaidIDConfirmationFragment : Fragment() {
                         cancel = true
                     }
                 }
-                // Passports skip the address, race and gender checks because those fields are
+                // Passports skip the address and race checks because those fields are
                 // hidden for them.
                 if (getIdType != "PASSPORT") {
                     if (checkFieldController.checkAutoCompleteTextView(requireView().findViewById<AutoCompleteTextView>(R.id.autoCompleteTxtIDConfirmation_State),requireView().findViewById<TextInputLayout>(R.id.layoutIDConfirmation_State))) {
@@ -414,10 +414,10 @@ class PostpaidIDConfirmationFragment : Fragment() {
                         focusView = requireView().findViewById<TextInputLayout>(R.id.layoutIDConfirmation_Race)
                         cancel = true
                     }
-                    if (checkFieldController.checkAutoCompleteTextView(requireView().findViewById<AutoCompleteTextView>(R.id.autoCompleteTxtIDConfirmation_Gender),requireView().findViewById<TextInputLayout>(R.id.layoutIDConfirmation_Gender))) {
-                        focusView = requireView().findViewById<TextInputLayout>(R.id.layoutIDConfirmation_Gender)
-                        cancel = true
-                    }
+                }
+                if (checkFieldController.checkAutoCompleteTextView(requireView().findViewById<AutoCompleteTextView>(R.id.autoCompleteTxtIDConfirmation_Gender),requireView().findViewById<TextInputLayout>(R.id.layoutIDConfirmation_Gender))) {
+                    focusView = requireView().findViewById<TextInputLayout>(R.id.layoutIDConfirmation_Gender)
+                    cancel = true
                 }
                 if (checkFieldController.checkEditTextName(requireView().findViewById<TextInputEditText>(R.id.edtIDConfirmation_Name),requireView().findViewById<TextInputLayout>(R.id.layoutIDConfirmation_Name))) {
                     focusView = requireView().findViewById<TextInputLayout>(R.id.layoutIDConfirmation_Name)
