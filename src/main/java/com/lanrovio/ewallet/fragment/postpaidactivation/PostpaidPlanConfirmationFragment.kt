@@ -585,6 +585,12 @@ class PostpaidPlanConfirmationFragment : Fragment(), OnTempImageListener {
             val lineDetailList = withContext(Dispatchers.IO) {
                 planMobileController.getLineDetailList(mPartnerDB)
             }
+            // The screen may have been left while the query ran; its views are gone then.
+            if (view == null) {
+                if (isAdded) utils.hidepDialog()
+                job.cancel()
+                return@launch
+            }
             if (lineDetailList.size > 0) {
                 adapter = ActivationPlanConfirmationLineDetailListAdapter(
                     lineDetailList, requireActivity(), planMobileController, utils
