@@ -238,7 +238,9 @@ class PostpaidPlanMobileDetailsFragment : Fragment(), ActivationPlanMobileLineDe
             val lineDetailList = withContext(Dispatchers.IO) {
                 controller.getLineDetailList(mPartnerDB)
             }
-            setupRecyclerViewLineDetail(lineDetailList)
+            if (view != null) {
+                setupRecyclerViewLineDetail(lineDetailList)
+            }
             scope.cancel()
             utils.hidepDialog()
         }
@@ -473,6 +475,7 @@ class PostpaidPlanMobileDetailsFragment : Fragment(), ActivationPlanMobileLineDe
         this.isShowFloatingActionButton = true
         requireView().findViewById<ExtendedFloatingActionButton>(R.id.fabPlanMobile_FirstButton).hide()
         requireView().findViewById<ExtendedFloatingActionButton>(R.id.fabPlanMobile_SecondButton).hide()
+        this.isAllFabVisible = false
 
         if (isTempNewLineFirstLine) {
             requireView().findViewById<Button>(R.id.btnPlanMobile_Next).isEnabled = false
