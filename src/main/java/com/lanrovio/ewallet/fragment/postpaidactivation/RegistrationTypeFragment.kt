@@ -54,6 +54,7 @@ class RegistrationTypeFragment : Fragment() {
 		list4.drawable = R.drawable.ic_arrow_back
 
 		// The add order fixes each entry's index (0 to 3) in the list handed to the adapter.
+		registerTypeList.clear()
 		registerTypeList.add(list1)
 		registerTypeList.add(list2)
 		registerTypeList.add(list3)
