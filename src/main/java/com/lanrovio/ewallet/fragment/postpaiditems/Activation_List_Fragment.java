@@ -237,6 +237,7 @@ public class Activation_List_Fragment extends Fragment implements AsyncResponseG
         // pageNum is stored before the request, so the page label and the next-page check in the
         // response use the requested page.
         pageNum = intPageNum;
+        isCountTotal = true;
 
         int getRdbID = radioGroup.getCheckedRadioButtonId();
 
@@ -294,8 +295,8 @@ public class Activation_List_Fragment extends Fragment implements AsyncResponseG
 
                 JSONObject jsonObj = new JSONObject(msg);
 
-                // The total page count is computed only from the first parsed response. After
-                // that, sumTotal is reused.
+                // The total page count is computed from the first parsed response to each request.
+                // Until the next request, sumTotal is reused.
                 if (isCountTotal){
 
                     JSONObject objPagination = jsonObj.getJSONObject("pagination");
