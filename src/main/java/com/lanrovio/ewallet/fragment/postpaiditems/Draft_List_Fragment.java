@@ -48,19 +48,7 @@ public class Draft_List_Fragment extends Fragment {
         mPartnerDB = mPartnerDatabase.getInstance(getActivity());
 
         //region Hardcode for testing
-        if (mPartnerDB.getActivationDAO().getAll().size() == 0){
-
-            ActivationEntity activationEntity = new ActivationEntity(
-                    "1", 123, 1, "Mr", "Alex", 1, "901015", 1, "1990-10-15", "1", 1, 1,
-                    "English", "email", true, "", "", 0, "", "No 1", "Jalan1", "taman1", "42000",
-                    "0120000000", "alex@mail.example", "", "", "", "",
-                    "Doe", 0, "", "", "2019-09-13");
-
-            mPartnerDB.getActivationDAO().Insert(activationEntity);
-
-        }
-
-        // Likewise, one ID type is seeded only when none exist.
+        // One ID type is seeded only when none exist.
         if (mPartnerDB.getIDTypeDAO().getAll().size() == 0){
 
             IdentificationTypeEntity identificationTypeEntity = new IdentificationTypeEntity(
@@ -84,6 +72,8 @@ public class Draft_List_Fragment extends Fragment {
         List<IdentificationTypeEntity> listIDType = mPartnerDB.getIDTypeDAO().getAll();
 
         // Codes and descriptions are parallel lists: index i in one matches index i in the other.
+        listIDTypeCode.clear();
+        listIDTypeDesc.clear();
         for (int i = 0; i < listIDType.size(); i++) {
             IdentificationTypeEntity item = listIDType.get(i);
             listIDTypeCode.add(String.valueOf(item.getIDType_Code()));
@@ -112,8 +102,8 @@ public class Draft_List_Fragment extends Fragment {
 
 
         // Each new paged list replaces the adapter's contents. The observer is bound to the
-        // fragment's lifecycle, not the view's.
-        draftListViewModel.activationList.observe(this, pagedList -> {
+        // view's lifecycle, not the fragment's.
+        draftListViewModel.activationList.observe(getViewLifecycleOwner(), pagedList -> {
 
             adapter.submitList(pagedList);
 

@@ -722,6 +722,7 @@ public class PostpaidRegistrationTest {
 
         host.pick(R.id.item_DraftList_Postpaid);
         RecyclerView drafts = host.main().findViewById(R.id.recyclerView_DraftList);
-        host.waitFor("the drafts", () -> drafts.getAdapter() != null && drafts.getAdapter().getItemCount() == 1);
+        host.waitFor("the draft list", () -> drafts.getAdapter() != null);
+        assertTrue("no made-up draft", mPartnerDatabase.getInstance(a).getActivationDAO().getAll().isEmpty());
     }
 }
