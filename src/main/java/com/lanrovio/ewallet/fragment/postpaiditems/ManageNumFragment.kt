@@ -347,7 +347,7 @@ class ManageNumFragment : Fragment(), AsyncResponsePost, ManageNumReserveListAda
                                     if (requireView().findViewById<RadioButton>(R.id.rdbManageNum_ReserveNo).isChecked) {
                                         // Only rows from this reply are added here, since
                                         // searchNumber already emptied the list for a new search.
-                                        adapterReserve.notifyItemInserted(phoneNoDescList.size)
+                                        adapterReserve.notifyItemInserted(phoneNoDescList.size - 1)
                                         // Once there are more than 10 rows, the view scrolls near
                                         // the end. For example, with 12 rows it scrolls to
                                         // position 9.
@@ -355,7 +355,7 @@ class ManageNumFragment : Fragment(), AsyncResponsePost, ManageNumReserveListAda
                                             requireView().findViewById<RecyclerView>(R.id.recyclerView_ManageNum)
                                                 .scrollToPosition(adapterReserve.itemCount - 3)
                                     } else {
-                                        adapterRelease.notifyItemInserted(phoneNoDescList.size)
+                                        adapterRelease.notifyItemInserted(phoneNoDescList.size - 1)
                                         if (phoneNoDescList.size > 10)
                                             requireView().findViewById<RecyclerView>(R.id.recyclerView_ManageNum)
                                                 .scrollToPosition(adapterRelease.itemCount - 3)
@@ -399,6 +399,8 @@ class ManageNumFragment : Fragment(), AsyncResponsePost, ManageNumReserveListAda
                         // searchNumber validates the fields again, so the list is not refreshed if
                         // a field check now fails.
                         searchNumber()
+                        // A search now in flight re-enables the controls when its reply arrives.
+                        if (!requireView().findViewById<ImageButton>(R.id.imgBtnManageNum_SearchPhoneNo).isEnabled) return
                     } else {
                         val errorMessage = dataObject.getString("ErrorMessage")
                         if (errorMessage.isNotEmpty()) {
@@ -406,8 +408,10 @@ class ManageNumFragment : Fragment(), AsyncResponsePost, ManageNumReserveListAda
 
                             // A failure whose message contains strNotInReadyMode also re-runs the
                             // search to refresh the list. Only the reserve path does this.
-                            if (errorMessage.contains(getString(R.string.strNotInReadyMode)))
+                            if (errorMessage.contains(getString(R.string.strNotInReadyMode))) {
                                 searchNumber()
+                                if (!requireView().findViewById<ImageButton>(R.id.imgBtnManageNum_SearchPhoneNo).isEnabled) return
+                            }
                         } else
                             customAlertDialog.showAlertDialog(getString(R.string.strDialog_Request_Failed),
                                 jsonObject.getString("message"))
@@ -424,6 +428,7 @@ class ManageNumFragment : Fragment(), AsyncResponsePost, ManageNumReserveListAda
 
                         if (phoneNoDescList.size == 1) isLastItem = true
                         searchNumber()
+                        if (!requireView().findViewById<ImageButton>(R.id.imgBtnManageNum_SearchPhoneNo).isEnabled) return
                     } else {
                         val errorMessage = dataObject.getString("ErrorMessage")
                         if (errorMessage.isNotEmpty())
@@ -485,6 +490,7 @@ class ManageNumFragment : Fragment(), AsyncResponsePost, ManageNumReserveListAda
                     // requested.
                     Handler(Looper.getMainLooper()).postDelayed({
                         phoneNoDescList.removeAt(phoneNoDescList.size - 1)
+                        if (view == null) return@postDelayed
                         if (requireView().findViewById<RadioButton>(R.id.rdbManageNum_ReserveNo).isChecked)
                             // After the removal, size equals the placeholder's former index. With
                             // 10 rows, the placeholder sat at 10 and size is back to 10.
