@@ -213,7 +213,7 @@ class PostpaidSubmitAmendmentFragment : Fragment(), AsyncResponseGet {
         }
 
         // The first argument picks the field to set, 1 for the start date and 2 for the end date.
-        requireView().findViewById<TextInputEditText>(R.id.edtActivationList_DateFrom).setOnClickListener { initialDate(1, requireView().findViewById<TextInputEditText>(R.id.edtActivationList_DateTo).text.toString()) }
+        requireView().findViewById<TextInputEditText>(R.id.edtActivationList_DateFrom).setOnClickListener { initialDate(1, requireView().findViewById<TextInputEditText>(R.id.edtActivationList_DateFrom).text.toString()) }
         requireView().findViewById<TextInputEditText>(R.id.edtActivationList_DateTo).setOnClickListener { initialDate(2, requireView().findViewById<TextInputEditText>(R.id.edtActivationList_DateTo).text.toString()) }
     }
 
