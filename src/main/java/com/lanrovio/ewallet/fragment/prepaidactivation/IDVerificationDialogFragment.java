@@ -114,19 +114,19 @@ public class IDVerificationDialogFragment extends DialogFragment
 
         if (this.imgCusFacePhoto.getDrawable() == null)
         {
-            this.txtCusFacePhoto.setText(this.getString(R.string.strError_SnapCusFacePhoto));
+            this.txtCusFacePhoto.setError(this.getString(R.string.strError_SnapCusFacePhoto));
             done = false;
             focusView = this.txtCusFacePhoto;
         }
         if (this.imgICBack.getDrawable() == null)
         {
-            this.txtICBack.setText(this.getString(R.string.strError_SnapICBack));
+            this.txtICBack.setError(this.getString(R.string.strError_SnapICBack));
             done = false;
             focusView = this.txtICBack;
         }
         if (this.imgICFront.getDrawable() == null)
         {
-            this.txtICFront.setText(this.getString(R.string.strError_SnapICFront));
+            this.txtICFront.setError(this.getString(R.string.strError_SnapICFront));
             done = false;
             focusView = this.txtICFront;
         }
