@@ -911,6 +911,7 @@ public class PrepaidCustomerFragment extends Fragment {
 
         } else if (utils.isForeignerIdTypeCode(idTypeCode)) { //PASSPORT,MyPR,MyKAS,IMM13
             llHomeAddress.setVisibility(View.VISIBLE);
+            llNationality.setVisibility(View.VISIBLE);
 
             if (idTypeCode == 2) { //PASSPORT
                 if (isPassportVerified) {
@@ -1126,6 +1127,10 @@ public class PrepaidCustomerFragment extends Fragment {
             ekycField(requestCode); //set ekyc field
         } catch (JSONException err) {
             err.printStackTrace();
+            isICVerified = false;
+            llAllInfo.setVisibility(View.GONE);
+            llButton.setVisibility(View.GONE);
+            Toast.makeText(activity, activity.getString(R.string.strError_TryAgain), Toast.LENGTH_LONG).show();
         }
     }
 
