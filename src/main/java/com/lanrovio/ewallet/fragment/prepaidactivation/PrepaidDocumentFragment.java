@@ -465,6 +465,8 @@ public class PrepaidDocumentFragment extends Fragment implements OnTempImageList
         else
         {
             int idType = activationPrepaidActivity.spActivationPrepaid.getInt("IDType", 0);
+            strCameraImageType = "";
+            cameraRequestCode = 0;
             
             if(utils.isLocalIdTypeCode(idType))
             {
@@ -530,8 +532,8 @@ public class PrepaidDocumentFragment extends Fragment implements OnTempImageList
                 cameraImageView = imgSingleImage;
             }
             
-            // cameraRequestCode is a field and keeps its value across calls. The preview starts
-            // only once some branch has set it to a non-zero value.
+            // cameraRequestCode is reset on each call. The preview starts only when some branch
+            // above has set it to a non-zero value.
             if(cameraRequestCode != 0)
             {
                 startCameraPreview(strCameraImageType, cameraRequestCode);
@@ -826,25 +828,25 @@ public class PrepaidDocumentFragment extends Fragment implements OnTempImageList
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).toString() + "/";
         String fileName = videoUri.getLastPathSegment();
         String filePathAndName = path + fileName;
-        try
+        try (FileInputStream fis = new FileInputStream(filePathAndName))
         {
-            FileInputStream fis = new FileInputStream(filePathAndName);
-            
             File file_temp = File.createTempFile("temp_", ".mp4", activity.getCacheDir());
             file_temp.deleteOnExit();
             strReturn = file_temp.getAbsolutePath();
             
-            FileOutputStream fos = new FileOutputStream(file_temp);
-            int b;
-            final int BUFFER = 1024;
-            byte[] data = new byte[BUFFER];
-            // read returns -1 at end of stream, so the loop stops there. It copies at most 1024
-            // bytes per pass.
-            while ((b = fis.read(data)) > 0)
+            try (FileOutputStream fos = new FileOutputStream(file_temp))
             {
-                fos.write(data, 0, b);
+                int b;
+                final int BUFFER = 1024;
+                byte[] data = new byte[BUFFER];
+                // read returns -1 at end of stream, so the loop stops there. It copies at most 1024
+                // bytes per pass.
+                while ((b = fis.read(data)) > 0)
+                {
+                    fos.write(data, 0, b);
+                }
+                fos.close();
             }
-            fos.close();
             fis.close();
         }
         catch (IOException e)
