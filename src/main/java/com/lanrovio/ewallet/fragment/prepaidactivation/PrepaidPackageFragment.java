@@ -155,6 +155,7 @@ public class PrepaidPackageFragment extends Fragment implements AsyncResponseGet
         activationPrepaidActivity = (ActivationPrepaidActivity)getActivity();
 
         networkConnection = new NetworkConnection(activity);
+        customAlertDialog = new CustomAlertDialog(activity);
     }
 
     @Override
