@@ -327,7 +327,7 @@ public class PrepaidSummaryFragment extends Fragment implements OnVerifyEkycList
         @Override
         protected void onPostExecute(Integer integer) {
             PrepaidSummaryFragment cReference = weakReference.get();
-            if (integer > 0) {
+            if (integer > 0 && cReference != null) {
                 cReference.displayActivationData(tempList);
                 // This also needs at least one new-line row, because displayNewLineData reads
                 // tempNewLineList.get(0).
