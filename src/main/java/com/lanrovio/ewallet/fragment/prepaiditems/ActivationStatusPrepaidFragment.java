@@ -364,6 +364,8 @@ public class ActivationStatusPrepaidFragment extends Fragment implements
                                 "true",
                                 strPageSize);
                     }
+                } else {
+                    resetClick();
                 }
             } else {
                 utils.showpDialog();
@@ -377,11 +379,15 @@ public class ActivationStatusPrepaidFragment extends Fragment implements
                         "true",
                         strPageSize);
             }
+        } else {
+            resetClick();
         }
     }
 
     public void advanceSearchResult(int pageNum) {
         this.pageNum = pageNum;
+        LastIDList.clear();
+        LastIDList.add(lastIDFirstPage);
         String strName = edtName.getText().toString();
         String strNRIC = edtNRIC.getText().toString();
         String strMobileNo = edtMobileNo.getText().toString();
