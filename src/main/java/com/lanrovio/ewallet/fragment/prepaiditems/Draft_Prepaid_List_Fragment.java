@@ -68,6 +68,9 @@ public class Draft_Prepaid_List_Fragment extends Fragment {
         // The ViewModel is scoped to this fragment, so every refresh reuses the same instance and
         // calls init on it again.
         DraftPrepaidList_ViewModel draftPrepaidList_viewModel = ViewModelProviders.of(this).get(DraftPrepaidList_ViewModel.class);
+        // init replaces the LiveData, so the observer of the previous one is removed first.
+        if (draftPrepaidList_viewModel.activationList != null)
+            draftPrepaidList_viewModel.activationList.removeObservers(getViewLifecycleOwner());
         draftPrepaidList_viewModel.init(mPartnerDB.getActivationPrepaidDAO());
         userUserAdapter = new DraftPrepaidListAdapter(
                 activationPrepaidEntity -> utils.navToRegPrepaid(activationPrepaidEntity.getActivationID()),
