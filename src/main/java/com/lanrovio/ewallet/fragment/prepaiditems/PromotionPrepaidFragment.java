@@ -95,9 +95,16 @@ public class PromotionPrepaidFragment extends Fragment implements AsyncResponseG
 
         strPageSize = String.valueOf(pageSize);
 
-        // This is a static field, so the most recently created fragment receives every
-        // GetPromotionList_AsyncTask result.
+        // This is a static field, so it is set again before each GetPromotionList_AsyncTask runs
+        // and cleared in onDestroy.
         GetPromotionList_AsyncTask.delegate = this;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (GetPromotionList_AsyncTask.delegate == this)
+            GetPromotionList_AsyncTask.delegate = null;
+        super.onDestroy();
     }
 
     @Override
@@ -229,8 +236,10 @@ public class PromotionPrepaidFragment extends Fragment implements AsyncResponseG
                 cancel = true;
             }
 
-            if (cancel)
+            if (cancel) {
                 focusView.requestFocus();
+                resetClick();
+            }
             else {
                 utils.showpDialog();
                 httpGetResponse.getPrepaidPromotions();
@@ -248,6 +257,7 @@ public class PromotionPrepaidFragment extends Fragment implements AsyncResponseG
         // A non-success code sets isResultError, so the next Next or Back tap restarts from the
         // first page.
         if (utils.isResponseCode_Success(String.valueOf(responseCode))) {
+            GetPromotionList_AsyncTask.delegate = this;
             new GetPromotionList_AsyncTask(this, promotionPrepaidList).execute(response);
         }
         else {
