@@ -111,6 +111,8 @@ public class HttpDeleteResponse {
 
             // Retry on 502 Bad Gateway, up to four attempts in total
             for (int count = 0; count <= 3; count++) {
+                conn = null;
+                bis = null;
                 try {
                     conn = (HttpURLConnection) new URL(getUrlPlus).openConnection();
                     conn.setRequestProperty("authorization", "Bearer " + authState.getAccessToken());
@@ -137,6 +139,17 @@ public class HttpDeleteResponse {
                     // An IOException stops the loop with response null. responseCode keeps its
                     // last value, or 0 if no code was read.
                     e.printStackTrace();
+                }
+                finally {
+                    if (bis != null) {
+                        try {
+                            bis.close();
+                        }
+                        catch (IOException ignored) {
+                        }
+                    }
+                    if (conn != null)
+                        conn.disconnect();
                 }
                 break;
             }
