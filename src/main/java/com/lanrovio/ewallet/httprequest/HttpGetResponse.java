@@ -415,7 +415,7 @@ public class HttpGetResponse implements AsyncResponseGet {
 
         String getCustomerRegistrationUrl = appController.getUrlCustomerRegistration();
         // "?" is always added, so with every field empty the URL ends in a bare "?".
-        checkAuthentication(getCustomerRegistrationUrl+"?"+urlPackageTag, getCustomerRegistrationUrl, true);
+        checkAuthentication(getCustomerRegistrationUrl, "?"+urlPackageTag, true);
     }
 
     /*************** Replacement Status ***************/
