@@ -71,13 +71,18 @@ public class HttpHandler {
                 if (ewalletUtils.isResponseCode_Success(String.valueOf(responseCode))) {
                     in = new BufferedInputStream(conn.getInputStream());
                 } else {
-                    in = new BufferedInputStream(conn.getErrorStream());
+                    InputStream errorStream = conn.getErrorStream();
+                    in = errorStream != null ? new BufferedInputStream(errorStream) : null;
                 }
 
                 if (responseCode == 502) {
+                    if (in != null) {
+                        in.close();
+                    }
+                    conn.disconnect();
                     retryCount++;
                 } else {
-                    responseFromServer = convertStreamToString(in);
+                    responseFromServer = in != null ? convertStreamToString(in) : "";
                     break;
                 }
             }
