@@ -977,6 +977,7 @@ public class HttpPostResponse {
                         break;
                     }
 
+                    postRequest.disconnect();
                     retries++;
                 }
 
