@@ -35,9 +35,9 @@ public final class ActivationStatusDAO_Impl implements ActivationStatusDAO {
     this.__insertionAdapterOfActivationStatusEntity = new EntityInsertionAdapter<ActivationStatusEntity>(__db) {
       @Override
       public String createQuery() {
-        // OR ABORT means a constraint conflict throws from insert, and the surrounding transaction
-        // then rolls back. code is bound as given, so a code of 0 is stored as 0.
-        return "INSERT OR ABORT INTO `ActivationStatusEntity` (`code`,`description`) VALUES (?,?)";
+        // OR REPLACE means a row whose code is already present is replaced instead of throwing
+        // from insert. code is bound as given, so a code of 0 is stored as 0.
+        return "INSERT OR REPLACE INTO `ActivationStatusEntity` (`code`,`description`) VALUES (?,?)";
       }
 
       @Override
