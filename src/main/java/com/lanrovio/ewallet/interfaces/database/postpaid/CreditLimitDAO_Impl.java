@@ -34,8 +34,8 @@ public final class CreditLimitDAO_Impl implements CreditLimitDAO {
       @Override
       public String createQuery() {
         // nullif(?, 0): an id of 0 becomes NULL, so SQLite assigns a new rowid. A nonzero id is
-        // stored as given and aborts on a conflict.
-        return "INSERT OR ABORT INTO `CreditLimitEntity` (`id`,`creditLimitId`,`creditLimitValue`) VALUES (nullif(?, 0),?,?)";
+        // stored as given and replaces any existing row with that id.
+        return "INSERT OR REPLACE INTO `CreditLimitEntity` (`id`,`creditLimitId`,`creditLimitValue`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
