@@ -21,7 +21,7 @@ interface PostpaidPackageDAO {
     /**
      * A null packageId binds as NULL, and "= NULL" never matches in SQL, so no row is found.
      */
-    @Query("SELECT * FROM PostpaidPackageEntity WHERE postpaidPackage_ID =:packageId")
+    @Query("SELECT * FROM PostpaidPackageEntity WHERE packageId =:packageId")
     fun getById(packageId: Int?): PostpaidPackageEntity
 
     @Query("DELETE FROM PostpaidPackageEntity")
