@@ -34,8 +34,8 @@ public final class PostpaidPackageDAO_Impl implements PostpaidPackageDAO {
       @Override
       public String createQuery() {
         // nullif maps an id of 0 to NULL, so SQLite assigns a new row id. A non-zero id is kept,
-        // and OR ABORT rejects a duplicate. Ten columns map to ten bind slots, in this order.
-        return "INSERT OR ABORT INTO `PostpaidPackageEntity` (`id`,`packageId`,`description`,`availableOptions`,`alwaysCheckedOptions`,`availableDataOptions`,`contractPeriod`,`freeDataOption`,`creditLimitOptions`,`allowNiceNumberSelection`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
+        // and OR REPLACE overwrites an existing row with that id. Ten columns map to ten bind slots, in this order.
+        return "INSERT OR REPLACE INTO `PostpaidPackageEntity` (`id`,`packageId`,`description`,`availableOptions`,`alwaysCheckedOptions`,`availableDataOptions`,`contractPeriod`,`freeDataOption`,`creditLimitOptions`,`allowNiceNumberSelection`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
