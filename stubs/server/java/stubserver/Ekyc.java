@@ -80,7 +80,7 @@ final class Ekyc {
 
     Http.Resp handle(Http.Req req) {
         String p = req.path;
-        // The police path is written with a leading slash after the base: /ekyc//ekyc/complete/...
+        // The offline verification paths repeat ekyc/ after the base: /ekyc/ekyc/complete/...
         if (p.startsWith("ekyc/")) p = p.substring(5);
         if (p.startsWith("complete")) {
             if (!tokenOk(req, "offline")) return reply(401, "error", "401", "Invalid token", null);

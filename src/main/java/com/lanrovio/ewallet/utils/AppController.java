@@ -431,7 +431,7 @@ public class AppController {
     public static final String urlVerifyMyKad = "ekyc/complete";
     public static final String urlVerifyPassport = "ekyc/complete/passport";
     public static final String urlVerifyMilitary = "ekyc/complete/id/mys_tentera";
-    public static final String urlVerifyPolice = "/ekyc/complete/id/mys_polis";
+    public static final String urlVerifyPolice = "ekyc/complete/id/mys_polis";
 
     /**
      * Leaves the static base URLs as they were, and they stay null if no other constructor has run
