@@ -13,19 +13,19 @@ public class CompareAppVersion {
         if (strCurrent_ApkVersion.length() > 3) {
             ruta = Character.getNumericValue(strCurrent_ApkVersion.charAt(0));
             rutb = Character.getNumericValue(strCurrent_ApkVersion.charAt(2));
-            rutc = Character.getNumericValue(strCurrent_ApkVersion.charAt(4));
+            rutc = strCurrent_ApkVersion.length() > 4 ? Character.getNumericValue(strCurrent_ApkVersion.charAt(4)) : 0;
         }
 
         if (strMin_AppVersion.length() > 3) {
             rutmina = Character.getNumericValue(strMin_AppVersion.charAt(0));
             rutminb = Character.getNumericValue(strMin_AppVersion.charAt(2));
-            rutminc = Character.getNumericValue(strMin_AppVersion.charAt(4));
+            rutminc = strMin_AppVersion.length() > 4 ? Character.getNumericValue(strMin_AppVersion.charAt(4)) : 0;
         }
 
         if (strMax_AppVersion.length() > 3) {
             rutmaxa = Character.getNumericValue(strMax_AppVersion.charAt(0));
             rutmaxb = Character.getNumericValue(strMax_AppVersion.charAt(2));
-            rutmaxc = Character.getNumericValue(strMax_AppVersion.charAt(4));
+            rutmaxc = strMax_AppVersion.length() > 4 ? Character.getNumericValue(strMax_AppVersion.charAt(4)) : 0;
         }
 
         // Min is checked against max first. Current is compared with max only when their major and
