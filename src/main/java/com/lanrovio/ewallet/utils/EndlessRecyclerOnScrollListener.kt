@@ -29,7 +29,7 @@ abstract class EndlessRecyclerOnScrollListener : RecyclerView.OnScrollListener {
         totalItemCount = mLinearLayoutManager.itemCount
         firstVisibleItem = mLinearLayoutManager.findFirstVisibleItemPosition()
         // A fresh first page after a refresh restarts paging from the beginning
-        if (firstLoadingAfterRefresh < 1 && totalItemCount == 10) {
+        if (firstLoadingAfterRefresh < 1 && totalItemCount == 10 && !(loading && previousTotal == totalItemCount)) {
             previousTotal = 0
             mCurrentPage = 0
             // Counting up stops this reset from repeating until the next load sets the counter
