@@ -587,6 +587,9 @@ public class Utils {
     }
 
     private void timeoutpDialog() {
+        if (taskHandle != null) {
+            taskHandle.invalidate();
+        }
         // 70000 ms is 70 seconds. This dismisses a non-cancelable dialog that nobody hid, so the
         // screen cannot stay blocked by it.
         taskHandle = setTimeout(() -> {
@@ -638,7 +641,7 @@ public class Utils {
 
     public int strToInteger(String strNumber) {
         if (isNumber(strNumber)) {
-            return Integer.parseInt(strNumber);
+            return (int) Double.parseDouble(strNumber);
         }
         return 0;
     }
@@ -1283,11 +1286,14 @@ public class Utils {
         // The uri must resolve to a row with a MediaStore DATA column; the first row's value is
         // returned.
         Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-        String picturePath = cursor.getString(columnIndex);
-        cursor.close();
-        return picturePath;
+        try {
+            cursor.moveToFirst();
+            int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            String picturePath = cursor.getString(columnIndex);
+            return picturePath;
+        } finally {
+            cursor.close();
+        }
     }
 
     public boolean takeScreenshot(String filename) {
@@ -1580,7 +1586,7 @@ public class Utils {
         // 250 KB, lowering quality by 5 each pass (100, 95, 90, ...) and re-encoding the full
         // bitmap every time.
         double imageSize = imageArray.length / 1024;
-        while (imageSize > 250) {
+        while (imageSize > 250 && defaultValue > 0) {
             defaultValue = defaultValue - 5;
             imageArray = convertBitmap2ByteArray(bitmap, defaultValue);
             imageSize = imageArray.length / 1024;
