@@ -71,12 +71,13 @@ class UtilsKotlin(val activity: FragmentActivity?)
         try
         {
             os = FileOutputStream(tmpCreatedFile)
-            os.write(getByteArray)
-            os.close()
+            os.use { it.write(getByteArray) }
         }
         catch (e: IOException)
         {
             e.printStackTrace()
+            tmpCreatedFile?.delete()
+            return null
         }
         try
         {
@@ -104,11 +105,11 @@ class UtilsKotlin(val activity: FragmentActivity?)
         }
         else
         {
-            cursor.moveToFirst()
-            val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            val tmpData = cursor.getString(idx)
-            cursor.close()
-            tmpData
+            cursor.use {
+                val hasRow = it.moveToFirst()
+                val idx = it.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+                if (!hasRow || idx < 0) null else it.getString(idx)
+            }
         }
     }
 
