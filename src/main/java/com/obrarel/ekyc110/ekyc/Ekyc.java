@@ -145,9 +145,8 @@ public class Ekyc extends BaseEkycActivity {
 
             switch (requestCode) {
                 case ACTIVITY_OCR_CAPTURE_IC:
-                    // A non-OK OCR result returns without finishing this activity or starting face
-                    // scanning.
-                    if (resultCode != RESULT_OK) return;
+                    // A non-OK OCR result finishes with a cancel without starting face scanning.
+                    if (resultCode != RESULT_OK) { finishWithCancel(); return; }
                     // Results are read from ObraRelApp.getResult(), not from the returned intent.
                     String res = ObraRelApp.getResult();
                     if (isDebug) Log.e(TAG, "RESULT: " + res);
@@ -198,7 +197,7 @@ public class Ekyc extends BaseEkycActivity {
                     }
                     break;
                 case ACTIVITY_OCR_CAPTURE_PASSPORT:
-                    if (resultCode != RESULT_OK) return;
+                    if (resultCode != RESULT_OK) { finishWithCancel(); return; }
                     res = ObraRelApp.getResult();
 
                     JsonObject json = JsonParser.parseString(res).getAsJsonObject();
@@ -410,8 +409,13 @@ public class Ekyc extends BaseEkycActivity {
         isFaceAuto = getIntent().getBooleanExtra("FACE_AUTO", true);
         countryCode = getIntent().getStringExtra("COUNTRY_CODE");
         idType = getIntent().getStringExtra("ID_TYPE");
-        cameraFacing = getIntent().getStringExtra("CAMERA_FACING");
+        if (getIntent().getStringExtra("CAMERA_FACING") != null) cameraFacing = getIntent().getStringExtra("CAMERA_FACING");
         activateActiveLiveness = getIntent().getBooleanExtra("ACTIVATE_ACTIVE_LIVENESS", false);
+
+        if (savedInstanceState != null) {
+            result = savedInstanceState.getString("RESULT");
+            return;
+        }
 
         // Both extras are required because PerformOCRScanning dereferences them.
         if (countryCode != null && idType != null) {
@@ -430,6 +434,12 @@ public class Ekyc extends BaseEkycActivity {
                 }
             });
         } else finishWithError("Missing Parameter");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("RESULT", result);
     }
 
     @Override
