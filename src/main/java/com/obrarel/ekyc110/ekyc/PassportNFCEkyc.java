@@ -202,6 +202,8 @@ public class PassportNFCEkyc extends BaseEkycActivity {
                             resultMessage = fetchStringMember(jsonData, "message");
                             finishWithError(resultMessage);
                         }
+                    } else {
+                        finishWithCancel();
                     }
                     break;
                 case ACTIVITY_FACE_SCANNING:
@@ -399,10 +401,11 @@ public class PassportNFCEkyc extends BaseEkycActivity {
 
         @Override
         protected Exception doInBackground(Void... params) {
+            CardService cardService = null;
             try {
                 isoDep.setTimeout(20000);
 
-                CardService cardService = CardService.getInstance(isoDep);
+                cardService = CardService.getInstance(isoDep);
                 cardService.open();
 
                 PassportService service = new PassportService(cardService, 256, 224, false, false);
@@ -560,6 +563,10 @@ public class PassportNFCEkyc extends BaseEkycActivity {
                 }
             } catch (Exception e) {
                 return e;
+            } finally {
+                if (cardService != null) {
+                    cardService.close();
+                }
             }
 
             return null;
@@ -646,6 +653,7 @@ public class PassportNFCEkyc extends BaseEkycActivity {
     public void updatePassportNFCInfo (PassportNFCRecord passportNFCRecord) {
         if(!Assets.ekycService.isSessionAlive()) {
             finishWithError(getResources().getString(R.string.app_session_expired));
+            return;
         }
 
         ConnectUtilCallback callback = new ConnectUtilCallback() {
