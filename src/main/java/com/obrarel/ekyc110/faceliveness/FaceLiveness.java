@@ -50,6 +50,7 @@ import com.obrarel.ekyc110.root.BaseEkycActivity;
 import com.obrarel.ekyc110_service.urlconnect.ConnectUtilCallback;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.Objects;
@@ -338,8 +339,9 @@ public class FaceLiveness extends BaseEkycActivity {
                                         instruction = getString(R.string.instruction_liveness_mlkit_up);
                                         break;
                                 }
-                                tvCaption.setText(instruction);
+                                final String caption = instruction;
                                 runOnUiThread(() -> {
+                                    tvCaption.setText(caption);
                                     rlRecord.setVisibility(View.INVISIBLE);
                                     ivIdScanOverlay.setImageResource(R.mipmap.face_frame);
                                 });
@@ -377,7 +379,7 @@ public class FaceLiveness extends BaseEkycActivity {
                         }
                     }
                 } catch (Exception e) {
-                    Log.e("Detector: ", Objects.requireNonNull(e.getMessage()));
+                    Log.e("Detector: ", String.valueOf(e.getMessage()));
                 }
                 Log.d(TAG, "System Time: " + ((System.nanoTime() - curr) / 1000000));
                 curr = System.nanoTime();
@@ -458,8 +460,9 @@ public class FaceLiveness extends BaseEkycActivity {
                                         instruction = getString(R.string.instruction_liveness_mlkit_up);
                                         break;
                                 }
-                                tvCaption.setText(instruction);
+                                final String caption = instruction;
                                 runOnUiThread(() -> {
+                                    tvCaption.setText(caption);
                                     rlRecord.setVisibility(View.INVISIBLE);
                                     ivIdScanOverlay.setImageResource(R.mipmap.face_frame);
                                 });
@@ -514,7 +517,7 @@ public class FaceLiveness extends BaseEkycActivity {
                         }
                     }
                 } catch (Exception e) {
-                    Log.e("ML Frame: ", Objects.requireNonNull(e.getMessage()));
+                    Log.e("ML Frame: ", String.valueOf(e.getMessage()));
                 }
                 Log.d(TAG, "System Time: " + ((System.nanoTime() - curr) / 1000000));
                 curr = System.nanoTime();
@@ -974,6 +977,16 @@ public class FaceLiveness extends BaseEkycActivity {
         // checks in these lifecycle methods.
         if (cameraView != null) {
             cameraView.destroy();
+        }
+        if (faceDetector != null) {
+            faceDetector.close();
+        }
+        if (analyzer != null) {
+            try {
+                analyzer.stop();
+            } catch (IOException e) {
+                Log.e(TAG, String.valueOf(e.getMessage()));
+            }
         }
     }
 

@@ -35,4 +35,7 @@ public class FaceDetector {
         }
         return Tasks.forResult(faces);
     }
+
+    public void close() {
+    }
 }
