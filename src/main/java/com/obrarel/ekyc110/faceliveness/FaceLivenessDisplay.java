@@ -30,7 +30,9 @@ public class FaceLivenessDisplay extends BaseEkycActivity {
 	private void WiseFaceLiveness() {
 		if (!Assets.ekycService.isSessionAlive()) {
 			finishWithError(getResources().getString(R.string.app_session_expired));
+			return;
 		}
+		final VideoResult resultVideo = videoResult;
 		ShowProgressDialog("", "Face Analyzing...");
 		ConnectUtilCallback callback = new ConnectUtilCallback() {
 			@Override
@@ -40,7 +42,7 @@ public class FaceLivenessDisplay extends BaseEkycActivity {
 				// The local file path is added to the server's JSON, so the caller gets the
 				// analysis and the video location together.
 				livenessResult = Assets.insertProperty(resultTmp, "videoPath",
-                        videoResult.getFile().getAbsolutePath());
+                        resultVideo.getFile().getAbsolutePath());
                 finishWithSuccess(livenessResult);
             }
 
@@ -51,7 +53,7 @@ public class FaceLivenessDisplay extends BaseEkycActivity {
 			}
 		};
 		try {
-			Assets.ekycService.faceLiveness(videoResult.getFile(), getSdkExtraInfo())
+			Assets.ekycService.faceLiveness(resultVideo.getFile(), getSdkExtraInfo())
 					.setCallback(callback)
 					.execute();
 		} catch (Exception e) {
@@ -121,7 +123,6 @@ public class FaceLivenessDisplay extends BaseEkycActivity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		BuildAlertDialog("Exit", "Do you want to exit the process?")
 				.setPositiveButton(android.R.string.yes, (dialog, which) -> finishWithCancel())
 				.setNegativeButton(android.R.string.no, null).create().show();
