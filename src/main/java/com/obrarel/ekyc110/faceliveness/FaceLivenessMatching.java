@@ -117,6 +117,7 @@ public class FaceLivenessMatching extends BaseEkycActivity {
     private void WiseFaceVideo(final VideoResult videoResult) {
         if (!Assets.ekycService.isSessionAlive()) {
             finishWithError(getResources().getString(R.string.app_session_expired));
+            return;
         }
         ShowProgressDialog("", "Face Analyzing...");
         ConnectUtilCallback callback = new ConnectUtilCallback() {
@@ -277,6 +278,12 @@ public class FaceLivenessMatching extends BaseEkycActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (timer2 != null) {
+            timer2.cancel();
+        }
         if (cameraView != null) {
             cameraView.destroy();
         }
@@ -318,7 +325,7 @@ public class FaceLivenessMatching extends BaseEkycActivity {
     }
 
     protected void reset() {
-        count = maxCount;
+        count = maxCountTimer;
         btnCapture.setActivated(true);
         pbSpinner.setVisibility(View.GONE);
         btnCapture.setVisibility(View.VISIBLE);
