@@ -168,6 +168,9 @@ public class FaceLivenessMatchingAuto extends BaseEkycActivity {
         if (cameraView != null) {
             cameraView.destroy();
         }
+        if (this.faceDetector != null) {
+            this.faceDetector.close();
+        }
     }
 
     @Override
@@ -293,6 +296,7 @@ public class FaceLivenessMatchingAuto extends BaseEkycActivity {
     private void WiseFaceVideo(final VideoResult videoResult) {
         if (!Assets.ekycService.isSessionAlive()) {
             finishWithError(getResources().getString(R.string.app_session_expired));
+            return;
         }
         ShowProgressDialog("", "Face Analyzing...");
         ConnectUtilCallback callback = new ConnectUtilCallback() {
@@ -659,8 +663,8 @@ public class FaceLivenessMatchingAuto extends BaseEkycActivity {
                                 FaceLivenessMatchingAuto.this.stopTimer();
                                 FaceLivenessMatchingAuto.this.stopVideo();
                             } else if (FaceLivenessMatchingAuto.this.isFrontalFace) {
-                                // isRecordingCountdown is set only by onTick when exactly 3000 ms
-                                // remain. While it is false, each in-position frame calls start()
+                                // isRecordingCountdown is set by onTick once the countdown is
+                                // running. While it is false, each in-position frame calls start()
                                 // again, which restarts the 3-second countdown.
                                 if (!FaceLivenessMatchingAuto.this.isRecordingCountdown) {
                                     FaceLivenessMatchingAuto.this.myCountDown.start();
@@ -891,9 +895,7 @@ public class FaceLivenessMatchingAuto extends BaseEkycActivity {
 
             @Override
             public void onTick(long j) {
-                if (j == 3000) {
-                    FaceLivenessMatchingAuto.this.isRecordingCountdown = true;
-                }
+                FaceLivenessMatchingAuto.this.isRecordingCountdown = true;
             }
 
             @Override
