@@ -112,6 +112,7 @@ public class FaceLivenessMatchingHMS extends BaseEkycActivity {
     private void WiseFaceVideo(VideoResult result) {
         if (!Assets.ekycService.isSessionAlive()) {
             finishWithError(getResources().getString(R.string.app_session_expired));
+            return;
         }
         ShowProgressDialog("", "Face Analyzing...");
         ConnectUtilCallback connectUtilCallback = new ConnectUtilCallback() {
@@ -367,6 +368,7 @@ public class FaceLivenessMatchingHMS extends BaseEkycActivity {
                                 // session.
                                 if (!isRecordingCountdown) {
                                     myCountDown.start();
+                                    isRecordingCountdown = true;
                                 }
 
                                 if (isBlinkAndSmile) {
@@ -534,7 +536,7 @@ public class FaceLivenessMatchingHMS extends BaseEkycActivity {
                 .setShapeType(2)
                 .setTracingAllowed(true, 1)
                 .setPerformanceType(2)
-                .setPoseDisabled(true)
+                .setPoseDisabled(false)
                 .create();
         analyzer = MLAnalyzerFactory.getInstance().getFaceAnalyzer(settings);
     }
@@ -600,6 +602,12 @@ public class FaceLivenessMatchingHMS extends BaseEkycActivity {
         super.onDestroy();
         if (mCameraView != null) {
             mCameraView.destroy();
+            myCountDown.cancel();
+            try {
+                analyzer.stop();
+            } catch (Exception e) {
+                Log.e(TAG, String.valueOf(e.getMessage()));
+            }
         }
     }
 
@@ -688,6 +696,7 @@ public class FaceLivenessMatchingHMS extends BaseEkycActivity {
                 // 10 good frames. Anything shorter restarts the attempt.
                 if (!isCountDownEnd || frameCounter < 10) {
                     Log.d(TAG, "CameraView - Restart");
+                    isCountDownEnd = false;
                     reset();
 
                 } else {
