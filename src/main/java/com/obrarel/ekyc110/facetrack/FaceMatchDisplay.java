@@ -52,8 +52,10 @@ public class FaceMatchDisplay extends BaseEkycActivity {
     }
 
     public void compareFaces(){
-        if(!Assets.ekycService.isSessionAlive())
+        if(!Assets.ekycService.isSessionAlive()) {
             finishWithError(getResources().getString(R.string.app_session_expired));
+            return;
+        }
 
         ShowProgressDialog("","Face comparing...");
         // Both paths dismiss the progress dialog before finishing. The completed result is cast to
