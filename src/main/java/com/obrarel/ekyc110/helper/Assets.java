@@ -70,13 +70,13 @@ public class Assets {
     }
 
     /**
-     * The source bitmap is recycled, so callers must use only the returned copy afterwards.
+     * The source bitmap is recycled unless it is itself returned, so callers must use only the returned bitmap afterwards.
      */
     public static Bitmap rotateImage(Bitmap source, int angle) {
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
         Bitmap rotateBitmap = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
-        source.recycle();
+        if (rotateBitmap != source) source.recycle();
         return rotateBitmap;
     }
 
