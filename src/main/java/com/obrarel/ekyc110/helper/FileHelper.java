@@ -96,8 +96,11 @@ public class FileHelper {
         try {
             File file =  File.createTempFile(name, type, directory);
             FileOutputStream outputStream = new FileOutputStream(file);
-            outputStream.write(bytes);
-            outputStream.close();
+            try {
+                outputStream.write(bytes);
+            } finally {
+                outputStream.close();
+            }
             return file;
         } catch (Exception e) {
             e.printStackTrace();
@@ -142,7 +145,7 @@ public class FileHelper {
         }catch (Exception e){
             e.printStackTrace();
         }
-        bitmapFile.delete();
+        if (bitmapFile != null) bitmapFile.delete();
 
         return _rvBmp;
     }
