@@ -93,11 +93,12 @@ public class MyKadInfo extends DataInfo implements Serializable
     }
 
     /**
-     * Adds to backLandmarkResult without resetting it. putFrontMyKadResponse zeroes it, so a
-     * second call without that adds to the earlier count. A null score throws on unboxing.
+     * Resets backLandmarkResult, then counts the back landmarks above the threshold. A null
+     * score throws on unboxing.
      */
     public void putBackMyKadResponse(EkycMyKadResponse result)
     {
+        backLandmarkResult = 0;
         backDocImage = setImage(result.getDocImage()).getAbsolutePath();
         backLandmark = result.landmark;
 
