@@ -157,6 +157,8 @@ public class PassportNFC extends BaseEkycActivity {
                 exception.printStackTrace();
                 finishWithError("Failed parsing result, please try again");
             }
+        } else if (requestCode == ACTIVITY_OCR_CAPTURE_PASSPORT) {
+            finishWithCancel();
         }
     }
 
@@ -350,6 +352,7 @@ public class PassportNFC extends BaseEkycActivity {
 
         if (!Assets.ekycService.isSessionAlive()) {
             finishWithError(getResources().getString(R.string.app_session_expired));
+            return;
         }
 
         ConnectUtilCallback callback = new ConnectUtilCallback(){
@@ -373,6 +376,8 @@ public class PassportNFC extends BaseEkycActivity {
                         passportNFCResponse.setPassportNFCRecord(passportNFCRecord);
                         String jsonResult = gson.toJson(passportNFCResponse);
                         finishWithSuccess(jsonResult);
+                    } else {
+                        finishWithError(responseMessage);
                     }
                 }
             }
@@ -418,9 +423,10 @@ public class PassportNFC extends BaseEkycActivity {
         @Override
         protected Exception doInBackground(Void... params) {
 
+            CardService cardService = null;
             try {
                 isoDep.setTimeout(20000);
-                CardService cardService = CardService.getInstance(isoDep);
+                cardService = CardService.getInstance(isoDep);
                 cardService.open();
 
                 PassportService service = new PassportService(cardService, PassportService.NORMAL_MAX_TRANCEIVE_LENGTH, PassportService.DEFAULT_MAX_BLOCKSIZE, false, false);
@@ -573,6 +579,10 @@ public class PassportNFC extends BaseEkycActivity {
                 return null;
             } catch (Exception e) {
                 return e;
+            } finally {
+                if (cardService != null) {
+                    cardService.close();
+                }
             }
         }
 
