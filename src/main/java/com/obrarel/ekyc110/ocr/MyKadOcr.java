@@ -73,7 +73,7 @@ public class MyKadOcr extends OcrCaptureImage {
     /**
      * Counts the consecutive matching frames still needed before capture. At field init
      * icCounterMax is still 0, so this first latch starts at zero. setupView reads the real value
-     * later, and each reset after that uses it.
+     * later and renews the latch, and each reset after that uses it.
      */
     CountDownLatch icCounter = new CountDownLatch(icCounterMax);
     /**
@@ -182,6 +182,7 @@ public class MyKadOcr extends OcrCaptureImage {
     public void UploadID(Bitmap bitmap, Bitmap backBitmap) {
         if (!Assets.ekycService.isSessionAlive()) {
             finishWithError(getResources().getString(R.string.app_session_expired));
+            return;
         }
 
         if (bitmap.getWidth() > bitmap.getHeight())
@@ -274,6 +275,7 @@ public class MyKadOcr extends OcrCaptureImage {
     public void UploadMyKad(Bitmap bitmap, boolean isFront) {
         if (!Assets.ekycService.isSessionAlive()) {
             finishWithError(getResources().getString(R.string.app_session_expired));
+            return;
         }
 
         String Side = "";
@@ -525,6 +527,7 @@ public class MyKadOcr extends OcrCaptureImage {
         // Check if parameters are missing
         if (idType == null) {
             finishWithError("Missing Parameter");
+            return;
         }
 
 
@@ -557,6 +560,7 @@ public class MyKadOcr extends OcrCaptureImage {
         if (Assets.isAllPermissionGranted(mContext, PERMISSIONS)) {
             // Getting user input
             getAttribute();
+            if (idType == null) return;
             // Setup Camera App
             setupCamera();
             // Setup UI
@@ -673,10 +677,11 @@ public class MyKadOcr extends OcrCaptureImage {
         }
 
         if (isAutoCapturing) {
-            // Read only after getAttribute. Latches made before this keep their old count until
-            // the next reset. With a value of 5, capture happens on the 6th consecutive matching
+            // Read only after getAttribute. The latch made before this is renewed here with the
+            // real count. With a value of 5, capture happens on the 6th consecutive matching
             // frame.
             icCounterMax = getResources().getInteger(R.integer.mykad_auto_capturing_duration);
+            icCounter = new CountDownLatch(icCounterMax);
             btnCapture.setVisibility(View.GONE);
         }
     }
