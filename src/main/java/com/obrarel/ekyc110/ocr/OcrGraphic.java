@@ -129,7 +129,7 @@ public class OcrGraphic extends Graphic {
             float topSpace = rect.centerY() - greenRect.top;
             float bottomSpace = greenRect.bottom - rect.centerY();
             float leftSpace = rect.centerX() - greenRect.left;
-            float rightSpace = greenRect.centerX() - rect.centerX();
+            float rightSpace = greenRect.right - rect.centerX();
 
             Log.e("OcrDetectorProcessor", "TOP SPACE = " + topSpace);
             Log.e("OcrDetectorProcessor", "BOTTOM SPACE = " + bottomSpace);
