@@ -145,6 +145,7 @@ public class PassportOcr extends OcrCaptureImage {
     public void UploadPassport(Bitmap image) {
         if (!Assets.ekycService.isSessionAlive()) {
             finishWithError(getResources().getString(R.string.app_session_expired));
+            return;
         }
 
         isUploadingMyKad = true;
@@ -199,6 +200,17 @@ public class PassportOcr extends OcrCaptureImage {
         setupView();
         // setupView may already have called finishWithError for a missing ID_TYPE by this point.
         setupRecognizerAndDetector();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (recognizer != null) {
+            recognizer.close();
+        }
+        if (faceDetector != null) {
+            faceDetector.close();
+        }
+        super.onDestroy();
     }
 
     @Override
