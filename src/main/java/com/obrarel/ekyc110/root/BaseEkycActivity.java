@@ -308,15 +308,15 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
 
 
         if (requestCode == LOCATION_PERMISSIONS_REQUEST_CODE) {
-            // Entry 0 is coarse and entry 1 is fine, the order used in the request, so both must
-            // be granted.
+            // Entry 0 is coarse and entry 1 is fine, the order used in the request, and either one
+            // is enough.
             if (grantResults.length > 0
-                    && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                    && (grantResults[0] == PackageManager.PERMISSION_GRANTED || (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED))) {
                 detectLocationCoordinate();
             }
         } else if (requestCode == HW_LOCATION_PERMISSIONS_REQUEST_CODE) {
             if (grantResults.length > 0
-                    && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                    && (grantResults[0] == PackageManager.PERMISSION_GRANTED || (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED))) {
                 detectHWLocationCoordinate();
             }
         }
