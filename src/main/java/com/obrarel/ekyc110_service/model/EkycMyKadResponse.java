@@ -37,11 +37,15 @@ public class EkycMyKadResponse {
             throw new ResponseException("Incomplete Response Field");
         }
 
-        JsonObject landmarkObj = response.get("landmarks").getAsJsonObject();
-        // Each landmark value must be numeric. Keys are copied as given.
-        for (String key : landmarkObj.keySet()) {
-            Float strValue = landmarkObj.get(key).getAsFloat();
-            landmark.put(key, strValue);
+        try {
+            JsonObject landmarkObj = response.get("landmarks").getAsJsonObject();
+            // Each landmark value must be numeric. Keys are copied as given.
+            for (String key : landmarkObj.keySet()) {
+                Float strValue = landmarkObj.get(key).getAsFloat();
+                landmark.put(key, strValue);
+            }
+        } catch (Exception e) {
+            throw new ResponseException("Incomplete Response Field");
         }
 
         if (Objects.equals(ocrType, "FRONT")) {
@@ -95,7 +99,11 @@ public class EkycMyKadResponse {
      */
     private Bitmap stringToBitmap(String imageStr) {
         byte[] imageBytes = Base64.decode(imageStr, Base64.NO_WRAP);
-        return BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+        if (bitmap == null) {
+            throw new IllegalArgumentException("Image Corrupted");
+        }
+        return bitmap;
     }
 
     public Bitmap getDocImage() {
