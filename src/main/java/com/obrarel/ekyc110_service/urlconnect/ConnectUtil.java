@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -258,10 +259,10 @@ public class ConnectUtil {
                         writer.flush();
                         writer.close();
                     } else if(sendType.equals(DataType.TYPE_MULTIPART_FORM_AND_VIDEO)) {
-                        // writeBytes keeps only the low 8 bits of each char. Field names and
-                        // values in this part of the body arrive intact only for characters up to
-                        // U+00FF. The plain form branch above writes UTF-8 through a PrintWriter
-                        // instead.
+                        // writeBytes keeps only the low 8 bits of each char. Field names in this
+                        // part of the body arrive intact only for characters up to U+00FF, while
+                        // field values are written as UTF-8. The plain form branch above writes
+                        // UTF-8 through a PrintWriter instead.
                         DataOutputStream request = new DataOutputStream(outputStream);
 
                         for (Map.Entry<String, String> entry : multiPartFormData.entrySet()) {
@@ -269,7 +270,7 @@ public class ConnectUtil {
                             request.writeBytes("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"");
                             request.writeBytes(lineEnd);
                             request.writeBytes(lineEnd);
-                            request.writeBytes(entry.getValue());
+                            request.write(entry.getValue().getBytes("UTF-8"));
                             request.writeBytes(lineEnd);
                         }
 
@@ -289,6 +290,7 @@ public class ConnectUtil {
                         byte[] buffer;
                         int maxBufferSize = 1024 * 1024;
                         FileInputStream fileInputStream = new FileInputStream(videoData);
+                        try {
 
                         // available() is the number of bytes readable without blocking, capped
                         // here at 1 MiB per chunk. For example, a 2.5 MiB file is sent as 1 MiB, 1
@@ -310,7 +312,9 @@ public class ConnectUtil {
                         }
 
                         request.writeBytes(lineEnd);
-                        fileInputStream.close();
+                        } finally {
+                            fileInputStream.close();
+                        }
                         request.writeBytes(twoHyphens + boundary + twoHyphens);
                         request.writeBytes(lineEnd);
                         request.flush();
@@ -368,7 +372,7 @@ public class ConnectUtil {
                             request.writeBytes("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"");
                             request.writeBytes(lineEnd);
                             request.writeBytes(lineEnd);
-                            request.writeBytes(entry.getValue());
+                            request.write(entry.getValue().getBytes("UTF-8"));
                             request.writeBytes(lineEnd);
                         }
                         request.writeBytes(twoHyphens + boundary + twoHyphens);
@@ -404,7 +408,7 @@ public class ConnectUtil {
                             request.writeBytes("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"");
                             request.writeBytes(lineEnd);
                             request.writeBytes(lineEnd);
-                            request.writeBytes(entry.getValue());
+                            request.write(entry.getValue().getBytes("UTF-8"));
                             request.writeBytes(lineEnd);
                         }
                         request.writeBytes(twoHyphens + boundary + twoHyphens);
@@ -421,12 +425,15 @@ public class ConnectUtil {
                         * inputstream else must be error stream.
                         * */
                         InputStream responseStream = null;
-                        // Only status 200 reads the normal stream. Every other status, including
-                        // other 2xx codes, reads getErrorStream() instead.
-                        if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                        // Status codes below 400 read the normal stream. Every other status reads
+                        // getErrorStream() instead, which is empty when the server sent no body.
+                        if (connection.getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST) {
                             responseStream = connection.getInputStream();
                         } else {
                             responseStream = connection.getErrorStream();
+                        }
+                        if (responseStream == null) {
+                            responseStream = new ByteArrayInputStream(new byte[0]);
                         }
 
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(responseStream));
@@ -435,8 +442,12 @@ public class ConnectUtil {
                         // readLine() drops line breaks, so a multi-line reply is joined into one
                         // line with nothing between the lines. JSON parsing does not mind this,
                         // but a TYPE_STRING caller sees the text run together.
-                        while ((line = bufferedReader.readLine()) != null) {
-                            stringBuilder.append(line);
+                        try {
+                            while ((line = bufferedReader.readLine()) != null) {
+                                stringBuilder.append(line);
+                            }
+                        } finally {
+                            bufferedReader.close();
                         }
                         String responseString = stringBuilder.toString();
                         bufferedReader.close();
@@ -460,7 +471,7 @@ public class ConnectUtil {
                     Get HTTP Response
                     * */
                     if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                        new ErrorCodeException(connection.getResponseCode());
+                        throw new ErrorCodeException(connection.getResponseCode());
                     }
                 } else {
                     String lineEnd = "\r\n";
@@ -527,7 +538,7 @@ public class ConnectUtil {
                             request.writeBytes("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"");
                             request.writeBytes(lineEnd);
                             request.writeBytes(lineEnd);
-                            request.writeBytes(entry.getValue());
+                            request.write(entry.getValue().getBytes("UTF-8"));
                             request.writeBytes(lineEnd);
                         }
 
@@ -543,6 +554,7 @@ public class ConnectUtil {
                         byte[] buffer;
                         int maxBufferSize = 1024 * 1024;
                         FileInputStream fileInputStream = new FileInputStream(videoData);
+                        try {
 
                         bytesAvailable = fileInputStream.available();
                         bufferSize = Math.min(bytesAvailable, maxBufferSize);
@@ -558,7 +570,9 @@ public class ConnectUtil {
                             bytesRead =fileInputStream.read(buffer, 0, bufferSize);
                         }
                         request.writeBytes(lineEnd);
-                        fileInputStream.close();
+                        } finally {
+                            fileInputStream.close();
+                        }
                         request.writeBytes(twoHyphens + boundary + twoHyphens);
                         request.writeBytes(lineEnd);
                         request.flush();
@@ -614,7 +628,7 @@ public class ConnectUtil {
                             request.writeBytes("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"");
                             request.writeBytes(lineEnd);
                             request.writeBytes(lineEnd);
-                            request.writeBytes(entry.getValue());
+                            request.write(entry.getValue().getBytes("UTF-8"));
                             request.writeBytes(lineEnd);
                         }
                         request.writeBytes(twoHyphens + boundary + twoHyphens);
@@ -648,7 +662,7 @@ public class ConnectUtil {
                             request.writeBytes("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"");
                             request.writeBytes(lineEnd);
                             request.writeBytes(lineEnd);
-                            request.writeBytes(entry.getValue());
+                            request.write(entry.getValue().getBytes("UTF-8"));
                             request.writeBytes(lineEnd);
                         }
                         request.writeBytes(twoHyphens + boundary + twoHyphens);
@@ -663,16 +677,23 @@ public class ConnectUtil {
                        * inputstream else must be error stream.
                        * */
                         InputStream responseStream = null;
-                        if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                        if (connection.getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST) {
                             responseStream = connection.getInputStream();
                         } else {
                             responseStream = connection.getErrorStream();
                         }
+                        if (responseStream == null) {
+                            responseStream = new ByteArrayInputStream(new byte[0]);
+                        }
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(responseStream));
                         StringBuilder stringBuilder = new StringBuilder();
                         String line;
-                        while ((line = bufferedReader.readLine()) != null) {
-                            stringBuilder.append(line);
+                        try {
+                            while ((line = bufferedReader.readLine()) != null) {
+                                stringBuilder.append(line);
+                            }
+                        } finally {
+                            bufferedReader.close();
                         }
                         String responseString = stringBuilder.toString();
                         bufferedReader.close();
@@ -688,7 +709,7 @@ public class ConnectUtil {
                     }
 
                     if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                        new ErrorCodeException(connection.getResponseCode());
+                        throw new ErrorCodeException(connection.getResponseCode());
                     }
                 }
             } catch (Exception err) {
