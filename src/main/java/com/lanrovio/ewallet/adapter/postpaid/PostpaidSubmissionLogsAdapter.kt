@@ -69,14 +69,15 @@ class PostpaidSubmissionLogsAdapter(
                 ldt.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SS"))
                     .replace("T", " ")
             } else {
-                // Older devices parse and format with this one pattern. The input must already
-                // match it, or parse throws.
-                val input = "yyyy-MM-dd'T'HH:mm:ss.SS"
+                // Older devices parse and format the seconds with this pattern, or parse throws.
+                // The fraction is cut to two digits as on API 26+.
+                val input = "yyyy-MM-dd'T'HH:mm:ss"
                 val format = SimpleDateFormat(
                     input, Locale.ENGLISH
                 )
                 val dat = format.parse(log.timeStamp!!)
-                val output = format.format(dat!!)
+                val fraction = log.timeStamp!!.substringAfter('.', "").takeWhile { it.isDigit() }.padEnd(2, '0').take(2)
+                val output = format.format(dat!!) + "." + fraction
                 output.replace("T", " ")
             }
             itemHolder.txtTimeStamp.text = timeStamp
