@@ -59,8 +59,8 @@ public class DraftListAdapter extends PagedListAdapter<ActivationEntity, DraftLi
     @Override
     public void onBindViewHolder(@NonNull DraftListViewHolder holder, int position) {
 
-        // getItem may return null for a placeholder that has not loaded yet. bind still runs, so
-        // the click listener can then pass null.
+        // getItem may return null for a placeholder that has not loaded yet. bind still runs, and
+        // a click on such a row does nothing.
         holder.bind(getItem(position), listener);
 
         ActivationEntity activationEntity = getItem(position);
@@ -117,6 +117,10 @@ public class DraftListAdapter extends PagedListAdapter<ActivationEntity, DraftLi
 
                 @Override
                 public void onClick(View view) {
+
+                    if (activationEntity == null) {
+                        return;
+                    }
 
                     listener.onClick(activationEntity);
 
