@@ -33,6 +33,8 @@ class AutoCompleteTextViewController(
 
     fun execute(autoCompleteTextView: AutoCompleteTextView) {
         autoCompleteTextView.addTextChangedListener(object: TextWatcher {
+            private var fieldJob: Job? = null
+
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // While "same as address" is checked, the billing state field mirrors the company
@@ -53,11 +55,10 @@ class AutoCompleteTextViewController(
 
             override fun afterTextChanged(s: Editable?) {
                 // Debounce input before persisting the selected value
-                debounceJob?.cancel()
-                // The job is shared by every view this controller watches, so a change in any of
-                // them within 200 ms cancels the pending write of the previous one. Only the last
-                // value typed within that window is stored.
-                debounceJob = debounceScope.launch {
+                fieldJob?.cancel()
+                // Each watched view has its own job, so a change in one view does not cancel the
+                // pending write of another. Only the last value typed within 200 ms is stored.
+                fieldJob = debounceScope.launch {
                     delay(200L)
                     val newText: String = s.toString()
                     // Branches match by view identity against the current fragment's views. If the
