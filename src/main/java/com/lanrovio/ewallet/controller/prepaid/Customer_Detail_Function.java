@@ -227,9 +227,9 @@ public class Customer_Detail_Function {
     }
 
     public String readEkycName(String rawName) throws JSONException {
-        // Only one separator kind is replaced. When a newline is present, carets stay as they are.
+        // Newlines and carets are both replaced with spaces.
         if (rawName.contains("\n")) {
-            rawName = rawName.replace("\n", " ");
+            rawName = rawName.replace("\n", " ").replace("^", " ");
         } else if (rawName.contains("^")) {
             rawName = rawName.replace("^", " ");
         }
