@@ -119,7 +119,7 @@ public class Save_Activation_MultiPart {
                 multipart.addFormField("json", jsonObject.toString());
 
 
-                Log.i("Save_Activation", jsonObject.toString());
+                Log.i("Save_Activation", "Submitting activation");
 
                 // Every temp image is read, but only IDs 1, 2, 3, 7, 18 and 19 are sent; other IDs
                 // are skipped. Several rows with the same ID each add a part under the same field
