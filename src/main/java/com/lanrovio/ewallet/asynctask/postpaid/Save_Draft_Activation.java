@@ -130,7 +130,7 @@ public class Save_Draft_Activation {
                 TempActivationEntity tempActivation = tempActivationEntities.get(0);
 
                 JSONObject jsonObjectTemp = utils.getTempActivationJSONObj();
-                Log.i(TAG, jsonObjectTemp.toString());
+                Log.i(TAG, "Saving draft activation");
 
                 // An empty temp JSON object means nothing is saved. The chain stops at
                 // onPostExecute with no message.
