@@ -87,7 +87,7 @@ public class Save_Draft_Activation {
                 // Only the first row is used; any further temp rows are ignored.
                 TempActivationPrepaidEntity tempActivationPrepaidEntity = tempActivationPrepaidEntityList.get(0);
                 JSONObject activationJSONObj = utils.getTempActivationPrepaidJSONObj();
-                Log.i(TAG, activationJSONObj.toString());
+                Log.i(TAG, "Saving draft activation");
                 // An empty JSON object counts as nothing to save, even when a temp row exists.
                 if (activationJSONObj.length() > 0) {
                     activationPrepaidEntity = new ActivationPrepaidEntity(
