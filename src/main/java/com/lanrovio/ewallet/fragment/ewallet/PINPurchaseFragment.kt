@@ -250,6 +250,13 @@ class PINPurchaseFragment : Fragment(), AsyncResponsePost {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            if (url == appController.urlEWallet_PurchasePIN) {
+                if (utils.isResponseCode_Success(status)) {
+                    clearClick()
+                    customAlertDialog.showInfoDialog(getString(R.string.strDialog_Request_Successful), "")
+                } else
+                    customAlertDialog.showAlertDialog(getString(R.string.strDialog_Request_Failed), getString(R.string.strError_TryAgain))
+            }
         }
 
         // Reached after success, failure and caught exceptions alike, so the button never stays
