@@ -329,9 +329,15 @@ public class PayBillFragment extends Fragment implements AsyncResponsePost {
                 customAlertDialog.showAlertDialog(strTitle, strJsonData);   // Fail
             }
         } catch (Exception e) {
-            // Parse errors are only logged and no dialog is shown, but the buttons and progress
-            // dialog are still reset below.
+            // Parse errors are logged, a payment gets a dialog that follows the response code, and
+            // the buttons and progress dialog are still reset below.
             e.printStackTrace();
+            if (httpUrl.equals(appController.getUrlEWallet_PayBill()) && utils.isResponseCode_Success(responseCode)) {
+                clearClick();
+                customAlertDialog.showInfoDialog(getString(R.string.strDialog_Request_Successful), "");
+            } else if (httpUrl.equals(appController.getUrlEWallet_PayBill())) {
+                customAlertDialog.showAlertDialog(getString(R.string.strDialog_Request_Failed), getString(R.string.strError_TryAgain));
+            }
         }
 
         // Re-enables both buttons whichever request finished.
