@@ -67,6 +67,7 @@ public class ChangeIDDialogFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.dialogfragment_change_id, container, false);
 
+        dialog = getDialog();
         utils.dialogFragment_HideTitle(dialog);
 
         btnProceed = mView.findViewById(R.id.btnChangeID_Proceed);
