@@ -98,6 +98,7 @@ public class CheckBlacklistDialogFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.dialogfragment_check_blacklist, container, false);
 
+        dialog = getDialog();
         utils.dialogFragment_HideTitle(dialog);
 
         txtTitle = mView.findViewById(R.id.txtCheckBlacklist_Title);
