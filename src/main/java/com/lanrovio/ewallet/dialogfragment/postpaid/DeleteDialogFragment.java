@@ -216,6 +216,7 @@ public class DeleteDialogFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.dialogfragment_delete, container, false);
 
+        dialog = getDialog();
         utils.dialogFragment_HideTitle(dialog);
 
         // CompanyState
