@@ -18,7 +18,7 @@ interface CreditLimitDAO {
     @Query("SELECT * FROM CreditLimitEntity")
     fun getAll(): List<CreditLimitEntity>
 
-    @Query("SELECT * FROM CreditLimitEntity WHERE creditLimit_ID = :creditLimitId")
+    @Query("SELECT * FROM CreditLimitEntity WHERE creditLimitId = :creditLimitId")
     fun getAllById(creditLimitId: Int): CreditLimitEntity
 
     @Query("DELETE FROM CreditLimitEntity")
