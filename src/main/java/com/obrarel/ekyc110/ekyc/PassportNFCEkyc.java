@@ -675,6 +675,8 @@ public class PassportNFCEkyc extends BaseEkycActivity {
 
                         setPassportNFCResult(gson.toJson(passportNFCResponse));
                         PerformFaceScanning();
+                    } else {
+                        finishWithError(message);
                     }
                 }
             }
