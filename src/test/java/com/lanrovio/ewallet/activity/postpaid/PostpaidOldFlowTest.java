@@ -37,6 +37,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.lanrovio.ewallet.AppHost;
 import com.lanrovio.ewallet.R;
 import com.lanrovio.ewallet.data.database.mPartnerDatabase;
+import com.lanrovio.ewallet.data.database.postpaid.Activation_LineInfosEntity;
 import com.lanrovio.ewallet.data.database.postpaid.TempActivationEntity;
 import com.lanrovio.ewallet.utils.CaptureSignature_Customer;
 import com.lanrovio.ewallet.utils.CaptureSignature_Partner;
@@ -59,6 +60,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
@@ -370,13 +372,19 @@ public class PostpaidOldFlowTest {
         person("TAN AH KOW");
         text(R.id.edtBUC_ContactPersonName, "MAJU JAYA ENTERPRISE");
         choose(R.id.spinnerBUC_AuthPerson_IdenType, 1);
-        text(R.id.edtBUC_AuthPerson_IdenNo, "800505055555");
         text(R.id.edtBUC_AuthPerson_Name, "TAN AH KOW");
         text(R.id.edtBUC_CompanyAddress1, "LOT 8 JALAN INDUSTRI");
         text(R.id.edtBUC_CompanyPostalCode, "47500");
         photos();
 
-        // Next checks the BRN and the authorised person's ID with the server, saves the form and shows the line page
+        // without the authorised person's ID, Next checks the BRN alone and then marks the empty field
+        press(R.id.btnCustomer_Next);
+        host.waitFor("the form's answer", () -> a.getString(R.string.strError_FillIn).equals(host.lastToast()));
+        assertEquals(1, page());
+        assertEquals(a.getString(R.string.strError_CannotEmpty), String.valueOf(((EditText) a.findViewById(R.id.edtBUC_AuthPerson_IdenNo)).getError()));
+
+        // with it, Next checks the BRN and the authorised person's ID with the server, saves the form and shows the line page
+        text(R.id.edtBUC_AuthPerson_IdenNo, "800505055555");
         press(R.id.btnCustomer_Next);
         host.waitFor("the line page", () -> page() == 2);
 
@@ -416,6 +424,29 @@ public class PostpaidOldFlowTest {
         JSONObject stored = submitFromLinePage("LIM CHEE KEONG", "0161230002", null);
         assertEquals(3001, stored.getInt("parentAccountID"));
         assertEquals("850101145566", stored.getString("idNo"));
+    }
+
+    @Test
+    public void supplementaryLineDraftWithoutPhotosKeepsItsLine() throws Exception {
+        // a 7th supplementary line asks for no photos: its draft, saved by Back on the line page, holds its line
+        open(R.id.item_7thSupplementaryLine);
+        text(R.id.edtBUC_CallerID, "0161110001");
+        press(R.id.btnBUC_SearchCallerID);
+        EditText holder = a.findViewById(R.id.edtCustomer_Result_Name);
+        host.waitFor("the master line's holder", () -> "Lim Chee Keong".equals(holder.getText().toString()));
+        press(R.id.btnCustomer_Next);
+        host.waitFor("the line page", () -> page() == 2);
+        lineOwner("LIM CHEE KEONG");
+        addLine(1, 1, R.id.edtActivation_SearhMobileNo, "0161230005"); // RED PLAN, REDPLAN8
+        a.onBackPressed();
+        ActivationActivity saved = a;
+        host.waitFor("the saved draft", saved::isFinishing);
+        mPartnerDatabase db = mPartnerDatabase.getInstance(a);
+        assertTrue(db.getTempImageDAO().getAll().isEmpty());
+        long draft = db.getActivationDAO().getAll().get(0).getActivationID();
+        List<Activation_LineInfosEntity> lines = db.getActivationLineInfosDAO().getByActivationID(draft);
+        assertEquals(1, lines.size());
+        assertEquals("0161230005", lines.get(0).getMobileNo());
     }
 
     @Test
