@@ -60,12 +60,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The red agent from the drawer: status update, the map with its requests, chat, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class RedAgentTest {
 
     private AppHost host;
+    private final List<String> delivered = new CopyOnWriteArrayList<>();   // the map channel's messages, once the map has had them
 
     @Before
     public void logIn() throws Exception {
@@ -157,6 +159,21 @@ public class RedAgentTest {
     }
 
     @Test
+    public void anotherClientCancellingKeepsTheAcceptedRequest() throws Exception {
+        AgentMapActivity map = online(openStatus());
+        int rid = clientAsks("Gita");
+        accept(map, rid, "Gita");
+        int other = clientAsks("Hadi");
+        TextView name = map.findViewById(R.id.textView_client_name);
+        host.waitFor("the next request", () -> "Hadi".contentEquals(name.getText()));
+        post("stub/redagent/request/" + other + "/cancel", "{}");
+        host.waitFor("the cancel", () -> delivered.stream().anyMatch(m -> m.contains("\"State\":2,\"RequestID\":" + other + ",")));
+        host.idle();
+        map.findViewById(R.id.button_chat).performClick();
+        assertEquals(rid, shadowOf(host.app).getNextStartedActivity().getIntExtra("requestId", 0));
+    }
+
+    @Test
     public void settingsShowOngoingHistoryAndDetails() throws Exception {
         AgentMapActivity map = online(openStatus());
         int rid = clientAsks("Devi");
@@ -222,7 +239,7 @@ public class RedAgentTest {
         boolean[] subscribed = new boolean[1];
         AgentMapActivity.pubnub.addListener(new SubscribeCallback() {
             @Override public void status(PubNub p, PNStatus s) { subscribed[0] |= s.getCategory() == PNStatusCategory.PNConnectedCategory; }
-            @Override public void message(PubNub p, PNMessageResult m) { }
+            @Override public void message(PubNub p, PNMessageResult m) { delivered.add(m.getMessage().toString()); }
             @Override public void presence(PubNub p, PNPresenceEventResult e) { }
             @Override public void signal(PubNub p, PNSignalResult e) { }
             @Override public void user(PubNub p, PNUserResult e) { }
