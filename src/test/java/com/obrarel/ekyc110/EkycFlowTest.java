@@ -257,5 +257,12 @@ public class EkycFlowTest {
         waitFor("cancel", again::isFinishing);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
         assertEquals("CANCELLED", shadowOf(again).getResultIntent().getStringExtra("STATUS"));
+
+        // The card screen ends with no result (as Android reports one closed without setting any): a cancel too.
+        Ekyc third = startEkyc("ID");
+        shadowOf(third).receiveResult(next(third, MyKadOcr.class).intent, Activity.RESULT_CANCELED, null);
+        waitFor("cancel", third::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(third).getResultCode());
+        assertEquals("CANCELLED", shadowOf(third).getResultIntent().getStringExtra("STATUS"));
     }
 }
