@@ -43,12 +43,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The e-wallet jobs from MainActivity's drawer, against the stand-in server (agent 100234). */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +124,16 @@ public class EwalletJobsTest {
         host.waitFor("the bank details", () -> "Stand-in Bank".equals(text(co, R.id.edtCashOut_BankName))
                 && !text(co, R.id.edtCashOut_AccountNo).isEmpty());
         assertEquals("1122334455", text(co, R.id.edtCashOut_AccountNo));
+        // the cash-out dates picture: its dialog closed at once, before the picture (held back here) arrives
+        List<Runnable> download = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(download::add);
+        click(co, R.id.btnCashOut_CashOutDate);
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        DialogFragment dates = (DialogFragment) host.main().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment_CashOutDate).findFirst().get();
+        click(dates.requireView(), R.id.imgBtnCashOutDate_Close);
+        download.forEach(Runnable::run);
+        host.idle();
         click(co, R.id.btnCashOut_Submit);
         assertNotNull(error(co, R.id.edtCashOut_CashOutAmount));
         fill(co, R.id.edtCashOut_CashOutAmount, "40");
@@ -133,6 +149,31 @@ public class EwalletJobsTest {
         click(pr, R.id.btnPrepaidReload);
         waitMessage("Reload 0172220001 of RM 10.00 successful");
         assertEquals(before - 20 - 5 - 30 - 40 - 10, balance(), 0.001);
+    }
+
+    @Test
+    public void creditTransferThatCannotReachTheServerSaysItFailed() throws Exception {
+        login();
+        View ct = screen(R.id.item_Credit_Transfer);
+        fill(ct, R.id.edtCT_ReceiverPhoneNo, "0123000222", R.id.edtCT_Amount, "20", R.id.edtCT_Remark, "stock",
+                R.id.edtCT_TACNo, "123456");
+        // the server can't be reached: connections go through a proxy at a port nothing listens on
+        ProxySelector direct = ProxySelector.getDefault();
+        try (ServerSocket s = new ServerSocket(0)) {
+            ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("localhost", s.getLocalPort())));
+        }
+        try {
+            click(ct, R.id.btnCT_Transfer);
+            // any shown dialog: another screen's request may open its own dialog after this one
+            host.waitFor("the failure dialog", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> {
+                TextView title = d.findViewById(R.id.alertTitle), message = d.findViewById(android.R.id.message);
+                return d.isShowing() && title != null && message != null
+                        && host.app.getString(R.string.strDialog_Request_Failed).equals(title.getText().toString())
+                        && host.app.getString(R.string.strError_TryAgain).equals(message.getText().toString());
+            }));
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
     }
 
     @Test
