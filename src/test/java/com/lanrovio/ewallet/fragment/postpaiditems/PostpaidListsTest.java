@@ -130,6 +130,28 @@ public class PostpaidListsTest {
     }
 
     @Test
+    public void activationListLineShowsItsOwnRegistrationsDetailsWithTwoExpanded() {
+        host.pick(R.id.item_ActivationList_Postpaid);
+        ExpandableListView list = v(R.id.elvActiveList);
+        host.waitFor("the list", () -> group(list, "Ahmad Faizal Bin Osman") >= 0 && group(list, "Lee Mei Ling") >= 0);
+        PostpaidActivationListAdapter adapter = (PostpaidActivationListAdapter) list.getExpandableListAdapter();
+        // Ahmad Faizal's registration expanded and its line opened, then Lee Mei Ling's
+        int ahmad = group(list, "Ahmad Faizal Bin Osman");
+        list.expandGroup(ahmad);
+        host.idle();
+        View ahmadLine = adapter.getChildView(ahmad, 0, true, null, list);
+        host.waitFor("Ahmad's line", () -> lineDetails(ahmadLine).contains("Family Line 30"));
+        int lee = group(list, "Lee Mei Ling");
+        list.expandGroup(lee);
+        host.idle();
+        View leeLine = adapter.getChildView(lee, 0, true, null, list);
+        host.waitFor("Lee's line", () -> lineDetails(leeLine).contains("Postpaid 68 (12 months)"));
+        // Ahmad Faizal's line again: his plan and SIM, not Lee Mei Ling's
+        String details = lineDetails(ahmadLine);
+        assertTrue(details, details.contains("Family Line 30") && details.contains("8960000200000000402"));
+    }
+
+    @Test
     public void activationListByDateRangeAndFromAPushWithAMobileNumber() throws Exception {
         host.pick(R.id.item_ActivationList_Postpaid);
         ExpandableListView list = v(R.id.elvActiveList);
@@ -324,6 +346,20 @@ public class PostpaidListsTest {
         picker.updateDate(year, month - 1, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.idle();
+    }
+
+    /** Taps a line of an expanded registration: the texts of the details it opens (then closed), "" while they are not loaded. */
+    private String lineDetails(View line) {
+        try {
+            line.findViewById(R.id.llActiveCustom_Child_Top).performClick();
+        } catch (IndexOutOfBoundsException notYet) {
+            return "";
+        }
+        host.idle();
+        String texts = dialogTexts();
+        shown(Dialog.class).dismiss();
+        host.idle();
+        return texts;
     }
 
     private void search(String text) {
