@@ -17,6 +17,10 @@ import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.time.format.ResolverStyle;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -273,7 +277,16 @@ final class Partner {
     }
 
     private Http.Resp searchByIdNo(JsonObject param) {
-        JsonObject c = customer(Store.str(param, "id"));
+        String id = Store.str(param, "id");
+        // 12 digits that are not a BRN (year, entity type 01-06, serial) are a MyKad number, which starts with the birth date
+        if (id.matches("\\d{12}") && !id.matches("(19|20)\\d{2}0[1-6]\\d{6}")) {
+            try {
+                LocalDate.parse(id.substring(0, 6), DateTimeFormatter.ofPattern("uuMMdd").withResolverStyle(ResolverStyle.STRICT));
+            } catch (DateTimeParseException e) {
+                return error(400, "Invalid MyKad number " + id + ": " + id.substring(0, 6) + " is not a date of birth");
+            }
+        }
+        JsonObject c = customer(id);
         JsonObject rules = store.obj("accountRules");
         int maxMaster = rules.get("MaxMaster").getAsInt();
         JsonArray accounts = new JsonArray();

@@ -713,6 +713,17 @@ public class PostpaidRegistrationTest {
     }
 
     @Test
+    public void idNumberTheServerRefusesShowsItsMessage() throws Exception {
+        ActivationPostpaidActivity a = open(R.id.item_NewRegistration, ActivationPostpaidActivity.class);
+        searchMyKad(a, "850231145566"); // a mistyped MyKad: there is no 31 February
+        String refused = "Invalid MyKad number 850231145566: 850231 is not a date of birth";
+        host.waitFor("the server's message", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && refused.equals(AppHost.message(ShadowDialog.getLatestDialog())));
+        assertTrue("the ID number can be corrected", a.findViewById(R.id.edtAccountRegistration_IDNo).isEnabled());
+        assertFalse(a.findViewById(R.id.btnAccountRegistration_Next).isEnabled());
+    }
+
+    @Test
     public void oldRegistrationOpensTheCustomerFormAndDraftsAreListed() throws Exception {
         ActivationActivity a = open(R.id.item_3rdMasterLine, ActivationActivity.class);
         RecyclerView types = a.findViewById(R.id.recyclerView_RegistrationView);
