@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 14: mobile number replacement, SIM card replacement and replacement status from the drawer. */
+/** Mobile number replacement, SIM card replacement and replacement status from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class ReplacementJobsTest {
 

@@ -54,7 +54,7 @@ import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Issue 15: announcements, account, contact us, Takaful PA and the notifications inbox. */
+/** Announcements, account, contact us, Takaful PA and the notifications inbox. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalJobsTest {
 
