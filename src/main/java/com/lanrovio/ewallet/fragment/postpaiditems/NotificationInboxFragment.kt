@@ -12,7 +12,7 @@ import com.moengage.inbox.core.model.InboxData
 import com.moengage.inbox.core.model.InboxMessage
 import com.lanrovio.ewallet.R
 import com.lanrovio.ewallet.adapter.postpaid.Notification
-import unnamed.NotificationAdapter
+import com.lanrovio.ewallet.adapter.NotificationAdapter
 
 class NotificationInboxFragment : Fragment() {
     private lateinit var notificationRecyclerView: RecyclerView

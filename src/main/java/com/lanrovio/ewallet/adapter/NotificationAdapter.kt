@@ -1,4 +1,4 @@
-package unnamed
+package com.lanrovio.ewallet.adapter
 
 import android.content.Intent
 import android.os.Parcelable
