@@ -299,27 +299,27 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onActivityResult(requestCode, resultCode, data);
         // 104 and 105 come back from the prepaid and postpaid flows. The result code in the extra
         // picks the screen to show, and other values do nothing.
-        if (requestCode == 104) {
+        if (requestCode == AppController.requestCode_NewActivationPrepaid) {
             if (data != null) {
                 int keyIntent = data.getIntExtra("IntentNewActivation", 0);
-                if (keyIntent == 102)
+                if (keyIntent == AppController.code_DraftList)
                     displaySelectedScreen(R.id.item_Prepaid_DraftList);
-                else if (keyIntent == 101)
+                else if (keyIntent == AppController.code_Home)
                     displaySelectedScreen(R.id.item_PrepaidAnnouncement);
-                else if (keyIntent == 103)
+                else if (keyIntent == AppController.code_ActivationList)
                     displaySelectedScreen(R.id.item_Prepaid_ActivationStatus);
             }
-        } else if (requestCode == 105) {
+        } else if (requestCode == AppController.requestCode_NewActivationPostpaid) {
             if (data != null) {
                 int keyIntent = data.getIntExtra("IntentNewActivationPostpaid", 0);
-                if (keyIntent == 106) {
+                if (keyIntent == AppController.code_PayBill) {
                     // Must be set before displaySelectedScreen, which passes it to the pay-bill
                     // screen.
                     payBillAccountID = data.getStringExtra("AccountID");
                     displaySelectedScreen(R.id.item_Pay_Bill);
-                } else if (keyIntent == 107)
+                } else if (keyIntent == AppController.code_ActivationListPostpaid)
                     displaySelectedScreen(R.id.item_ActivationList_Postpaid);
-                else if (keyIntent == 101)
+                else if (keyIntent == AppController.code_Home)
                     displaySelectedScreen(R.id.item_PrepaidAnnouncement);
             }
         } else if (requestCode == PERMISSION_NOTIFICATION_CONSTANT) {

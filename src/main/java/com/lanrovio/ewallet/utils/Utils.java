@@ -1992,24 +1992,24 @@ public class Utils {
 
     public void intentPrepaidHome() {
         Intent intentNewActivation = new Intent();
-        intentNewActivation.putExtra("IntentNewActivation", 101);
+        intentNewActivation.putExtra("IntentNewActivation", AppController.code_Home);
         // Result code 104 matches the request code that navToRegPrepaid uses. Extras 101, 102 and
         // 103 pick home, draft list or activation list.
-        activity.setResult(104, intentNewActivation);
+        activity.setResult(AppController.requestCode_NewActivationPrepaid, intentNewActivation);
         activity.finish();
     }
 
     public void intentPrepaidDraftList() {
         Intent intent = new Intent();
-        intent.putExtra("IntentNewActivation", 102);
-        activity.setResult(104, intent);
+        intent.putExtra("IntentNewActivation", AppController.code_DraftList);
+        activity.setResult(AppController.requestCode_NewActivationPrepaid, intent);
         activity.finish();
     }
 
     public void intentPrepaidActivationList() {
         Intent intent = new Intent();
-        intent.putExtra("IntentNewActivation", 103);
-        activity.setResult(104, intent);
+        intent.putExtra("IntentNewActivation", AppController.code_ActivationList);
+        activity.setResult(AppController.requestCode_NewActivationPrepaid, intent);
         activity.finish();
     }
 
@@ -2028,55 +2028,55 @@ public class Utils {
 
     public void intentHome() {
         Intent intentPrepaidHome = new Intent();
-        intentPrepaidHome.putExtra("IntentNewActivation", 101);
+        intentPrepaidHome.putExtra("IntentNewActivation", AppController.code_Home);
         // Result code 100 matches the request code that navToReg uses.
-        activity.setResult(100, intentPrepaidHome);
+        activity.setResult(AppController.requestCode_NewActivation, intentPrepaidHome);
         activity.finish();
     }
 
     public void intentPostpaidHome() {
         Intent intentPostpaidHome = new Intent();
-        intentPostpaidHome.putExtra("IntentNewActivationPostpaid", 101);
+        intentPostpaidHome.putExtra("IntentNewActivationPostpaid", AppController.code_Home);
         // Result code 105 matches the request code that navToRegPostpaid uses. Extras 101, 106,
         // 107 and 108 select the target.
-        activity.setResult(105, intentPostpaidHome);
+        activity.setResult(AppController.requestCode_NewActivationPostpaid, intentPostpaidHome);
         activity.finish();
     }
 
     public void intentDraftList() {
         Intent intent = new Intent();
-        intent.putExtra("IntentNewActivation", 102);
-        activity.setResult(100, intent);
+        intent.putExtra("IntentNewActivation", AppController.code_DraftList);
+        activity.setResult(AppController.requestCode_NewActivation, intent);
         activity.finish();
     }
 
     public void intentActivationList() {
         Intent intent = new Intent();
-        intent.putExtra("IntentNewActivation", 103);
-        activity.setResult(100, intent);
+        intent.putExtra("IntentNewActivation", AppController.code_ActivationList);
+        activity.setResult(AppController.requestCode_NewActivation, intent);
         activity.finish();
     }
 
     public void intentPostpaidActivationList() {
         Intent intent = new Intent();
-        intent.putExtra("IntentNewActivationPostpaid", 107);
-        activity.setResult(105, intent);
+        intent.putExtra("IntentNewActivationPostpaid", AppController.code_ActivationListPostpaid);
+        activity.setResult(AppController.requestCode_NewActivationPostpaid, intent);
         activity.finish();
     }
 
     public void intentPayBill(String accountID) {
         Intent intent = new Intent();
-        intent.putExtra("IntentNewActivationPostpaid", 106);
+        intent.putExtra("IntentNewActivationPostpaid", AppController.code_PayBill);
         // The account ID travels with the result for the pay-bill page.
         intent.putExtra("AccountID", accountID);
-        activity.setResult(105, intent);
+        activity.setResult(AppController.requestCode_NewActivationPostpaid, intent);
         activity.finish();
     }
 
     public void intentTakafulPA() {
         Intent intent = new Intent();
-        intent.putExtra("IntentNewActivationPostpaid", 108);
-        activity.setResult(105, intent);
+        intent.putExtra("IntentNewActivationPostpaid", AppController.code_TakafulPA);
+        activity.setResult(AppController.requestCode_NewActivationPostpaid, intent);
         activity.finish();
     }
 
@@ -2205,7 +2205,7 @@ public class Utils {
         if (activationID > 0) {
             intent.putExtra("GetActivationID", activationID);
         }
-        activity.startActivityForResult(intent, 100);
+        activity.startActivityForResult(intent, AppController.requestCode_NewActivation);
         sleep();
     }
 
@@ -2215,7 +2215,7 @@ public class Utils {
         if (activationPrepaidID > 0) {
             intent.putExtra("GetActivationPrepaidID", activationPrepaidID);
         }
-        activity.startActivityForResult(intent, 104);
+        activity.startActivityForResult(intent, AppController.requestCode_NewActivationPrepaid);
         // Runs after startActivityForResult. When this is called on the main thread, the new
         // activity is created later on that thread, so the tables are already empty when it
         // starts.
@@ -2228,7 +2228,7 @@ public class Utils {
         // Resets IsRepeatOnCreate to false before the postpaid form starts.
         setSpKeyIsRepeatOnCreate();
         Intent intent = new Intent(activity, ActivationPostpaidActivity.class);
-        activity.startActivityForResult(intent, 105);
+        activity.startActivityForResult(intent, AppController.requestCode_NewActivationPostpaid);
         sleep();
     }
 
