@@ -38,7 +38,7 @@ public class AgentSettingsActivity extends AppCompatActivity {
             Intent intent = new Intent(AgentSettingsActivity.this, OngoingRequestActivity.class);
             intent.putExtra("requestId", requestId);
             // Request code 9990 ties this launch to the check in onActivityResult.
-            startActivityForResult(intent, 9990);
+            startActivityForResult(intent, AgentMapActivity.REQUEST_CHANGE_CURRENT_REQUEST);
         });
 
         findViewById(R.id.button_history).setOnClickListener(view -> {
@@ -59,7 +59,7 @@ public class AgentSettingsActivity extends AppCompatActivity {
 
         // Only a successful result that carries "currentRequest" updates requestId. Any other
         // result leaves it unchanged.
-        if (requestCode == 9990 && resultCode == RESULT_OK && data != null && data.hasExtra("currentRequest")) {
+        if (requestCode == AgentMapActivity.REQUEST_CHANGE_CURRENT_REQUEST && resultCode == RESULT_OK && data != null && data.hasExtra("currentRequest")) {
             // The JSON is parsed only to read the ID. The original string is passed up unchanged
             // as this activity's result, which is delivered when this activity finishes.
             Request request = new Gson().fromJson(data.getStringExtra("currentRequest"), Request.class);
