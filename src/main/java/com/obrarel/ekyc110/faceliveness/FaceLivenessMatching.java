@@ -271,7 +271,7 @@ public class FaceLivenessMatching extends BaseEkycActivity {
             SetupView();
         } else {
             // This request code must match the value checked in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(this, PERMISSIONS, 10);
+            ActivityCompat.requestPermissions(this, PERMISSIONS, PERMISSION_TAG);
         }
     }
 
@@ -301,7 +301,7 @@ public class FaceLivenessMatching extends BaseEkycActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results for other request codes are ignored.
-        if (requestCode != 10) {
+        if (requestCode != PERMISSION_TAG) {
             return;
         }
         try {

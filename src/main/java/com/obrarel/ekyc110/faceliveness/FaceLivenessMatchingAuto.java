@@ -156,7 +156,7 @@ public class FaceLivenessMatchingAuto extends BaseEkycActivity {
             return;
         }
         // Request code 10 matches PERMISSION_TAG and the check in onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(this, this.PERMISSIONS, 10);
+        ActivityCompat.requestPermissions(this, this.PERMISSIONS, PERMISSION_TAG);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class FaceLivenessMatchingAuto extends BaseEkycActivity {
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 10) {
+        if (i == PERMISSION_TAG) {
             try {
                 if (Assets.isAllPermissionGranted(this.mContext, this.PERMISSIONS)) {
                     setupCamera();
