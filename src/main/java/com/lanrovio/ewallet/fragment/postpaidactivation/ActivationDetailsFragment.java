@@ -1425,7 +1425,7 @@ public class ActivationDetailsFragment extends Fragment implements AsyncResponse
                     // Display Signature
                     utils.loadImageBytes(bytes, imgSignature_Partner);
                     // Insert or Update Signature to sqlite db
-                    insertUpdateTempImage.processTempImage(18, "ImagePartnerSignature", bytes);
+                    insertUpdateTempImage.processTempImage(AppController.tempImageID_Postpaid_PartnerSign, "ImagePartnerSignature", bytes);
                     txtCheckSignature.setText("");
                 }
             } else {

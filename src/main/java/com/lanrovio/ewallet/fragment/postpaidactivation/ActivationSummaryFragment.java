@@ -47,6 +47,7 @@ import com.lanrovio.ewallet.data.database.postpaid.TempActivationEntity;
 import com.lanrovio.ewallet.data.database.postpaid.TempImageEntity;
 import com.lanrovio.ewallet.data.database.postpaid.TempNewLineEntity;
 import com.lanrovio.ewallet.dialogfragment.postpaid.TnCDialogFragment;
+import com.lanrovio.ewallet.utils.AppController;
 import com.lanrovio.ewallet.utils.CaptureSignature_Customer;
 import com.lanrovio.ewallet.utils.Utils;
 
@@ -514,7 +515,7 @@ public class ActivationSummaryFragment extends Fragment {
                     // so all three places must agree on it. The code inserts when the slot is
                     // empty and updates otherwise, so this path never creates a second row for ID
                     // 19.
-                    TempImageEntity imageEntity = new TempImageEntity(19, "ImageCustomerSignature",
+                    TempImageEntity imageEntity = new TempImageEntity(AppController.tempImageID_Postpaid_CustomerSign, "ImageCustomerSignature",
                             bytesImage_CustomerSign);
 
                     // Sign - Customer
@@ -586,7 +587,7 @@ public class ActivationSummaryFragment extends Fragment {
             // listener.
             if (tempImageEntities.size() > 0) {
                 TempImageEntity imageEntity = tempImageEntities.get(0);
-                if (imageEntity.getTempImageID() == 19) {
+                if (imageEntity.getTempImageID() == AppController.tempImageID_Postpaid_CustomerSign) {
                     getDraftList_CustomerSign = imageEntity.getImageFile();
                     chkTnC.setChecked(true);
                 }
@@ -638,7 +639,7 @@ public class ActivationSummaryFragment extends Fragment {
                 Activation_ImagesEntity imageEntity;
                 for (int i = 0; i < activation_images.size(); i++) {
                     imageEntity = activation_images.get(i);
-                    if (imageEntity.getImageID() == 19) {
+                    if (imageEntity.getImageID() == AppController.tempImageID_Postpaid_CustomerSign) {
                         fragment.getDraftList_CustomerSign = imageEntity.getImageFile();
                         fragment.chkTnC.setChecked(true);
 

@@ -32,6 +32,7 @@ import com.lanrovio.ewallet.dialogfragment.postpaid.TnCDialogFragment
 import com.lanrovio.ewallet.interfaces.activity.postpaid.OnPostpaidPlanConfirmationListener
 import com.lanrovio.ewallet.interfaces.asynctask.postpaid.OnTempImageListener
 import com.lanrovio.ewallet.utils.NetworkConnection
+import com.lanrovio.ewallet.utils.AppController
 import com.lanrovio.ewallet.utils.Utils
 
 import java.io.ByteArrayOutputStream
@@ -386,7 +387,7 @@ class PostpaidPlanConfirmationFragment : Fragment(), OnTempImageListener {
         val tempImageDAO = mPartnerDB.tempImageDAO
         // Row 18 is the partner signature everywhere in this class: it is saved, checked, read
         // back and deleted under that ID. Changing it in one place alone breaks submit validation.
-        val intImage = 18
+        val intImage = AppController.tempImageID_Postpaid_PartnerSign
         val tableID = intImage.toLong()
         tempImageDAO?.deleteByID(tableID)
     }
@@ -397,7 +398,7 @@ class PostpaidPlanConfirmationFragment : Fragment(), OnTempImageListener {
         val tempImageDAO = mPartnerDB.tempImageDAO
         // Row 19 is the customer signature, matched by saveCustomerSign, checkCustomerImageSign
         // and getSignatureData.
-        val intImage = 19
+        val intImage = AppController.tempImageID_Postpaid_CustomerSign
         val tableID = intImage.toLong()
         tempImageDAO?.deleteByID(tableID)
     }
@@ -406,7 +407,7 @@ class PostpaidPlanConfirmationFragment : Fragment(), OnTempImageListener {
         var output = false
         val tempImageDAO = mPartnerDB.tempImageDAO
         //ImagePartner = 18
-        val tableID = 18.toLong()
+        val tableID = AppController.tempImageID_Postpaid_PartnerSign.toLong()
         val imgList = tempImageDAO?.getByID(tableID)
         if (!imgList.isNullOrEmpty()) {
             output = true
@@ -418,7 +419,7 @@ class PostpaidPlanConfirmationFragment : Fragment(), OnTempImageListener {
         var output = false
         val tempImageDAO = mPartnerDB.tempImageDAO
         //ImageCustomer = 19
-        val tableID = 19.toLong()
+        val tableID = AppController.tempImageID_Postpaid_CustomerSign.toLong()
         val imgList = tempImageDAO?.getByID(tableID)
         if (!imgList.isNullOrEmpty()) {
             output = true
@@ -439,7 +440,7 @@ class PostpaidPlanConfirmationFragment : Fragment(), OnTempImageListener {
         snap?.compress(Bitmap.CompressFormat.JPEG, 100, bos)
         val bytesImage = bos.toByteArray()
         val strImage = "ImagePartnerSignature"
-        val tempImageID = 18
+        val tempImageID = AppController.tempImageID_Postpaid_PartnerSign
         insertUpdateTempImage.processTempImage(tempImageID, strImage, bytesImage)
         // The bitmap is recycled only after compress has copied it into bos. The drawing cache is
         // then dropped so the next save builds a fresh snapshot.
@@ -481,7 +482,7 @@ class PostpaidPlanConfirmationFragment : Fragment(), OnTempImageListener {
         val bytesImage = bos.toByteArray()
         // Insert the signature to db
         val strImage = "ImageCustomerSignature"
-        val tempImageID = 19
+        val tempImageID = AppController.tempImageID_Postpaid_CustomerSign
         insertUpdateTempImage.processTempImage(tempImageID, strImage, bytesImage)
         snap?.recycle()
         mCustomerSignature?.destroyDrawingCache()
@@ -658,13 +659,13 @@ class PostpaidPlanConfirmationFragment : Fragment(), OnTempImageListener {
                 val tempImageID = ImageList[i].tempImageID
                 // IDs other than 18 and 19 are ignored. Only the latest matching row for each pad
                 // is shown, since every match reuses the same ImageView.
-                if (tempImageID == 19) {
+                if (tempImageID == AppController.tempImageID_Postpaid_CustomerSign) {
                     val imageCustomer = ImageList[i].imageFile
                     val customerImage = utils.byteToBitmap(imageCustomer)
                     imgCustomerSign.layoutParams = llSignature_CustomerSignBox.layoutParams
                     imgCustomerSign.setImageBitmap(customerImage)
                     llSignature_CustomerSignBox.addView(imgCustomerSign)
-                } else if (tempImageID == 18) {
+                } else if (tempImageID == AppController.tempImageID_Postpaid_PartnerSign) {
                     val imagePartner = ImageList[i].imageFile
                     val partnerImage = utils.byteToBitmap(imagePartner)
                     imgPartnerSign.layoutParams = llSignature_PartnerSignBox.layoutParams

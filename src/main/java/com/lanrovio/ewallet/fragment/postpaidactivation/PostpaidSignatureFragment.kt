@@ -31,6 +31,7 @@ import com.lanrovio.ewallet.interfaces.activity.postpaid.OnPostpaidSignatureList
 import com.lanrovio.ewallet.interfaces.asynctask.postpaid.OnTempImageListener
 import com.lanrovio.ewallet.utils.LockableScrollView
 import com.lanrovio.ewallet.utils.NetworkConnection
+import com.lanrovio.ewallet.utils.AppController
 import com.lanrovio.ewallet.utils.Utils
 
 import java.io.ByteArrayOutputStream
@@ -387,7 +388,7 @@ class PostpaidSignatureFragment : Fragment(), OnTempImageListener {
 
         // Row ID 18 must match the IDs used in clearPartnerSign, checkPartnerImageSign and
         // onGetSignatureFragmentData.
-        insertUpdateTempImage.processTempImage(18, "ImagePartnerSignature", bytePartner)
+        insertUpdateTempImage.processTempImage(AppController.tempImageID_Postpaid_PartnerSign, "ImagePartnerSignature", bytePartner)
 
         // The bitmap is recycled only after toByteArray, when the bytes are already copied.
         // Recycling before compress would leave nothing to encode.
@@ -444,7 +445,7 @@ class PostpaidSignatureFragment : Fragment(), OnTempImageListener {
 
         // Row ID 19 must match clearCustomerSign, checkCustomerImageSign and
         // onGetSignatureFragmentData.
-        insertUpdateTempImage.processTempImage(19, "ImageCustomerSignature", byteCustomer)
+        insertUpdateTempImage.processTempImage(AppController.tempImageID_Postpaid_CustomerSign, "ImageCustomerSignature", byteCustomer)
 
         bitmap?.recycle()
         mCustomerSignature?.destroyDrawingCache()
@@ -554,7 +555,7 @@ class PostpaidSignatureFragment : Fragment(), OnTempImageListener {
         if (tempImages.isNotEmpty()) {
             for (tempImage in tempImages) {
                 when (tempImage.tempImageID) {
-                    18 -> {
+                    AppController.tempImageID_Postpaid_PartnerSign -> {
                         val byteArrayPartner = tempImage.imageFile
                         val bmPartner = utils.byteToBitmap(byteArrayPartner)
                         // The image takes the box's own layout params, so it sizes like the box it
@@ -565,7 +566,7 @@ class PostpaidSignatureFragment : Fragment(), OnTempImageListener {
                             .addView(imgPartnerSign)
                     }
 
-                    19 -> {
+                    AppController.tempImageID_Postpaid_CustomerSign -> {
                         val byteArrayCustomer = tempImage.imageFile
                         val bmCustomer = utils.byteToBitmap(byteArrayCustomer)
                         imgCustomerSign.setLayoutParams(requireView().findViewById<LinearLayout>(R.id.llSignature_CustomerSignBox).getLayoutParams())
