@@ -978,48 +978,48 @@ class PostpaidCompanyDocumentInfoFragment : Fragment(), OnTempImageListener {
     override fun OnTempImageData(tempImageID: Int, tableID: Long, bytesImage: ByteArray) {
 
         when {
-            tempImageID == 8 && tableID > 0L -> {
+            tempImageID == AppController.tempImageID_Postpaid_BorangDE && tableID > 0L -> {
                 // The row ID is appended to the ID list before the image is appended to the image
                 // list. Both lists grow by one together, so index i in one always matches index i
                 // in the other.
                 BorangDEListsID.add(tableID)
                 addBorangDE(bytesImage)
             }
-            tempImageID == 11 && tableID > 0L -> {
+            tempImageID == AppController.tempImageID_Postpaid_LesenPerniagaan && tableID > 0L -> {
                 LesenPerniagaanListsID.add(tableID)
                 addLesenPerniagaan(bytesImage)
             }
-            tempImageID == 12 && tableID > 0L -> {
+            tempImageID == AppController.tempImageID_Postpaid_SijilPerniagaan && tableID > 0L -> {
                 SijilPerniagaanListsID.add(tableID)
                 addSijilPerniagaan(bytesImage)
             }
-            tempImageID == 13 && tableID > 0L -> {
+            tempImageID == AppController.tempImageID_Postpaid_LetterAuthorization && tableID > 0L -> {
                 LetterAuthorizationListsID.add(tableID)
                 // Live captures always pass isPartnership = true. The restore path passes the
                 // stored flag instead.
                 addLetterAuthorization(bytesImage, isPartnership = true)
             }
-            tempImageID == 9 && tableID > 0L -> {
+            tempImageID == AppController.tempImageID_Postpaid_MaklumatPerniagaan && tableID > 0L -> {
                 MaklumatPerniagaanListsID.add(tableID)
                 addMaklumatPerniagaan(bytesImage)
             }
-            tempImageID == 10 && tableID > 0L -> {
+            tempImageID == AppController.tempImageID_Postpaid_MaklumatPemilikMasaKini && tableID > 0L -> {
                 MaklumatPemilikMasaKiniListsID.add(tableID)
                 addMaklumatPemilikMasaKini(bytesImage)
             }
-            tempImageID == 14 && tableID > 0L -> {
+            tempImageID == AppController.tempImageID_Postpaid_CorporateForm9 && tableID > 0L -> {
                 Form9ListsID.add(tableID)
                 addForm9(bytesImage)
             }
-            tempImageID == 15 && tableID > 0L -> {
+            tempImageID == AppController.tempImageID_Postpaid_CorporateForm24 && tableID > 0L -> {
                 Form24ListsID.add(tableID)
                 addForm24(bytesImage)
             }
-            tempImageID == 16 && tableID > 0L -> {
+            tempImageID == AppController.tempImageID_Postpaid_CorporateForm49 && tableID > 0L -> {
                 Form49ListsID.add(tableID)
                 addForm49(bytesImage)
             }
-            tempImageID == 17 && tableID > 0L -> {
+            tempImageID == AppController.tempImageID_Postpaid_CorporateForm13 && tableID > 0L -> {
                 Form13ListsID.add(tableID)
                 addForm13(bytesImage)
             }
@@ -1354,7 +1354,7 @@ class PostpaidCompanyDocumentInfoFragment : Fragment(), OnTempImageListener {
 
                 when (entityTempImage[i].tempImageID) {
 
-                    8 -> {
+                    AppController.tempImageID_Postpaid_BorangDE -> {
                         val bytesImage = entityTempImage[i].imageFile
                         BorangDEListsID.add(entityTempImage[i].id)
                         addBorangDE(bytesImage)
@@ -1365,7 +1365,7 @@ class PostpaidCompanyDocumentInfoFragment : Fragment(), OnTempImageListener {
                         requireView().findViewById<ConstraintLayout>(R.id.clCompanyDoc_ImgAddBtn_BorangDE)?.visibility = View.VISIBLE
                     }
 
-                    9 -> {
+                    AppController.tempImageID_Postpaid_MaklumatPerniagaan -> {
                         val bytesImage = entityTempImage[i].imageFile
                         MaklumatPerniagaanListsID.add(entityTempImage[i].id)
                         addMaklumatPerniagaan(bytesImage)
@@ -1374,7 +1374,7 @@ class PostpaidCompanyDocumentInfoFragment : Fragment(), OnTempImageListener {
                         requireView().findViewById<ConstraintLayout>(R.id.clCompanyDoc_ImgAddBtn_MaklumatPerniagaan)?.visibility = View.VISIBLE
                     }
 
-                    10 -> {
+                    AppController.tempImageID_Postpaid_MaklumatPemilikMasaKini -> {
                         val bytesImage = entityTempImage[i].imageFile
                         MaklumatPemilikMasaKiniListsID.add(entityTempImage[i].id)
                         addMaklumatPemilikMasaKini(bytesImage)
@@ -1383,7 +1383,7 @@ class PostpaidCompanyDocumentInfoFragment : Fragment(), OnTempImageListener {
                         requireView().findViewById<ConstraintLayout>(R.id.clCompanyDoc_ImgAddBtn_MaklumatPemilikMasaKini)?.visibility = View.VISIBLE
                     }
 
-                    11 -> {
+                    AppController.tempImageID_Postpaid_LesenPerniagaan -> {
                         val bytesImage = entityTempImage[i].imageFile
                         LesenPerniagaanListsID.add(entityTempImage[i].id)
                         addLesenPerniagaan(bytesImage)
@@ -1392,7 +1392,7 @@ class PostpaidCompanyDocumentInfoFragment : Fragment(), OnTempImageListener {
                         requireView().findViewById<ConstraintLayout>(R.id.clCompanyDoc_ImgAddBtn_LesenPerniagaan)?.visibility = View.VISIBLE
                     }
 
-                    12 -> {
+                    AppController.tempImageID_Postpaid_SijilPerniagaan -> {
                         val bytesImage = entityTempImage[i].imageFile
                         SijilPerniagaanListsID.add(entityTempImage[i].id)
                         addSijilPerniagaan(bytesImage)
@@ -1401,7 +1401,7 @@ class PostpaidCompanyDocumentInfoFragment : Fragment(), OnTempImageListener {
                         requireView().findViewById<ConstraintLayout>(R.id.clCompanyDoc_ImgAddBtn_SijilPerniagaan)?.visibility = View.VISIBLE
                     }
 
-                    13 -> {
+                    AppController.tempImageID_Postpaid_LetterAuthorization -> {
                         val bytesImage = entityTempImage[i].imageFile
                         LetterAuthorizationListsID.add(entityTempImage[i].id)
                         // Uses the stored partnership flag, unlike live captures, which always
@@ -1412,7 +1412,7 @@ class PostpaidCompanyDocumentInfoFragment : Fragment(), OnTempImageListener {
                         requireView().findViewById<ConstraintLayout>(R.id.clCompanyDoc_ImgAddBtn_LetterAuthorization)?.visibility = View.VISIBLE
                     }
 
-                    14 -> {
+                    AppController.tempImageID_Postpaid_CorporateForm9 -> {
                         val bytesImage = entityTempImage[i].imageFile
                         Form9ListsID.add(entityTempImage[i].id)
                         addForm9(bytesImage)
@@ -1421,7 +1421,7 @@ class PostpaidCompanyDocumentInfoFragment : Fragment(), OnTempImageListener {
                         requireView().findViewById<ConstraintLayout>(R.id.clCompanyDoc_ImgAddBtn_Form9)?.visibility = View.VISIBLE
                     }
 
-                    15 -> {
+                    AppController.tempImageID_Postpaid_CorporateForm24 -> {
                         val bytesImage = entityTempImage[i].imageFile
                         Form24ListsID.add(entityTempImage[i].id)
                         addForm24(bytesImage)
@@ -1430,7 +1430,7 @@ class PostpaidCompanyDocumentInfoFragment : Fragment(), OnTempImageListener {
                         requireView().findViewById<ConstraintLayout>(R.id.clCompanyDoc_ImgAddBtn_Form24)?.visibility = View.VISIBLE
                     }
 
-                    16 -> {
+                    AppController.tempImageID_Postpaid_CorporateForm49 -> {
                         val bytesImage = entityTempImage[i].imageFile
                         Form49ListsID.add(entityTempImage[i].id)
                         addForm49(bytesImage)
@@ -1439,7 +1439,7 @@ class PostpaidCompanyDocumentInfoFragment : Fragment(), OnTempImageListener {
                         requireView().findViewById<ConstraintLayout>(R.id.clCompanyDoc_ImgAddBtn_Form49)?.visibility = View.VISIBLE
                     }
 
-                    17 -> {
+                    AppController.tempImageID_Postpaid_CorporateForm13 -> {
                         val bytesImage = entityTempImage[i].imageFile
                         Form13ListsID.add(entityTempImage[i].id)
                         addForm13(bytesImage)

@@ -536,7 +536,7 @@ class PostpaidDocumentDetailsFragment : Fragment(),
 
                     when (tempImageID) {
                         // front side images
-                        1, 22, 24, 26 -> {
+                        AppController.tempImageID_Postpaid_ICFront, AppController.tempImageID_Postpaid_MilitaryFront, AppController.tempImageID_Postpaid_MyKasFront, AppController.tempImageID_Postpaid_MyPRFront -> {
                             readTempImage(
                                 obTempImage,
                                 requireView().findViewById(R.id.imageViewDocumentDetail_Front)
@@ -544,7 +544,7 @@ class PostpaidDocumentDetailsFragment : Fragment(),
                         }
 
                         // back side images
-                        2, 23, 25, 27 -> {
+                        AppController.tempImageID_Postpaid_ICBack, AppController.tempImageID_Postpaid_MilitaryBack, AppController.tempImageID_Postpaid_MyKasBack, AppController.tempImageID_Postpaid_MyPRBack -> {
                             readTempImage(
                                 obTempImage,
                                 requireView().findViewById(R.id.imageViewDocumentDetail_Back)
