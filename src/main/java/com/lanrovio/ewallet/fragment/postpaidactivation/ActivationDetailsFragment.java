@@ -1418,7 +1418,7 @@ public class ActivationDetailsFragment extends Fragment implements AsyncResponse
                     // Display Support doc
                     addSupportDoc(bytesImage);
                     // Insert or Update Support doc to sqlite db
-                    insertUpdateTempImage.processTempImage(7, "ImageSupport", bytes);
+                    insertUpdateTempImage.processTempImage(AppController.tempImageID_Postpaid_SupportDoc, "ImageSupport", bytes);
                     utils.scrollToView(1, scrollView, recyclerViewSupportDoc);
 
                 } else if (code == REQUEST_SIGNATURE_PARTNER) {
@@ -1565,7 +1565,7 @@ public class ActivationDetailsFragment extends Fragment implements AsyncResponse
      */
     @Override
     public void OnTempImageData(int keyID, long uploadID, byte[] imagePath) {
-        if (keyID == 7) { // Support doc
+        if (keyID == AppController.tempImageID_Postpaid_SupportDoc) { // Support doc
             if (uploadID > 0) {
                 supportDocLists_ID.add(uploadID);
             }

@@ -1686,7 +1686,7 @@ public class Customer_Fragment extends Fragment implements AsyncResponseGet, Asy
                         utils.loadImageBitmap(waterMarkB, imgValidityCheck);
                         txtCheckValidityCheck.setText("");
                         byteArray = utils.compressBitmap(waterMarkB);
-                        insertUpdateTempImage.processTempImage(3, "ImageValidationID", byteArray);
+                        insertUpdateTempImage.processTempImage(AppController.tempImageID_Postpaid_ValidityCheck, "ImageValidationID", byteArray);
                         submitTempActivation(false, false, false, true);
                     } else {
                         Toast.makeText(activity, activity.getString(R.string.strError_OutOfMemory), Toast.LENGTH_LONG).show();
@@ -2009,15 +2009,15 @@ public class Customer_Fragment extends Fragment implements AsyncResponseGet, Asy
                 // back to front, back and validity-check images. Keep both places in step.
                 if (code == REQUEST_IC_FRONT) {
                     outerClass.utils.loadImageBytes(bytes, outerClass.imgICFront);
-                    outerClass.insertUpdateTempImage.processTempImage(1, "ImageIDFront", bytes);
+                    outerClass.insertUpdateTempImage.processTempImage(AppController.tempImageID_Postpaid_ICFront, "ImageIDFront", bytes);
                     outerClass.txtCheckICFront.setText("");
                 } else if (code == REQUEST_IC_BACK) {
                     outerClass.utils.loadImageBytes(bytes, outerClass.imgICBack);
-                    outerClass.insertUpdateTempImage.processTempImage(2, "ImageIDBack", bytes);
+                    outerClass.insertUpdateTempImage.processTempImage(AppController.tempImageID_Postpaid_ICBack, "ImageIDBack", bytes);
                     outerClass.txtCheckICBack.setText("");
                 } else if (code == REQUEST_VC_TAKE_PHOTO || code == REQUEST_VC_ATTACHMENT) {
                     outerClass.utils.loadImageBytes(bytes, outerClass.imgValidityCheck);
-                    outerClass.insertUpdateTempImage.processTempImage(3, "ImageValidationID", bytes);
+                    outerClass.insertUpdateTempImage.processTempImage(AppController.tempImageID_Postpaid_ValidityCheck, "ImageValidationID", bytes);
                     outerClass.txtCheckValidityCheck.setText("");
                 }
                 // isSaveTemp is true so the temp record is written without leaving the page.

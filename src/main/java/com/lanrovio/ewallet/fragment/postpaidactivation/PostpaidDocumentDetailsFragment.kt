@@ -139,7 +139,7 @@ class PostpaidDocumentDetailsFragment : Fragment(),
             if (!tempImageList.isNullOrEmpty()) {
                 for (i in tempImageList.indices) {
                     // 7: supporting document image
-                    if (tempImageList[i].tempImageID == 7) {
+                    if (tempImageList[i].tempImageID == AppController.tempImageID_Postpaid_SupportDoc) {
                         count++
                     }
                 }
@@ -560,7 +560,7 @@ class PostpaidDocumentDetailsFragment : Fragment(),
                     requireView().findViewById<TextView>(R.id.txtDocumentDetailLabel_Front).text =
                         getString(R.string.strDocumentDetails_Passport_Front)
 
-                    if (tempImageID == 4) {
+                    if (tempImageID == AppController.tempImageID_Postpaid_PassportFront) {
                         readTempImage(
                             obTempImage,
                             requireView().findViewById(R.id.imageViewDocumentDetail_Front)
@@ -569,7 +569,7 @@ class PostpaidDocumentDetailsFragment : Fragment(),
                 }
 
                 // supporting document image
-                if (tempImageID == 7) {
+                if (tempImageID == AppController.tempImageID_Postpaid_SupportDoc) {
 
                     // Restored documents use their own row id as the table ID, matching what the
                     // insert callback supplies for new ones.
