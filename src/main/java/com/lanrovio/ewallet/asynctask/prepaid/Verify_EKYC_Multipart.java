@@ -91,25 +91,25 @@ public class Verify_EKYC_Multipart extends AsyncTask<String, String, String> {
                     for (int i1 = 0; i1 < size_imagetemp; i1++) {
                         TempImagePrepaidEntity imagePrepaidTemp = tempImage.get(i1);
                         if (idType == 1) {
-                            if (imagePrepaidTemp.getTempImageID() == 14) {
+                            if (imagePrepaidTemp.getTempImageID() == AppController.tempImageID_ICFront_Temp) {
                                 isKYCSubmit = true;
                                 multipart.addFilePart("mykadFrontFile", imagePrepaidTemp.getImageFile());
-                            } else if (imagePrepaidTemp.getTempImageID() == 15) {
+                            } else if (imagePrepaidTemp.getTempImageID() == AppController.tempImageID_ICBack_Temp) {
                                 isKYCSubmit = true;
                                 multipart.addFilePart("mykadBackFile", imagePrepaidTemp.getImageFile());
                             }
                         } else if (idType == 2) {
-                            if (imagePrepaidTemp.getTempImageID() == 16) {
+                            if (imagePrepaidTemp.getTempImageID() == AppController.tempImageID_PassportFront_Temp) {
                                 isKYCSubmit = true;
                                 multipart.addFilePart("passportFile", imagePrepaidTemp.getImageFile());
                             }
                         } else {
                             // For military and police, images 17 or 19 are sent as the front and
                             // 18 or 20 as the back.
-                            if (imagePrepaidTemp.getTempImageID() == 19 || imagePrepaidTemp.getTempImageID() == 17) {
+                            if (imagePrepaidTemp.getTempImageID() == AppController.tempImageID_MilitaryFront_Temp || imagePrepaidTemp.getTempImageID() == AppController.tempImageID_PoliceFront_Temp) {
                                 isKYCSubmit = true;
                                 multipart.addFilePart("frontIDImage", imagePrepaidTemp.getImageFile());
-                            } else if (imagePrepaidTemp.getTempImageID() == 20 || imagePrepaidTemp.getTempImageID() == 18) {
+                            } else if (imagePrepaidTemp.getTempImageID() == AppController.tempImageID_MilitaryBack_Temp || imagePrepaidTemp.getTempImageID() == AppController.tempImageID_PoliceBack_Temp) {
                                 isKYCSubmit = true;
                                 multipart.addFilePart("backIDImage", imagePrepaidTemp.getImageFile());
                             }
@@ -120,13 +120,13 @@ public class Verify_EKYC_Multipart extends AsyncTask<String, String, String> {
                         for (int i1 = 0; i1 < size_imagetemp; i1++) {
                             TempImagePrepaidEntity imagePrepaidTemp = tempImage.get(i1);
                             if (idType == 1) {
-                                if (imagePrepaidTemp.getTempImageID() == 1) {
+                                if (imagePrepaidTemp.getTempImageID() == AppController.tempImageID_ICFront) {
                                     multipart.addFilePart("mykadFrontFile", imagePrepaidTemp.getImageFile());
-                                } else if (imagePrepaidTemp.getTempImageID() == 2) {
+                                } else if (imagePrepaidTemp.getTempImageID() == AppController.tempImageID_ICBack) {
                                     multipart.addFilePart("mykadBackFile", imagePrepaidTemp.getImageFile());
                                 }
                             } else if (idType == 2) {
-                                if (imagePrepaidTemp.getTempImageID() == 5) {
+                                if (imagePrepaidTemp.getTempImageID() == AppController.tempImageID_PassportFront) {
                                     multipart.addFilePart("passportFile", imagePrepaidTemp.getImageFile());
                                 }
                             }

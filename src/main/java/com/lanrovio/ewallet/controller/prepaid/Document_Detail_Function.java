@@ -3,6 +3,7 @@ package com.lanrovio.ewallet.controller.prepaid;
 import android.app.Activity;
 
 import com.lanrovio.ewallet.data.customlist.TempImageInfo;
+import com.lanrovio.ewallet.utils.AppController;
 
 public class Document_Detail_Function {
 
@@ -18,35 +19,35 @@ public class Document_Detail_Function {
         // Image IDs do not always equal the request code, e.g. code 10 gives ID 12 and code 12
         // gives ID 10, so look up the ID here rather than reusing the code.
         if (requestCode == 1) {
-            return new TempImageInfo(1, "ImageIDFront");
+            return new TempImageInfo(AppController.tempImageID_ICFront, "ImageIDFront");
         } else if (requestCode == 2) {
-            return new TempImageInfo(2, "ImageIDBack");
+            return new TempImageInfo(AppController.tempImageID_ICBack, "ImageIDBack");
         } else if (requestCode == 10) {
-            return new TempImageInfo(12, "MilitaryFront");
+            return new TempImageInfo(AppController.tempImageID_MilitaryFront, "MilitaryFront");
         } else if (requestCode == 11) {
-            return new TempImageInfo(13, "MilitaryBack");
+            return new TempImageInfo(AppController.tempImageID_MilitaryBack, "MilitaryBack");
         } else if (requestCode == 12) {
-            return new TempImageInfo(10, "ImagePoliceFront");
+            return new TempImageInfo(AppController.tempImageID_PoliceFront, "ImagePoliceFront");
         } else if (requestCode == 13) {
-            return new TempImageInfo(11, "ImagePoliceBack");
+            return new TempImageInfo(AppController.tempImageID_PoliceBack, "ImagePoliceBack");
         } else if (requestCode == 5) {
-            return new TempImageInfo(5, "ImagePassportFront");
+            return new TempImageInfo(AppController.tempImageID_PassportFront, "ImagePassportFront");
         } else if (requestCode == 6) {
-            return new TempImageInfo(14, "ImageIDFrontTemp");
+            return new TempImageInfo(AppController.tempImageID_ICFront_Temp, "ImageIDFrontTemp");
         } else if (requestCode == 7) {
-            return new TempImageInfo(15, "ImageIDBackTemp");
+            return new TempImageInfo(AppController.tempImageID_ICBack_Temp, "ImageIDBackTemp");
         } else if (requestCode == 15) {
-            return new TempImageInfo(19, "MilitaryFrontTemp");
+            return new TempImageInfo(AppController.tempImageID_MilitaryFront_Temp, "MilitaryFrontTemp");
         } else if (requestCode == 16) {
-            return new TempImageInfo(20, "MilitaryBackTemp");
+            return new TempImageInfo(AppController.tempImageID_MilitaryBack_Temp, "MilitaryBackTemp");
         } else if (requestCode == 17) {
-            return new TempImageInfo(17, "ImagePoliceFrontTemp");
+            return new TempImageInfo(AppController.tempImageID_PoliceFront_Temp, "ImagePoliceFrontTemp");
         } else if (requestCode == 18) {
-            return new TempImageInfo(18, "ImagePoliceBackTemp");
+            return new TempImageInfo(AppController.tempImageID_PoliceBack_Temp, "ImagePoliceBackTemp");
         } else if (requestCode == 14) {
-            return new TempImageInfo(16, "ImagePassportFrontTemp");
+            return new TempImageInfo(AppController.tempImageID_PassportFront_Temp, "ImagePassportFrontTemp");
         } else if (requestCode == 3 || requestCode == 4) {
-            return new TempImageInfo(4, "ImageSupport");
+            return new TempImageInfo(AppController.tempImageID_SupportDoc, "ImageSupport");
         }
 
         // Any unmatched code, including 0 and negatives, gives ID 0 and an empty type name.
