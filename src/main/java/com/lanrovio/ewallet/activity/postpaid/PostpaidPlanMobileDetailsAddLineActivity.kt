@@ -222,7 +222,7 @@ class PostpaidPlanMobileDetailsAddLineActivity :
     private fun readData() {
         getNewLineTempId = intent.getLongExtra("NewLineTempId", 0)
         getIsNewAccount = intent.getBooleanExtra("IsNewAccount", false)
-        getIsFirstLine = intent.getBooleanExtra("IsFistLine", false)
+        getIsFirstLine = intent.getBooleanExtra(AppController.strPlanMobileDetails_IsFistLine, false)
 
         if (getNewLineTempId == emptyNewLineTempId) {
             getNewMNPSelection = intent.getStringExtra("NewMNPSelection")

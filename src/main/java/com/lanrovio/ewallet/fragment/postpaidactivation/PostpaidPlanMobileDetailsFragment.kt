@@ -34,6 +34,7 @@ import com.lanrovio.ewallet.dialogfragment.postpaid.DeleteDialogFragment
 import com.lanrovio.ewallet.dialogfragment.postpaid.DialogFragmentDonorInfo
 import com.lanrovio.ewallet.dialogfragment.postpaid.DialogFragmentSimpleTwoButton
 import com.lanrovio.ewallet.interfaces.activity.postpaid.OnPostpaidPlanMobileDetailListener
+import com.lanrovio.ewallet.utils.AppController
 import com.lanrovio.ewallet.utils.Utils
 import com.lanrovio.ewallet.utils.UtilsKotlin
 import kotlinx.coroutines.CoroutineScope
@@ -419,7 +420,7 @@ class PostpaidPlanMobileDetailsFragment : Fragment(), ActivationPlanMobileLineDe
             putExtra("IsBatch", isBatch)
             // The extra keys are spelled as they stand, and the edit path uses the same
             // "IsFistLine" key.
-            putExtra("IsFistLine", isTempNewLineFirstLine)
+            putExtra(AppController.strPlanMobileDetails_IsFistLine, isTempNewLineFirstLine)
             putExtra("IsNewAccount", isNewAccount )
         }
         addLineActivityLauncher.launch(mainIntent)
@@ -431,7 +432,7 @@ class PostpaidPlanMobileDetailsFragment : Fragment(), ActivationPlanMobileLineDe
         val isFistLine = position == 0
         val mainIntent = Intent(activity,  PostpaidPlanMobileDetailsAddLineActivity::class.java).apply {
             putExtra("NewLineTempId", newLineTempId)
-            putExtra("IsFistLine", isFistLine)
+            putExtra(AppController.strPlanMobileDetails_IsFistLine, isFistLine)
             putExtra("IsNewAccount", isNewAccount )
         }
         addLineActivityLauncher.launch(mainIntent)
