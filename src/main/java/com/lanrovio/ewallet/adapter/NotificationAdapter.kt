@@ -1,7 +1,6 @@
 package com.lanrovio.ewallet.adapter
 
 import android.content.Intent
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -75,7 +74,7 @@ class NotificationAdapter(
             val intent = Intent(activity, NotificationInboxDetailsFragment::class.java)
             intent.putExtra(
                 activity.getString(R.string.strGetNotificationItem),
-                notification as Parcelable
+                notification
             )
             activity.startActivity(intent)
         }

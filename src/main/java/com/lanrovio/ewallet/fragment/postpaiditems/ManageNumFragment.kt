@@ -146,7 +146,7 @@ class ManageNumFragment : Fragment(), AsyncResponsePost, ManageNumReserveListAda
             layoutManager = mLayoutManager
             adapterReserve = ManageNumReserveListAdapter(phoneNoDescList,
                 requireActivity(),
-                this@ManageNumFragment as ManageNumReserveListAdapter.AdapterOnClick)
+                this@ManageNumFragment)
             requireView().findViewById<RecyclerView>(R.id.recyclerView_ManageNum)?.adapter = adapterReserve
         }
 
@@ -282,13 +282,13 @@ class ManageNumFragment : Fragment(), AsyncResponsePost, ManageNumReserveListAda
             strReservationType = "nonreserved"
             adapterReserve = ManageNumReserveListAdapter(phoneNoDescList,
                 requireActivity(),
-                this@ManageNumFragment as ManageNumReserveListAdapter.AdapterOnClick)
+                this@ManageNumFragment)
             requireView().findViewById<RecyclerView>(R.id.recyclerView_ManageNum)?.adapter = adapterReserve
         } else {
             strReservationType = "reserved"
             adapterRelease = ManageNumReleaseListAdapter(phoneNoDescList,
                 requireActivity(),
-                this@ManageNumFragment as ManageNumReleaseListAdapter.AdapterOnClick)
+                this@ManageNumFragment)
             requireView().findViewById<RecyclerView>(R.id.recyclerView_ManageNum)?.adapter = adapterRelease
         }
     }

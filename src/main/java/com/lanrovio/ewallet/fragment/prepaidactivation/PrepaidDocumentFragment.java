@@ -893,7 +893,7 @@ public class PrepaidDocumentFragment extends Fragment implements OnTempImageList
                 bitmapFinal = futureBitmap.get();
                 // The future is cleared only after get() has returned, which releases the Glide
                 // request for this bitmap.
-                Glide.with((Activity)activity.activity).clear(futureBitmap);
+                Glide.with(activity.activity).clear(futureBitmap);
             }
             catch (InterruptedException | ExecutionException e)
             {
