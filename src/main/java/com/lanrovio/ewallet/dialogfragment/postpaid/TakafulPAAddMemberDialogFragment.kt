@@ -1,6 +1,5 @@
 package com.lanrovio.ewallet.dialogfragment.postpaid
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +32,7 @@ class TakafulPAAddMemberDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Built here because onStart, which always runs after onCreate, uses it.
-        utils = Utils(activity as Activity?)
+        utils = Utils(activity)
     }
 
     override fun onStart() {

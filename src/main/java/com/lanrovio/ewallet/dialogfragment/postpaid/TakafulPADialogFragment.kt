@@ -1,6 +1,5 @@
 package com.lanrovio.ewallet.dialogfragment.postpaid
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +20,7 @@ class TakafulPADialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        utils = Utils(activity as Activity?)
+        utils = Utils(activity)
     }
 
     override fun onStart() {

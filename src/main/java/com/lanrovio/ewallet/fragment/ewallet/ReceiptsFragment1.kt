@@ -1,6 +1,5 @@
 package com.lanrovio.ewallet.fragment.ewallet
 
-import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -78,13 +77,13 @@ class ReceiptsFragment1 : Fragment(), AsyncResponseGet, GetReceiptList_AsyncResp
         lastIDNew = resources.getInteger(R.integer.lastID_FirstPage)
         lastIDFirstPage = lastIDNew
         lastIDEnd = resources.getInteger(R.integer.lastID_End)
-        utils = Utils(activity as Activity?)
-        customAlertDialog = CustomAlertDialog(activity as Activity?)
+        utils = Utils(activity)
+        customAlertDialog = CustomAlertDialog(activity)
         spReceiptRecord = activity?.getSharedPreferences("MyReceiptRecord", Context.MODE_PRIVATE)
         // Clearing here keeps a ReceiptUsed flag left from an earlier visit from forcing a reload
         // on first start.
         spReceiptRecord?.edit()?.clear()?.apply()
-        httpGetResponse = HttpGetResponse(activity as Activity?)
+        httpGetResponse = HttpGetResponse(activity)
         httpGetResponse.delegate = this
         GetReceiptList_AsyncTask.delegate = this
         setHasOptionsMenu(true)

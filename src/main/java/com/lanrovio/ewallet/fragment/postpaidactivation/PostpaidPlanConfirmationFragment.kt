@@ -596,7 +596,7 @@ class PostpaidPlanConfirmationFragment : Fragment(), OnTempImageListener {
                 adapter = ActivationPlanConfirmationLineDetailListAdapter(
                     lineDetailList, requireActivity(), planMobileController, utils
                 )
-                val lManager = LinearLayoutManager(activity as Context?)
+                val lManager = LinearLayoutManager(activity)
                 rlPlanConfirm_LineDetailList.layoutManager = lManager
                 rlPlanConfirm_LineDetailList.adapter = adapter
                 rlPlanConfirm_LineDetailList.setExpanded(true)

@@ -1,6 +1,5 @@
 package com.lanrovio.ewallet.fragment.postpaiditems
 
-import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -102,18 +101,18 @@ class ManageNumFragment : Fragment(), AsyncResponsePost, ManageNumReserveListAda
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        utils = Utils(activity as Activity?)
+        utils = Utils(activity)
         utilsKotlin = UtilsKotlin(activity)
-        appController = AppController(activity as Activity?)
-        customAlertDialog = CustomAlertDialog(activity as Activity?)
+        appController = AppController(activity)
+        customAlertDialog = CustomAlertDialog(activity)
         mPartnerDB = mPartnerDatabase.getInstance(activity)
         controller = PostpaidSearchPhoneNoController()
         checkFieldController = CheckFieldController(activity)
-        networkConnection = NetworkConnection(activity as Activity?)
+        networkConnection = NetworkConnection(activity)
 
         spLogin = activity?.getSharedPreferences("MyLogin", Context.MODE_PRIVATE)
 
-        httpPostResponse = HttpPostResponse(activity as Activity?)
+        httpPostResponse = HttpPostResponse(activity)
         // All reply handling goes through this delegate, for search, reserve, release and
         // load-more alike.
         httpPostResponse.delegate = this
@@ -335,7 +334,7 @@ class ManageNumFragment : Fragment(), AsyncResponsePost, ManageNumReserveListAda
                                 val invitationCategoryCode = dataObject.getInt("code")
                                 val invitationPrice = dataObject.getDouble("price")
 
-                                val phoneNoDesc = controller.getPhoneNoDesc(activity as Activity?,
+                                val phoneNoDesc = controller.getPhoneNoDesc(activity,
                                     mPartnerDB,
                                     utils,
                                     invitationCallerIdStr,
