@@ -100,13 +100,13 @@ public class DraftPrepaidListAdapter extends PagedListAdapter<ActivationPrepaidE
         public DraftListViewHolder(@NonNull View itemView, Activity activity, List<String> listIDTypeCode, List<String> listIDTypeDesc) {
             super(itemView);
 
-            txtAccType = (TextView) itemView.findViewById(R.id.txtDraftList_AccType);
-            txtDate = (TextView) itemView.findViewById(R.id.txtDraftList_Date);
-            txtName = (TextView) itemView.findViewById(R.id.txtDraftList_Name);
-            txtIDType = (TextView) itemView.findViewById(R.id.textDraftList_IDNo);
-            txtIDNo = (TextView) itemView.findViewById(R.id.txtDraftList_IDNo);
+            txtAccType = itemView.findViewById(R.id.txtDraftList_AccType);
+            txtDate = itemView.findViewById(R.id.txtDraftList_Date);
+            txtName = itemView.findViewById(R.id.txtDraftList_Name);
+            txtIDType = itemView.findViewById(R.id.textDraftList_IDNo);
+            txtIDNo = itemView.findViewById(R.id.txtDraftList_IDNo);
 
-            imgBtnDelete = (ImageButton) itemView.findViewById(R.id.imgDraftList_Delete);
+            imgBtnDelete = itemView.findViewById(R.id.imgDraftList_Delete);
 
             this.activity = activity;
 

@@ -118,7 +118,7 @@ public class PassportNFCEkyc extends BaseEkycActivity {
         activateActiveLiveness = getIntent().getBooleanExtra("ACTIVATE_ACTIVE_LIVENESS", false);
         cameraFacing = getIntent().getStringExtra("CAMERA_FACING");
         timeoutPeriod = getIntent().getIntExtra("TIMEOUT_PERIOD", 15);
-        videoView = (VideoView) findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
 
         Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.passport_nfc_animation);
         videoView.setVideoURI(uri);

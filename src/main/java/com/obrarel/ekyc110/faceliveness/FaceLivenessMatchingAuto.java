@@ -800,7 +800,7 @@ public class FaceLivenessMatchingAuto extends BaseEkycActivity {
     }
 
     void setupCamera() {
-        this.mCameraView = (CameraView) findViewById(R.id.camera);
+        this.mCameraView = findViewById(R.id.camera);
         this.mCameraView.setLifecycleOwner(this);
         this.mCameraView.setFacing(decideCameraFacing(this.cameraFacing));
         this.mCameraView.setMode(Mode.PICTURE);
@@ -919,12 +919,12 @@ public class FaceLivenessMatchingAuto extends BaseEkycActivity {
     }
 
     void setupView() {
-        this.tvInstruction = (TextView) findViewById(R.id.tvCaption);
-        this.tvCountDown = (TextView) findViewById(R.id.tvCountDown);
-        this.btnCapture = (Button) findViewById(R.id.btnCapture);
-        this.rlRecord = (RelativeLayout) findViewById(R.id.rlRecord);
-        this.ivIdScanOverlay = (ImageView) findViewById(R.id.ivIdScanOverlay);
-        this.cameraOverlay = (ImageView) findViewById(R.id.cameraOverlay);
+        this.tvInstruction = findViewById(R.id.tvCaption);
+        this.tvCountDown = findViewById(R.id.tvCountDown);
+        this.btnCapture = findViewById(R.id.btnCapture);
+        this.rlRecord = findViewById(R.id.rlRecord);
+        this.ivIdScanOverlay = findViewById(R.id.ivIdScanOverlay);
+        this.cameraOverlay = findViewById(R.id.cameraOverlay);
         this.tvInstruction.setText(R.string.instruction_liveness_mlkit_ready);
         // 8 is View.GONE. Capture is automatic, so the button is never shown.
         this.btnCapture.setVisibility(8);

@@ -88,7 +88,7 @@ public abstract class OcrCaptureImage extends BaseCameraActivity {
 
         ivIdScanOverlay = (ImageView) findViewById(R.id.ivIdScanOverlay);
 
-        tvCaption = (TextView) findViewById(R.id.tvCaption);
+        tvCaption = findViewById(R.id.tvCaption);
         tvCaption.setText(R.string.instruction_mykad_front); // Default
     }
 }

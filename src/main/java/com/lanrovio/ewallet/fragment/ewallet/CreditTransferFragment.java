@@ -82,15 +82,15 @@ public class CreditTransferFragment extends Fragment implements AsyncResponsePos
         View view = inflater.inflate(R.layout.fragment_credit_transfer, container, false);
 
         // ================= Initialization =================
-        edtReceiverPhoneNo = (AutoCompleteTextView) view.findViewById(R.id.edtCT_ReceiverPhoneNo);
-        edtTACNo = (EditText) view.findViewById(R.id.edtCT_TACNo);
-        edtAmount = (EditText) view.findViewById(R.id.edtCT_Amount);
+        edtReceiverPhoneNo = view.findViewById(R.id.edtCT_ReceiverPhoneNo);
+        edtTACNo = view.findViewById(R.id.edtCT_TACNo);
+        edtAmount = view.findViewById(R.id.edtCT_Amount);
         edtAmount.setFilters(new InputFilter[] {new DecimalDigitsInputFilter(10,2)});
-        edtRemark = (EditText) view.findViewById(R.id.edtCT_Remark);
-        btnRequestTAC = (Button) view.findViewById(R.id.btnCT_TACNo);
-        btnClear = (Button) view.findViewById(R.id.btnCT_Clear);
-        btnTransfer = (Button) view.findViewById(R.id.btnCT_Transfer);
-        txtDeclarationStatement = (TextView) view.findViewById(R.id.txtCT_DeclarationStatementDesc);
+        edtRemark = view.findViewById(R.id.edtCT_Remark);
+        btnRequestTAC = view.findViewById(R.id.btnCT_TACNo);
+        btnClear = view.findViewById(R.id.btnCT_Clear);
+        btnTransfer = view.findViewById(R.id.btnCT_Transfer);
+        txtDeclarationStatement = view.findViewById(R.id.txtCT_DeclarationStatementDesc);
         // ================= End of Initialization =================
 
         // =============== Get TAC No ===============

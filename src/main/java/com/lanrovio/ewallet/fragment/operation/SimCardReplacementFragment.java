@@ -81,18 +81,18 @@ public class SimCardReplacementFragment extends Fragment implements AsyncRespons
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_operation_simcard_replace, container, false);
 
-        edtMobileNo = (EditText) rootView.findViewById(R.id.edtSimCardReplace_MobileNo);
-        edtOldSerialNo = (EditText) rootView.findViewById(R.id.edtSimCardReplace_OldSerialNo3);
-        edtNewSerialNo = (EditText) rootView.findViewById(R.id.edtSimCardReplace_NewSerialNo3);
-        edtRemark = (EditText) rootView.findViewById(R.id.edtSimCardReplace_Remark);
+        edtMobileNo = rootView.findViewById(R.id.edtSimCardReplace_MobileNo);
+        edtOldSerialNo = rootView.findViewById(R.id.edtSimCardReplace_OldSerialNo3);
+        edtNewSerialNo = rootView.findViewById(R.id.edtSimCardReplace_NewSerialNo3);
+        edtRemark = rootView.findViewById(R.id.edtSimCardReplace_Remark);
 
-        spOldSerialNo = (Spinner) rootView.findViewById(R.id.spSimCardReplace_OldSerialNo2);
-        spNewSerialNo = (Spinner) rootView.findViewById(R.id.spSimCardReplace_NewSerialNo2);
+        spOldSerialNo = rootView.findViewById(R.id.spSimCardReplace_OldSerialNo2);
+        spNewSerialNo = rootView.findViewById(R.id.spSimCardReplace_NewSerialNo2);
 
-        btnScanOld = (Button) rootView.findViewById(R.id.btnSimCardReplace_OldScan);
-        btnScanNew = (Button) rootView.findViewById(R.id.btnSimCardReplace_NewScan);
-        btnClear = (Button) rootView.findViewById(R.id.btnSimCardReplace_Clear);
-        btnSubmit = (Button) rootView.findViewById(R.id.btnSimCardReplace_Submit);
+        btnScanOld = rootView.findViewById(R.id.btnSimCardReplace_OldScan);
+        btnScanNew = rootView.findViewById(R.id.btnSimCardReplace_NewScan);
+        btnClear = rootView.findViewById(R.id.btnSimCardReplace_Clear);
+        btnSubmit = rootView.findViewById(R.id.btnSimCardReplace_Submit);
 
         btnScanOld.setOnClickListener(new View.OnClickListener() {
             @Override

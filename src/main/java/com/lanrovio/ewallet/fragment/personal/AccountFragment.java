@@ -89,22 +89,22 @@ public class AccountFragment extends Fragment implements
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_account, container, false);
 
-        txtName = (TextView) rootView.findViewById(R.id.txtAcc_Name);
-        txtAgentID = (TextView) rootView.findViewById(R.id.txtAcc_AgentID);
-        txtAgentType = (TextView) rootView.findViewById(R.id.txtAcc_AgentType);
-        btnPostpaidQRCode = (TextView) rootView.findViewById(R.id.btnConfirm_ShowPostpaidQR);
-        btnPrepaidQRCode = (TextView) rootView.findViewById(R.id.btnConfirm_ShowPrepaidQR);
-        txtEwalletNo = (TextView) rootView.findViewById(R.id.txtAcc_EWalletNo);
-        txtEWalletBalance = (TextView) rootView.findViewById(R.id.txtAcc_EWalletBalance);
-        txtAppVersion = (TextView) rootView.findViewById(R.id.txtAcc_AppVersion);
-        txtViewPrivacyPolicy = (TextView) rootView.findViewById(R.id.txtAcc_ViewPrivacyPolicy);
-        txtLastSyncDate = (TextView) rootView.findViewById(R.id.txtAcc_LastSyncDate);
-        llEWallet = (LinearLayout) rootView.findViewById(R.id.llAcc_EWallet);
-        llPostpaidQRCode = (LinearLayout) rootView.findViewById(R.id.llAcc_Postpaid_QRCode);
-        llPrepaidQRCode = (LinearLayout) rootView.findViewById(R.id.llAcc_Prepaid_QRCode);
-        llPrivacyPolicy = (LinearLayout) rootView.findViewById(R.id.llAcc_PrivacyPolicy);
-        btnSync = (Button) rootView.findViewById(R.id.btnAcc_Sync);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBarAcc_EWalletBalance);
+        txtName = rootView.findViewById(R.id.txtAcc_Name);
+        txtAgentID = rootView.findViewById(R.id.txtAcc_AgentID);
+        txtAgentType = rootView.findViewById(R.id.txtAcc_AgentType);
+        btnPostpaidQRCode = rootView.findViewById(R.id.btnConfirm_ShowPostpaidQR);
+        btnPrepaidQRCode = rootView.findViewById(R.id.btnConfirm_ShowPrepaidQR);
+        txtEwalletNo = rootView.findViewById(R.id.txtAcc_EWalletNo);
+        txtEWalletBalance = rootView.findViewById(R.id.txtAcc_EWalletBalance);
+        txtAppVersion = rootView.findViewById(R.id.txtAcc_AppVersion);
+        txtViewPrivacyPolicy = rootView.findViewById(R.id.txtAcc_ViewPrivacyPolicy);
+        txtLastSyncDate = rootView.findViewById(R.id.txtAcc_LastSyncDate);
+        llEWallet = rootView.findViewById(R.id.llAcc_EWallet);
+        llPostpaidQRCode = rootView.findViewById(R.id.llAcc_Postpaid_QRCode);
+        llPrepaidQRCode = rootView.findViewById(R.id.llAcc_Prepaid_QRCode);
+        llPrivacyPolicy = rootView.findViewById(R.id.llAcc_PrivacyPolicy);
+        btnSync = rootView.findViewById(R.id.btnAcc_Sync);
+        progressBar = rootView.findViewById(R.id.progressBarAcc_EWalletBalance);
 
         // The prepaid QR link is shown only for agent-ID logins. When that flag is missing it
         // defaults to false, which hides the link.

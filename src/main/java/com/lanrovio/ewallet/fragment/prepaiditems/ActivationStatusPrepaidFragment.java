@@ -128,14 +128,14 @@ public class ActivationStatusPrepaidFragment extends Fragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_activation_prepaid_list, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_ActivePrepaidList);
-        radioGroup = (RadioGroup) view.findViewById(R.id.rdbGroupActivePrepaidList_SearchType);
-        txtPage = (TextView) view.findViewById(R.id.txtActivePrepaidList_Page);
-        edtNameMobileNo = (EditText) view.findViewById(R.id.edtActivePrepaidList_NameMobileNo);
-        btnAdvance = (Button) view.findViewById(R.id.btnActivePrepaid_Advance);
-        btnSearch = (Button) view.findViewById(R.id.btnActivePrepaidList_Search);
-        imgBtnBack = (ImageButton) view.findViewById(R.id.imgBtnActivePrepaidList_Back);
-        imgBtnNext = (ImageButton) view.findViewById(R.id.imgBtnActivePrepaidList_Next);
+        recyclerView = view.findViewById(R.id.recyclerView_ActivePrepaidList);
+        radioGroup = view.findViewById(R.id.rdbGroupActivePrepaidList_SearchType);
+        txtPage = view.findViewById(R.id.txtActivePrepaidList_Page);
+        edtNameMobileNo = view.findViewById(R.id.edtActivePrepaidList_NameMobileNo);
+        btnAdvance = view.findViewById(R.id.btnActivePrepaid_Advance);
+        btnSearch = view.findViewById(R.id.btnActivePrepaidList_Search);
+        imgBtnBack = view.findViewById(R.id.imgBtnActivePrepaidList_Back);
+        imgBtnNext = view.findViewById(R.id.imgBtnActivePrepaidList_Next);
         initial();
         listenerEvent();
         return view;
@@ -249,23 +249,23 @@ public class ActivationStatusPrepaidFragment extends Fragment implements
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.dialogfragment_activation_prepaid_list);
         dialog.setCancelable(true);
-        edtName = (EditText) dialog.findViewById(R.id.edtActivePrepaidList_Name);
-        edtNRIC = (EditText) dialog.findViewById(R.id.edtActivePrepaidList_NRIC);
-        edtMobileNo = (EditText) dialog.findViewById(R.id.edtActivePrepaidList_MobileNo);
-        edtSerialNo = (EditText) dialog.findViewById(R.id.edtActivePrepaidList_SerialNo);
-        myActivationSwitch = (Switch) dialog.findViewById(R.id.myActivationSwitch);
+        edtName = dialog.findViewById(R.id.edtActivePrepaidList_Name);
+        edtNRIC = dialog.findViewById(R.id.edtActivePrepaidList_NRIC);
+        edtMobileNo = dialog.findViewById(R.id.edtActivePrepaidList_MobileNo);
+        edtSerialNo = dialog.findViewById(R.id.edtActivePrepaidList_SerialNo);
+        myActivationSwitch = dialog.findViewById(R.id.myActivationSwitch);
         switchState = myActivationSwitch.isChecked();
-        ll_Name = (LinearLayout) dialog.findViewById(R.id.ll_Name);
-        ll_NRIC = (LinearLayout) dialog.findViewById(R.id.ll_NRIC);
-        ll_MobileNo = (LinearLayout) dialog.findViewById(R.id.ll_MobileNo);
-        ll_SerialNo = (LinearLayout) dialog.findViewById(R.id.ll_SerialNo);
-        ll_MyActivation = (LinearLayout) dialog.findViewById(R.id.ll_MyActivation);
+        ll_Name = dialog.findViewById(R.id.ll_Name);
+        ll_NRIC = dialog.findViewById(R.id.ll_NRIC);
+        ll_MobileNo = dialog.findViewById(R.id.ll_MobileNo);
+        ll_SerialNo = dialog.findViewById(R.id.ll_SerialNo);
+        ll_MyActivation = dialog.findViewById(R.id.ll_MyActivation);
 
         // Reassigns the field to the dialog's button. The fragment's button keeps the listener set
         // earlier.
-        btnSearch = (Button) dialog.findViewById(R.id.btnActivePrepaidList_Search);
-        btnClear = (Button) dialog.findViewById(R.id.btnActivePrepaid_Clear);
-        btnClose = (ImageButton) dialog.findViewById(R.id.imgBtnAdvanceDialog_Close);
+        btnSearch = dialog.findViewById(R.id.btnActivePrepaidList_Search);
+        btnClear = dialog.findViewById(R.id.btnActivePrepaid_Clear);
+        btnClose = dialog.findViewById(R.id.imgBtnAdvanceDialog_Close);
 
         edtName.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
         edtNRIC.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
