@@ -40,17 +40,17 @@ class TlsEnablingSocketFactory extends SSLSocketFactory {
     }
 
     @Override
-    public SSLSocket createSocket(Socket socket, String s, int i, boolean b) throws IOException {
+    public SSLSocket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
         // The cast fails with ClassCastException if the delegate returns a non-SSL socket.
-        final SSLSocket socket2 = (SSLSocket) delegate.createSocket(socket, s, i, b);
-        String[] protocols = appendIfMissing("TLSv1.1", socket2.getEnabledProtocols());
+        final SSLSocket sslSocket = (SSLSocket) delegate.createSocket(socket, host, port, autoClose);
+        String[] protocols = appendIfMissing("TLSv1.1", sslSocket.getEnabledProtocols());
         // TLSv1.2 is added second, so when both are missing it ends up first: ["TLSv1"] becomes
         // ["TLSv1.2", "TLSv1.1", "TLSv1"].
         protocols = appendIfMissing("TLSv1.2", protocols);
         // setEnabledProtocols throws IllegalArgumentException if the socket does not support an
         // added protocol.
-        socket2.setEnabledProtocols(protocols);
-        return socket2;
+        sslSocket.setEnabledProtocols(protocols);
+        return sslSocket;
     }
 
     /**
@@ -69,46 +69,46 @@ class TlsEnablingSocketFactory extends SSLSocketFactory {
     @Override
     public Socket createSocket() throws IOException {
         // The unconnected socket gets the same protocols before any connect.
-        final SSLSocket socket2 = (SSLSocket) delegate.createSocket();
-        String[] protocols = appendIfMissing("TLSv1.1", socket2.getEnabledProtocols());
+        final SSLSocket sslSocket = (SSLSocket) delegate.createSocket();
+        String[] protocols = appendIfMissing("TLSv1.1", sslSocket.getEnabledProtocols());
         protocols = appendIfMissing("TLSv1.2", protocols);
-        socket2.setEnabledProtocols(protocols);
-        return socket2;
+        sslSocket.setEnabledProtocols(protocols);
+        return sslSocket;
     }
 
     @Override
-    public Socket createSocket(String s, int i) throws IOException {
-        final SSLSocket socket2 = (SSLSocket) delegate.createSocket(s, i);
-        String[] protocols = appendIfMissing("TLSv1.1", socket2.getEnabledProtocols());
+    public Socket createSocket(String host, int port) throws IOException {
+        final SSLSocket sslSocket = (SSLSocket) delegate.createSocket(host, port);
+        String[] protocols = appendIfMissing("TLSv1.1", sslSocket.getEnabledProtocols());
         protocols = appendIfMissing("TLSv1.2", protocols);
-        socket2.setEnabledProtocols(protocols);
-        return socket2;
+        sslSocket.setEnabledProtocols(protocols);
+        return sslSocket;
     }
 
     @Override
-    public Socket createSocket(String s, int i, InetAddress inetAddress, int i1) throws IOException {
-        final SSLSocket socket2 = (SSLSocket) delegate.createSocket(s, i, inetAddress, i1);
-        String[] protocols = appendIfMissing("TLSv1.1", socket2.getEnabledProtocols());
+    public Socket createSocket(String host, int port, InetAddress localAddress, int localPort) throws IOException {
+        final SSLSocket sslSocket = (SSLSocket) delegate.createSocket(host, port, localAddress, localPort);
+        String[] protocols = appendIfMissing("TLSv1.1", sslSocket.getEnabledProtocols());
         protocols = appendIfMissing("TLSv1.2", protocols);
-        socket2.setEnabledProtocols(protocols);
-        return socket2;
+        sslSocket.setEnabledProtocols(protocols);
+        return sslSocket;
     }
 
     @Override
-    public Socket createSocket(InetAddress inetAddress, int i) throws IOException {
-        final SSLSocket socket2 = (SSLSocket) delegate.createSocket(inetAddress, i);
-        String[] protocols = appendIfMissing("TLSv1.1", socket2.getEnabledProtocols());
+    public Socket createSocket(InetAddress address, int port) throws IOException {
+        final SSLSocket sslSocket = (SSLSocket) delegate.createSocket(address, port);
+        String[] protocols = appendIfMissing("TLSv1.1", sslSocket.getEnabledProtocols());
         protocols = appendIfMissing("TLSv1.2", protocols);
-        socket2.setEnabledProtocols(protocols);
-        return socket2;
+        sslSocket.setEnabledProtocols(protocols);
+        return sslSocket;
     }
 
     @Override
-    public Socket createSocket(InetAddress inetAddress, int i, InetAddress inetAddress1, int i1) throws IOException {
-        final SSLSocket socket2 = (SSLSocket) delegate.createSocket(inetAddress, i, inetAddress1, i1);
-        String[] protocols = appendIfMissing("TLSv1.1", socket2.getEnabledProtocols());
+    public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException {
+        final SSLSocket sslSocket = (SSLSocket) delegate.createSocket(address, port, localAddress, localPort);
+        String[] protocols = appendIfMissing("TLSv1.1", sslSocket.getEnabledProtocols());
         protocols = appendIfMissing("TLSv1.2", protocols);
-        socket2.setEnabledProtocols(protocols);
-        return socket2;
+        sslSocket.setEnabledProtocols(protocols);
+        return sslSocket;
     }
 }
