@@ -180,12 +180,12 @@ public class HttpGetResponse implements AsyncResponseGet {
         new AsyncTask_GetData(activity, httpHandler,true).execute(postpaidGetPackageRegInfoUrl, params);
     }
 
-    public void getActivationInfoByPackageTag(String planCode)
+    public void getActivationInfoByPackageTag(String packageTag)
     {
         String urlPackageTag = AppController.getUrlActivationInfoByPackageTag();
-        // planCode becomes part of the URL itself, so it is also part of the output the delegate
+        // packageTag becomes part of the URL itself, so it is also part of the output the delegate
         // receives.
-        String url = urlPackageTag + planCode;
+        String url = urlPackageTag + packageTag;
         new AsyncTask_GetData(activity, httpHandler,true).execute(url, "");
     }
 
@@ -471,9 +471,9 @@ public class HttpGetResponse implements AsyncResponseGet {
 
     //region Postpaid
 
-    public void getIMEIDetail(String imeiNo, String patnerId, String planCode) {
+    public void getIMEIDetail(String imeiNo, String partnerId, String planCode) {
         String getIMEIDetailUrl = appController.getUrlPostpaid_IMEI();
-        String param = "?imeino=" + imeiNo + "&partnerid=" + patnerId + "&plantype=" + planCode;
+        String param = "?imeino=" + imeiNo + "&partnerid=" + partnerId + "&plantype=" + planCode;
         // This goes through checkAuthentication, so a stored AuthState is still required and may
         // be refreshed. Because isNeedAuth is false, no bearer header is sent.
         checkAuthentication(getIMEIDetailUrl, param, false);

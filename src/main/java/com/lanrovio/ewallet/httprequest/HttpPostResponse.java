@@ -681,17 +681,17 @@ public class HttpPostResponse {
         }
     }
 
-    public void postSearchNumber(String accountId, int type, String skeyword, int iPageSize, int iOffset) {
+    public void postSearchNumber(String reservationType, int categoryCode, String numberKeyword, int iPageSize, int iOffset) {
         String url = "";
         String jsonInString = "";
         JSONObject jSonObject = new JSONObject();
 
         try {
-            jSonObject.put("type", accountId);
-            // A type of -1 means the "code" key is left out of the body.
-            if (type != -1)
-                jSonObject.put("code", type);
-            jSonObject.put("number", skeyword);
+            jSonObject.put("type", reservationType);
+            // A categoryCode of -1 means the "code" key is left out of the body.
+            if (categoryCode != -1)
+                jSonObject.put("code", categoryCode);
+            jSonObject.put("number", numberKeyword);
             jSonObject.put("pageSize", iPageSize);
             jSonObject.put("offset", iOffset);
 
