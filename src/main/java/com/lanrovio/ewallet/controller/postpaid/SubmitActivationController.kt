@@ -471,7 +471,7 @@ class SubmitActivationController(private val activity: Activity) {
         val contactNo = tempActivation.getContactNo()
         val email = tempActivation.getEmail()
         val occupation = tempActivation.getOccupation()
-        val emploeyRange = tempActivation.getSalaryRange()
+        val salaryRange = tempActivation.getSalaryRange()
         val jPersonData: JSONObject = JSONObject()
         jPersonData.put(strName, name.trim())
         jPersonData.put(strIdNo, idNo.trim())
@@ -486,7 +486,7 @@ class SubmitActivationController(private val activity: Activity) {
         if (intAccountType == 0) {
             jPersonData.put(strEmail, email.trim())
             jPersonData.put("occupation", occupation.trim())
-            jPersonData.put("salaryRange", emploeyRange.trim())
+            jPersonData.put("salaryRange", salaryRange.trim())
         }
         return jPersonData
     }
