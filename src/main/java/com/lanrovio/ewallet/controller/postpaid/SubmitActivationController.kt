@@ -52,50 +52,50 @@ class SubmitActivationController(private val activity: Activity) {
         val agentID = preferences.getString("AgentID", "")
         val accountName = preferences.getString("AccountName", "")
         val agentType = preferences.getString("AgentType", "")
-        val submitRegistraion = JSONObject()
+        val registrationJson = JSONObject()
         // A fresh UUID on every call, so building the request twice for the same data gives two
         // different form IDs.
-        submitRegistraion.put("formID", UUID.randomUUID().toString())
-        submitRegistraion.put("registrationType", intAccountType)
-        submitRegistraion.put("blackListed", isBlackList)
-        submitRegistraion.put(strName, name.trim())
-        submitRegistraion.put("identificationType", idTypeText.trim())
-        submitRegistraion.put(strIdNo, idNo.trim())
+        registrationJson.put("formID", UUID.randomUUID().toString())
+        registrationJson.put("registrationType", intAccountType)
+        registrationJson.put("blackListed", isBlackList)
+        registrationJson.put(strName, name.trim())
+        registrationJson.put("identificationType", idTypeText.trim())
+        registrationJson.put(strIdNo, idNo.trim())
         // Company accounts always carry the authorised person, whether the account is new or
         // existing.
-        if (isEnterpriseOrCorporate(intAccountType)) submitRegistraion.put(
+        if (isEnterpriseOrCorporate(intAccountType)) registrationJson.put(
             "authorisedPersonalDetail",
             getAuthorisedPersonalDetail(tempActivation)
         )
         // An accountID of 0 means a new account, which needs holder details and a billing address;
         // a non-zero ID adds lines to an existing parent account, so only its email is sent.
         if (registrationAccountId == 0) {
-            if (isEnterpriseOrCorporate(intAccountType)) submitRegistraion.put(
+            if (isEnterpriseOrCorporate(intAccountType)) registrationJson.put(
                 "companyDetail",
                 getCompanyDetail(tempActivation)
             ) else if (intAccountType == 0) {
-                submitRegistraion.put(
+                registrationJson.put(
                     "individualAccountInformation",
                     getIndividualAccountInformation(tempActivation)
                 )
-                submitRegistraion.put("motherMaidenName", motherMaidenName.trim())
-                submitRegistraion.put("marketingConsent", marketingConsent)
+                registrationJson.put("motherMaidenName", motherMaidenName.trim())
+                registrationJson.put("marketingConsent", marketingConsent)
             }
-            submitRegistraion.put("billingAddress", getAddress(tempActivation, false, true))
+            registrationJson.put("billingAddress", getAddress(tempActivation, false, true))
         } else {
-            submitRegistraion.put("accountEmail", tempActivation.getParentAccountEmail())
+            registrationJson.put("accountEmail", tempActivation.getParentAccountEmail())
         }
-        submitRegistraion.put("accountID", registrationAccountId)
-        submitRegistraion.put("isMnp", isPortIn)
-        if (isPortIn) submitRegistraion.put("donorInfo", getDonorInfo(tempActivation))
-        submitRegistraion.put("lineDetails", getLineDetails(tempActivation))
+        registrationJson.put("accountID", registrationAccountId)
+        registrationJson.put("isMnp", isPortIn)
+        if (isPortIn) registrationJson.put("donorInfo", getDonorInfo(tempActivation))
+        registrationJson.put("lineDetails", getLineDetails(tempActivation))
         // add partner info
-        submitRegistraion.put("agentId", agentID?.trim())
-        submitRegistraion.put("agentDetail", getAgentDetail(accountName, agentType))
+        registrationJson.put("agentId", agentID?.trim())
+        registrationJson.put("agentDetail", getAgentDetail(accountName, agentType))
         // add App version
         val currentAppVersion = utils.getAppVersion()
-        submitRegistraion.put("appVersion", currentAppVersion.trim())
-        return submitRegistraion
+        registrationJson.put("appVersion", currentAppVersion.trim())
+        return registrationJson
     }
 
     /**
@@ -281,48 +281,48 @@ class SubmitActivationController(private val activity: Activity) {
         codeCategory: Int,
         tempNewLine: TempNewLineEntity,
     ): JSONObject {
-        var sigleRequest: JSONObject = JSONObject()
-        sigleRequest.put("isMainLine", isMasterLine)
-        sigleRequest.put("callerIDFromReservation", isReservation)
+        var lineRequest: JSONObject = JSONObject()
+        lineRequest.put("isMainLine", isMasterLine)
+        lineRequest.put("callerIDFromReservation", isReservation)
         // packages
-        sigleRequest.put("projectId", intProjectId)
-        sigleRequest.put("projectName", projectName!!.trim())
-        sigleRequest.put("packageId", intPackageId)
+        lineRequest.put("projectId", intProjectId)
+        lineRequest.put("projectName", projectName!!.trim())
+        lineRequest.put("packageId", intPackageId)
         // With a missing package this is null, and JSONObject.put with a null value removes the
         // key, so packageName and bundledData are left out of the request.
-        sigleRequest.put("packageName", packageName?.trim())
+        lineRequest.put("packageName", packageName?.trim())
         // data
-        sigleRequest.put("callerId", mobileNo!!.trim())
-        sigleRequest.put("isEsim", isESim)
-        sigleRequest.put("iccId", iccId!!.trim())
+        lineRequest.put("callerId", mobileNo!!.trim())
+        lineRequest.put("isEsim", isESim)
+        lineRequest.put("iccId", iccId!!.trim())
         // vas
-        if (availableVAS.isNotEmpty()) sigleRequest.put("vasFeatures",
-            JSONArray(availableVAS)) else sigleRequest.put("vasFeatures", JSONArray())
+        if (availableVAS.isNotEmpty()) lineRequest.put("vasFeatures",
+            JSONArray(availableVAS)) else lineRequest.put("vasFeatures", JSONArray())
         // Data
-        sigleRequest.put("bundledData", availableDataOptions?.trim())
+        lineRequest.put("bundledData", availableDataOptions?.trim())
         // bundledVAS
         if (!alwaysCheckedOptions.isNullOrEmpty()) {
             // The items are split on the separator from R.string.strComma and are not trimmed, so
             // spaces around the separator stay in the values.
             val strBundledVas = alwaysCheckedOptions.split(activity.getString(R.string.strComma))
-            sigleRequest.put("bundledVas", JSONArray(strBundledVas))
-        } else sigleRequest.put("bundledVas", JSONArray())
+            lineRequest.put("bundledVas", JSONArray(strBundledVas))
+        } else lineRequest.put("bundledVas", JSONArray())
         //credit limit
-        sigleRequest.put("creditLimitId", creditLimitID)
-        sigleRequest.put("creditLimit", creditLimit)
-        sigleRequest.put("signupFee", signUpFee)
-        sigleRequest.put("depositAmount", defaultDeposit)
-        sigleRequest.put("roamingDeposit", roamingDeposit)
-        sigleRequest.put("niceNumberAdvancePayment", mobileNoPrice)
-        sigleRequest.put("packageAdvancePayment", packageAdvancePayment)
+        lineRequest.put("creditLimitId", creditLimitID)
+        lineRequest.put("creditLimit", creditLimit)
+        lineRequest.put("signupFee", signUpFee)
+        lineRequest.put("depositAmount", defaultDeposit)
+        lineRequest.put("roamingDeposit", roamingDeposit)
+        lineRequest.put("niceNumberAdvancePayment", mobileNoPrice)
+        lineRequest.put("packageAdvancePayment", packageAdvancePayment)
 
         // phone bundles also carry device and RedXChange details
-        if (isPhoneBundle) sigleRequest = getSubscribeRedXChange(sigleRequest, tempNewLine)
-        sigleRequest.put("contractMonth", intContractPeriod)
-        sigleRequest.put("numberCategoryType", codeCategory)
-        sigleRequest.put("phoneBundle", isPhoneBundle)
-        sigleRequest.put("isTnr", isTnr)
-        return sigleRequest
+        if (isPhoneBundle) lineRequest = getSubscribeRedXChange(lineRequest, tempNewLine)
+        lineRequest.put("contractMonth", intContractPeriod)
+        lineRequest.put("numberCategoryType", codeCategory)
+        lineRequest.put("phoneBundle", isPhoneBundle)
+        lineRequest.put("isTnr", isTnr)
+        return lineRequest
     }
 
     /**
