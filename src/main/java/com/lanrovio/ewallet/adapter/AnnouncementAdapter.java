@@ -61,9 +61,9 @@ public class AnnouncementAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int groupPosition, int childPosititon) {
+    public Object getChild(int groupPosition, int childPosition) {
         return this._listDataChild.get(this._listDataHeader.get(groupPosition))
-                .get(childPosititon);
+                .get(childPosition);
     }
 
     @Override
@@ -78,9 +78,9 @@ public class AnnouncementAdapter extends BaseExpandableListAdapter {
         final String childText = (String) getChild(groupPosition, childPosition);
 
         if (convertView == null) {
-            final LayoutInflater infalInflater = (LayoutInflater) activity
+            final LayoutInflater inflater = (LayoutInflater) activity
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = infalInflater.inflate(R.layout.announcements_list_item, null);
+            convertView = inflater.inflate(R.layout.announcements_list_item, null);
         }
 
         final ProgressBar progressBar = (ProgressBar) convertView.findViewById(R.id.progressBar_AnnouncementsData);
@@ -158,9 +158,9 @@ public class AnnouncementAdapter extends BaseExpandableListAdapter {
                              View convertView, ViewGroup parent) {
         String headerTitle = (String) getGroup(groupPosition);
         if (convertView == null) {
-            LayoutInflater infalInflater = (LayoutInflater) activity
+            LayoutInflater inflater = (LayoutInflater) activity
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = infalInflater.inflate(R.layout.announcements_list_group,
+            convertView = inflater.inflate(R.layout.announcements_list_group,
                     null);
         }
 

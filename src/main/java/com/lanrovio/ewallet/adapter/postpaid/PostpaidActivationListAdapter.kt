@@ -173,9 +173,9 @@ class PostpaidActivationListAdapter : BaseExpandableListAdapter,
         // Inflate only when no recycled view is passed in. A recycled view keeps its old
         // listeners, so the click listeners below are set again on every call.
         if (view == null) {
-            val infalInflater = (activity
+            val inflater = (activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
-            view = infalInflater.inflate(
+            view = inflater.inflate(
                 R.layout.custom_postpaid_activation_list_header, null)!!
         }
 
