@@ -40,10 +40,10 @@ public class EncryptionHelper {
      */
     private byte[] decryptBytes(byte[] encryptedBytes) {
         try {
-            Cipher ciper = Cipher.getInstance(type);
+            Cipher cipher = Cipher.getInstance(type);
             SecretKeySpec secretKeySpec = new SecretKeySpec(secretKey.getEncoded(), "AES");
-            ciper.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(IV));
-            return ciper.doFinal(encryptedBytes);
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(IV));
+            return cipher.doFinal(encryptedBytes);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
