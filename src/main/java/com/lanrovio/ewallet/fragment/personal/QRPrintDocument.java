@@ -185,11 +185,11 @@ public class QRPrintDocument {
                 // bitmap.
                 Bitmap ic_Logo_resized = Bitmap.createScaledBitmap(ic_Logo_original, 80, 80, true);
 
-                Bitmap qrbmp = encodeAsQR(strQRCode_Full);
-                Bitmap qrbmpwi = mergeBitmaps(qrbmp, ic_Logo_resized);
+                Bitmap qrBitmap = encodeAsQR(strQRCode_Full);
+                Bitmap qrWithLogo = mergeBitmaps(qrBitmap, ic_Logo_resized);
                 // Centres the merged bitmap on the page. For example, a 595-wide page and a
                 // 500-wide bitmap give a left offset of 47.5.
-                canvas.drawBitmap(qrbmpwi, (pageWidth - qrbmpwi.getWidth()) * 0.5f, (pageHeight - qrbmpwi.getHeight()) * 0.5f, null);
+                canvas.drawBitmap(qrWithLogo, (pageWidth - qrWithLogo.getWidth()) * 0.5f, (pageHeight - qrWithLogo.getHeight()) * 0.5f, null);
             } catch (Exception e) {
                 e.printStackTrace();
                 throw new IllegalStateException(e);
