@@ -120,7 +120,7 @@ public class Customer_Fragment extends Fragment implements AsyncResponseGet, Asy
             edtAddress,edtAddress1,edtAddress2,edtPostalCode, edtBillingAddress,edtBillingAddress1, edtBillingAddress2, edtBillingPostalCode, edtBillingAddress_Temp1,edtBillingAddress_Temp2,edtBillingAddress_Temp3,edtBillingCityTemp, edtCompanyAddress1,edtCompanyAddress2, edtCompanyAddress3,
             edtCompanyCity, edtCompanyPostCode, edtAuthName, edtAuthIDNo, edtAuthContactNo, edtContact_ContactPerson, edtContact_ContactNo, edtBypassCode, edtDonorAccountNo, edtResultName, edtResultIDNo, edtResultCompanyName, edtResultContactPerson, edtResultAuthName, edtResultAuthIDNo, edtCompanyName;
     private RadioGroup rdbGroupGender, rdbGroupActivationType, rdbGroupAccountType, rdbGroupRegion;
-    private RadioButton rdbMale, rdbFemale, rdbRegisterLine, rdbPortIn, rdbNewActivation, rdbAddSuline, rdbWest, rdbEast;
+    private RadioButton rdbMale, rdbFemale, rdbRegisterLine, rdbPortIn, rdbNewActivation, rdbAddSubline, rdbWest, rdbEast;
     private LinearLayout llVerificationResult, llCustomerAll, llBypassCode, llSearchCallerID,llICDetails, llAuthorisedPerson,llNationality,llRace, llGender, llMotherName, llContactAddress1, llContactAddress2, llContactAddress3, llContactCountry, llContactState, llContactPerson, llContactCity,llContactPostCode, llContactDesignation, llAuthorisedDetails, llCompanyDetails, llBlacklisted,
             llCustomerInfoDetails, llSecurityQuestionDetails, llOccupationDetails, llLatestCompanyIssued, llExtraDetails, llRegion, llDonorDetail, llCustomerShortCompany, llCustomerShortCustomer, llDonorAccountNo, llBillingState, llIdentificationType, llCompanyState;
     private RelativeLayout rlDonorTitle, rlICTitle, rlCustomerInfoTitle, rlSecurityQuestionTitle, rlOccupationTitle, rlCompanyTitle, rlAuthorisedTitle, rlExtraDetailsTitle, rlSearchTitle, rlCustomerShortTitle;
@@ -352,7 +352,7 @@ public class Customer_Fragment extends Fragment implements AsyncResponseGet, Asy
         rdbRegisterLine = view.findViewById(R.id.rdbCustomer_RegisterLine);
         rdbPortIn = view.findViewById(R.id.rdbCustomer_PortIn);
         rdbNewActivation = view.findViewById(R.id.rdbCustomer_NewActivation);
-        rdbAddSuline = view.findViewById(R.id.rdbCustomer_AddSubline);
+        rdbAddSubline = view.findViewById(R.id.rdbCustomer_AddSubline);
         rdbWest = view.findViewById(R.id.rdbCustomer_West);
         rdbEast = view.findViewById(R.id.rdbCustomer_East);
 
@@ -448,7 +448,7 @@ public class Customer_Fragment extends Fragment implements AsyncResponseGet, Asy
                 llContactAddress1, llContactAddress2, llContactAddress3, llContactCity, llContactPostCode, llContactState, llContactCountry, llContactPerson, llContactDesignation, llLatestCompanyIssued,
                 llSearchCallerID, llICDetails, llBlacklisted, llVerificationResult, llBypassCode, llExtraDetails, llRegion, llCustomerShortCustomer, llCustomerShortCompany, llIdentificationType,
                 rlDonorTitle, rlCustomerInfoTitle, rlSecurityQuestionTitle, rlOccupationTitle, rlCompanyTitle, rlAuthorisedTitle, rlICTitle, rlExtraDetailsTitle, rlSearchTitle, rlCustomerShortTitle,
-                scrollView, viewButtonNavigation, rdbRegisterLine, rdbNewActivation, rdbAddSuline, rdbGroupActivationType, rdbGroupAccountType, rdbGroupRegion);
+                scrollView, viewButtonNavigation, rdbRegisterLine, rdbNewActivation, rdbAddSubline, rdbGroupActivationType, rdbGroupAccountType, rdbGroupRegion);
         // typeSetup runs right after construction so it works on the views bound above.
         controlLayout_customer.typeSetup();
         readOfflineMasterData();
