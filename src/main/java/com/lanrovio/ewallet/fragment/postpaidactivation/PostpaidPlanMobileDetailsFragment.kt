@@ -429,10 +429,10 @@ class PostpaidPlanMobileDetailsFragment : Fragment(), ActivationPlanMobileLineDe
     internal fun startAddLineActivityEdit(newLineTempId: Long, position: Int) {
         // In the edit path, being the first line follows only from list position 0, not from the
         // temp table.
-        val isFistLine = position == 0
+        val isFirstLine = position == 0
         val mainIntent = Intent(activity,  PostpaidPlanMobileDetailsAddLineActivity::class.java).apply {
             putExtra("NewLineTempId", newLineTempId)
-            putExtra(AppController.strPlanMobileDetails_IsFistLine, isFistLine)
+            putExtra(AppController.strPlanMobileDetails_IsFistLine, isFirstLine)
             putExtra("IsNewAccount", isNewAccount )
         }
         addLineActivityLauncher.launch(mainIntent)
