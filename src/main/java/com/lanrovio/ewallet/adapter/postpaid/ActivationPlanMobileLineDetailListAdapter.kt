@@ -30,7 +30,7 @@ class ActivationPlanMobileLineDetailListAdapter(
     private val mPartnerDB: mPartnerDatabase,
     private val planMobileController: PostpaidPlanMobileDetailsController,
     private val isNewAccount: Boolean
-) : RecyclerView.Adapter<ActivationPlanMobileLineDetailListAdapter.MyHolder>(), DeleteDialogFragment.Listener3 {
+) : RecyclerView.Adapter<ActivationPlanMobileLineDetailListAdapter.MyHolder>(), DeleteDialogFragment.ListenerRemoveById {
 
     private var onItemClickListener: OnItemClickListener? = null
     private var onRemoveClickListener: OnRemoveClickListener? = null
@@ -70,7 +70,7 @@ class ActivationPlanMobileLineDetailListAdapter(
         deleteDialogFrag.setDeleteType(fragmentActivity, deleteType)
         deleteDialogFrag.setDeletePosition(position)
         deleteDialogFrag.setId(list.newLineTempId)
-        deleteDialogFrag.setListener3(this)
+        deleteDialogFrag.setListenerRemoveById(this)
         deleteDialogFrag.show(fragmentActivity.supportFragmentManager, "")
     }
 

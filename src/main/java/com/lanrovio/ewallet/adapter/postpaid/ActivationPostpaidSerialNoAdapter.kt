@@ -33,7 +33,7 @@ class ActivationPostpaidSerialNoAdapter(
     private val getNewMNPSelection: String?,
     private val isAllowNiceNumberSelection: Boolean?,
     private val txtPlanMobile_Plan: TextView
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DeleteDialogFragment.Listener3,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DeleteDialogFragment.ListenerRemoveById,
     SimpleOKDialogFragment.Listener {
 
     private val searchPhoneNoController: PostpaidSearchPhoneNoController
@@ -236,7 +236,7 @@ class ActivationPostpaidSerialNoAdapter(
                 // confirmed.
                 deleteDialogFragment.setDeletePosition(position)
                 deleteDialogFragment.setId(tempLineId)
-                deleteDialogFragment.setListener3(this@ActivationPostpaidSerialNoAdapter)
+                deleteDialogFragment.setListenerRemoveById(this@ActivationPostpaidSerialNoAdapter)
                 deleteDialogFragment.show(fragmentActivity.getSupportFragmentManager(), "")
             })
     }

@@ -51,7 +51,7 @@ public class DeleteDialogFragment extends DialogFragment {
 
     // Listener
     private Listener mListener;
-    private Listener3 mListener3;
+    private ListenerRemoveById mListenerRemoveById;
     private ListenerCompanyOneDoc mListenerCompanyOneDoc;
     private ListenerChangeState mListenerChangeState;
     private ListenerResyncMasterData mListenerResyncMasterData;
@@ -60,7 +60,7 @@ public class DeleteDialogFragment extends DialogFragment {
         void removeAt(int position);
     }
 
-    public interface Listener3 {
+    public interface ListenerRemoveById {
         void removeAt(int position, long id, int type);
     }
 
@@ -195,8 +195,8 @@ public class DeleteDialogFragment extends DialogFragment {
         mListener = listener;
     }
 
-    public void setListener3(Listener3 listener) {
-        mListener3 = listener;
+    public void setListenerRemoveById(ListenerRemoveById listener) {
+        mListenerRemoveById = listener;
     }
 
     public void setListenerCompanyOneDoc(ListenerCompanyOneDoc listener) {
@@ -267,7 +267,7 @@ public class DeleteDialogFragment extends DialogFragment {
                 mListener.removeAt(deletePosition);
             } else if (deleteType == 3 || deleteType == 5 || deleteType == 9 || deleteType == 11) {
                 // The type is passed on so the receiver can tell 3, 5, 9 and 11 apart.
-                mListener3.removeAt(deletePosition, id, deleteType);
+                mListenerRemoveById.removeAt(deletePosition, id, deleteType);
             } else if (deleteType == 6) {
                 mListenerCompanyOneDoc.removeOneDoc(companyDocImgName);
             } else if (deleteType == 8) {

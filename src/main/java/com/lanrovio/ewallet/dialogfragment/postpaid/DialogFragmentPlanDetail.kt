@@ -74,7 +74,7 @@ import org.json.JSONObject
  * A full-screen dialog for picking the project, plan, credit limit, VAS and device of one line. It
  * saves a TempNewLineEntity and reports back under "PlanDetailRequestKey".
  */
-class DialogFragmentPlanDetail : DialogFragment(), ActivationPostpaidManageVasListAdapter.OnCheckedChangeListener, AsyncResponseGet, AsyncResponsePost, DeleteDialogFragment.Listener, DeleteDialogFragment.Listener3 {
+class DialogFragmentPlanDetail : DialogFragment(), ActivationPostpaidManageVasListAdapter.OnCheckedChangeListener, AsyncResponseGet, AsyncResponsePost, DeleteDialogFragment.Listener, DeleteDialogFragment.ListenerRemoveById {
 
     private lateinit var utils: Utils
     private lateinit var utilsKotlin: UtilsKotlin
@@ -494,7 +494,7 @@ class DialogFragmentPlanDetail : DialogFragment(), ActivationPostpaidManageVasLi
                     // back through removeAt(position, id, deleteType), which saves with
                     // isRemovePhoneDetail = true.
                     dFrag.setDeleteType(activity, 11)
-                    dFrag.setListener3(this)
+                    dFrag.setListenerRemoveById(this)
                     activity?.let { dFrag.show(it.supportFragmentManager, "") }
                     return
                 }
