@@ -685,7 +685,7 @@ public class Utils {
         return dateFormat.format(currentTimeMillis);
     }
 
-    public String dateTime_To_DateFormat2(String dateTime) {
+    public String dateTime_To_LongDate(String dateTime) {
         SimpleDateFormat fromUser = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         SimpleDateFormat myFormat = new SimpleDateFormat("dd MMMM yyyy", Locale.US);
 

@@ -39,7 +39,7 @@ public class MyPrintDocument {
         this.activity = activity;
 
         Utils utils = new Utils(activity);
-        strDate = utils.dateTime_To_DateFormat2(strDate);
+        strDate = utils.dateTime_To_LongDate(strDate);
         myPrintDocumentAdapter = new MyPrintDocumentAdapter(activity, strReceiptNo, strDate, strName, strReceiptType, strDesc, strAmount);
     }
 
