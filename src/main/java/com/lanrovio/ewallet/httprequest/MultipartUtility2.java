@@ -67,7 +67,7 @@ public class MultipartUtility2 {
     /**
      * A file part read from file when the request is sent.
      */
-    public void addFilePart2(String fieldName, File file) {
+    public void addFilePart(String fieldName, File file) {
         String contentType = URLConnection.guessContentTypeFromName(file.getName());
         Part part = new Part();
         part.header = fileHeader(fieldName, file.getName(),

@@ -142,7 +142,7 @@ public class Verify_EKYC_Multipart extends AsyncTask<String, String, String> {
                 String uriString = tempVideo.get(0).getTempVideoFile();
                 Uri uri = Uri.parse(uriString);
 
-                multipart.addFilePart2("faceVideoFile", new File(filePath, uri.getLastPathSegment()));
+                multipart.addFilePart("faceVideoFile", new File(filePath, uri.getLastPathSegment()));
                 multipart.addFormField("enableLiveness", "true");
 
                 String response = multipart.finish();
