@@ -10,7 +10,7 @@ import android.view.ContextThemeWrapper;
 import com.lanrovio.ewallet.R;
 import com.lanrovio.ewallet.data.database.mPartnerDatabase;
 import com.lanrovio.ewallet.data.database.postpaid.TempImageEntity;
-import com.lanrovio.ewallet.httprequest.MultipartUtility2;
+import com.lanrovio.ewallet.httprequest.MultipartUtility;
 import com.lanrovio.ewallet.utils.AppController;
 import com.lanrovio.ewallet.utils.CustomAlertDialog;
 import com.lanrovio.ewallet.utils.NetworkConnection;
@@ -114,7 +114,7 @@ public class Save_Activation_MultiPart {
                 JSONObject jsonObject = utils.getTempActivationJSONObj();
 
                 //SERVER
-                MultipartUtility2 multipart = new MultipartUtility2(appController.getUrlCustomerRegistration(),
+                MultipartUtility multipart = new MultipartUtility(appController.getUrlCustomerRegistration(),
                         utils.getAuthState(), "");
                 multipart.addFormField("json", jsonObject.toString());
 

@@ -8,7 +8,7 @@ import com.lanrovio.ewallet.data.model.postpaid.GenericResponse
 import com.lanrovio.ewallet.data.model.postpaid.RegistrationsVerifyErrorResponse
 import com.lanrovio.ewallet.data.model.postpaid.RegistrationsVerifyResponse
 import com.lanrovio.ewallet.httprequest.JsonUtility
-import com.lanrovio.ewallet.httprequest.MultipartUtility2
+import com.lanrovio.ewallet.httprequest.MultipartUtility
 import com.lanrovio.ewallet.interfaces.activity.postpaid.OnPostpaidPlanConfirmationListener
 import com.lanrovio.ewallet.utils.AppController
 import com.lanrovio.ewallet.utils.CustomAlertDialog
@@ -105,7 +105,7 @@ class SubmitActivation(activity: FragmentActivity?, private val listener: OnPost
         val mPartnerDB = mPartnerDatabase.getInstance(fragmentActivity)
         val images = mPartnerDB.getTempImageDAO().getAll()
         val result = retry502 {
-            val multipart = MultipartUtility2(appController.getUrlPostpaid_Registrations(), utils.authState, "")
+            val multipart = MultipartUtility(appController.getUrlPostpaid_Registrations(), utils.authState, "")
             multipart.addFormField(AppController.strSubmitActivation_FormField_Json, registration.toString())
             for (image in images) {
                 val field = when (image.tempImageID) {

@@ -3,7 +3,7 @@ package com.lanrovio.ewallet.asynctask.postpaid
 import androidx.fragment.app.FragmentActivity
 import com.lanrovio.ewallet.R
 import com.lanrovio.ewallet.data.customlist.SupportDoc
-import com.lanrovio.ewallet.httprequest.MultipartUtility2
+import com.lanrovio.ewallet.httprequest.MultipartUtility
 import com.lanrovio.ewallet.utils.AppController
 import com.lanrovio.ewallet.utils.CustomAlertDialog
 import com.lanrovio.ewallet.utils.NetworkConnection
@@ -70,7 +70,7 @@ class SubmitAmendment(private val fragmentActivity: FragmentActivity, val attach
                 // each try rebuilds the request with every attachment.
                 for (n in 0..3) {
                     val url = appController.urlPostpaidActivationDetails + activationID + "/Amendments"
-                    val pop = MultipartUtility2(url, utils.authState, "")
+                    val pop = MultipartUtility(url, utils.authState, "")
                     for (i in attachments.indices) {
                         pop.addFilePart("AttachmentAmendment", attachments[i].imagePath)
                     }

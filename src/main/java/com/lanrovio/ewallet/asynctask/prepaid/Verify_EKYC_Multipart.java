@@ -11,7 +11,7 @@ import com.lanrovio.ewallet.data.database.mPartnerDatabase;
 import com.lanrovio.ewallet.data.database.prepaid.TempActivationPrepaidEntity;
 import com.lanrovio.ewallet.data.database.prepaid.TempImagePrepaidEntity;
 import com.lanrovio.ewallet.data.database.prepaid.TempVideoPrepaidEntity;
-import com.lanrovio.ewallet.httprequest.MultipartUtility2;
+import com.lanrovio.ewallet.httprequest.MultipartUtility;
 import com.lanrovio.ewallet.interfaces.asynctask.prepaid.OnVerifyEkycListener;
 import com.lanrovio.ewallet.utils.AppController;
 import com.lanrovio.ewallet.utils.Utils;
@@ -80,7 +80,7 @@ public class Verify_EKYC_Multipart extends AsyncTask<String, String, String> {
             for (int i = 0; i <= 3; i++) {
                 // A new request is built on each attempt, and the images and video are read from
                 // the database again.
-                MultipartUtility2 multipart = new MultipartUtility2(url, null, authorizationToken);
+                MultipartUtility multipart = new MultipartUtility(url, null, authorizationToken);
 
                 List<TempImagePrepaidEntity> tempImage = mPartnerDB.getTempImagePrepaidDAO().getAll();
                 int size_imagetemp = tempImage.size();

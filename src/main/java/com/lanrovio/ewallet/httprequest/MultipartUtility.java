@@ -19,7 +19,7 @@ import net.openid.appauth.AuthState;
  * the agent's from authState, else token (none when both are empty). finish() sends it once and
  * returns "<HTTP status>_<body>"; callers retry on 502.
  */
-public class MultipartUtility2 {
+public class MultipartUtility {
 
     private static final String LINE_END = "\r\n";
 
@@ -39,7 +39,7 @@ public class MultipartUtility2 {
         }
     }
 
-    public MultipartUtility2(String url, AuthState authState, String token) {
+    public MultipartUtility(String url, AuthState authState, String token) {
         this.url = url;
         this.accessToken = authState != null ? authState.getAccessToken() : token;
     }
