@@ -42,7 +42,7 @@ import com.lanrovio.ewallet.R;
 import com.lanrovio.ewallet.data.customlist.ServicingAgent;
 import com.lanrovio.ewallet.data.database.mPartnerDatabase;
 import com.lanrovio.ewallet.dialogfragment.postpaid.DeleteDialogFragment;
-import com.lanrovio.ewallet.fragment.ewallet.ReceiptsFragment1;
+import com.lanrovio.ewallet.fragment.ewallet.ReceiptsFragment;
 import com.lanrovio.ewallet.fragment.ewallet.ReceiptsNewFragment;
 import com.lanrovio.ewallet.fragment.personal.ContactUsFragment;
 import com.lanrovio.ewallet.httprequest.HttpGetResponse;
@@ -69,7 +69,7 @@ import org.json.JSONObject;
 import javax.net.ssl.HttpsURLConnection;
 
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,
-        ReceiptsFragment1.OnReceiptsFragmentListener1,
+        ReceiptsFragment.OnReceiptsFragmentListener,
         ReceiptsNewFragment.OnReceiptNewListener,
         DrawerLocker,
         AsyncResponseGet,

@@ -91,7 +91,7 @@ import com.lanrovio.ewallet.fragment.ewallet.PINPurchaseRecordFragment;
 import com.lanrovio.ewallet.fragment.ewallet.PayBillFragment;
 import com.lanrovio.ewallet.fragment.ewallet.PayUtilityBillFragment;
 import com.lanrovio.ewallet.fragment.ewallet.PrepaidReloadFragment;
-import com.lanrovio.ewallet.fragment.ewallet.ReceiptsFragment1;
+import com.lanrovio.ewallet.fragment.ewallet.ReceiptsFragment;
 import com.lanrovio.ewallet.fragment.ewallet.ReceiptsNewFragment;
 import com.lanrovio.ewallet.fragment.ewallet.TopUpEwalletFragment;
 import com.lanrovio.ewallet.fragment.ewallet.TransferToFinanceFragment;
@@ -2324,7 +2324,7 @@ public class Utils {
     }
 
     public Fragment navToReceipts() {
-        Fragment fragment = new ReceiptsFragment1();
+        Fragment fragment = new ReceiptsFragment();
         txtToolbarTitle.setText(activity.getString(R.string.str_nav_Receipts));
         return fragment;
     }

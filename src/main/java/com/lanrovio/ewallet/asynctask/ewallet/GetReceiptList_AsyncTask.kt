@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.lanrovio.ewallet.R
 import com.lanrovio.ewallet.data.database.ewallet.ReceiptEntity
 import com.lanrovio.ewallet.data.database.mPartnerDatabase
-import com.lanrovio.ewallet.fragment.ewallet.ReceiptsFragment1
+import com.lanrovio.ewallet.fragment.ewallet.ReceiptsFragment
 import com.lanrovio.ewallet.interfaces.asynctask.ewallet.GetReceiptList_AsyncResponse
 import com.lanrovio.ewallet.utils.Utils
 import java.lang.ref.WeakReference
@@ -16,11 +16,11 @@ import org.json.JSONObject
  * caller's list with that page, then passes a next-page cursor to delegate on the main thread.
  */
 class GetReceiptList_AsyncTask (
-    val fragment: ReceiptsFragment1,
+    val fragment: ReceiptsFragment,
     private val ReceiptEntityList: ArrayList<ReceiptEntity>?
 ) : AsyncTask<String, Void, ArrayList<ReceiptEntity>>() {
 
-    private val weakReference: WeakReference<ReceiptsFragment1> = WeakReference(fragment)
+    private val weakReference: WeakReference<ReceiptsFragment> = WeakReference(fragment)
     private val activity: FragmentActivity? = weakReference.get()?.activity
     private val utils: Utils = Utils(activity)
     private val mPartnerDB: mPartnerDatabase = mPartnerDatabase.getInstance(activity)

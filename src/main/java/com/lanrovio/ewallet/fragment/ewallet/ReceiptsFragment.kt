@@ -28,9 +28,9 @@ import com.lanrovio.ewallet.interfaces.httprequest.AsyncResponseGet
 import com.lanrovio.ewallet.utils.CustomAlertDialog
 import com.lanrovio.ewallet.utils.Utils
 
-class ReceiptsFragment1 : Fragment(), AsyncResponseGet, GetReceiptList_AsyncResponse {
+class ReceiptsFragment : Fragment(), AsyncResponseGet, GetReceiptList_AsyncResponse {
 
-    private var mListener : OnReceiptsFragmentListener1? = null
+    private var mListener : OnReceiptsFragmentListener? = null
     private lateinit var utils : Utils
     private lateinit var customAlertDialog : CustomAlertDialog
     private lateinit var httpGetResponse : HttpGetResponse
@@ -236,23 +236,23 @@ class ReceiptsFragment1 : Fragment(), AsyncResponseGet, GetReceiptList_AsyncResp
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is OnReceiptsFragmentListener1) {
+        if (context is OnReceiptsFragmentListener) {
             mListener = context
         } else {
-            // Hosts must implement OnReceiptsFragmentListener1; the add action calls it before
+            // Hosts must implement OnReceiptsFragmentListener; the add action calls it before
             // opening the new-receipt screen.
             throw RuntimeException(context.toString() + " must implement OnFragmentInteractionListener")
         }
     }
 
     companion object {
-         fun newInstance(): ReceiptsFragment1{
-            return ReceiptsFragment1()
+         fun newInstance(): ReceiptsFragment{
+            return ReceiptsFragment()
         }
     }
 
 
-    interface OnReceiptsFragmentListener1 {
+    interface OnReceiptsFragmentListener {
         fun onBackReceiptFragment(status: Boolean)
     }
 }
