@@ -18,7 +18,7 @@ import com.lanrovio.ewallet.utils.Utils
  * One row per ActivationPlanMobileLineDetail. planMobileController.setLineDetailUI fills each row,
  * and the adapter only finds the views.
  */
-class TestAdapter (
+class PlanMobileLineDetailRowAdapter (
    private val lineDetailList: List<ActivationPlanMobileLineDetail>,
    private val fragmentActivity: FragmentActivity,
    private val planMobileController: PostpaidPlanMobileDetailsController,
