@@ -376,36 +376,36 @@ public class FaceLivenessMatchingAuto extends BaseEkycActivity {
         return new Rect(rect.left + i, (int) (((float) rect.top) * f), rect.right - i, (int) (((float) rect.bottom) * f));
     }
 
-    private Position frameAnalyze(List<Face> list, InputImage inputImage) {
+    private Position frameAnalyze(List<Face> faces, InputImage inputImage) {
         Position position = Position.NONE;
         // An empty face list returns NONE before any state is touched. The caller then resets
         // frameCounter and shows the ready instruction.
-        if (list.size() <= 0) {
+        if (faces.size() <= 0) {
             return position;
         }
         // The longer side of the view is always treated as its height, so the boxes assume a
         // portrait layout whatever the view's orientation.
-        int max = Math.max(this.mCameraView.getHeight(), this.mCameraView.getWidth());
-        int min = Math.min(this.mCameraView.getHeight(), this.mCameraView.getWidth());
+        int viewLongSide = Math.max(this.mCameraView.getHeight(), this.mCameraView.getWidth());
+        int viewShortSide = Math.min(this.mCameraView.getHeight(), this.mCameraView.getWidth());
         if (this.mDebug) {
-            Log.e(this.TAG, "CAMERA VIEW HEIGHT: " + max);
-            Log.e(this.TAG, "CAMERA VIEW WIDTH: " + min);
+            Log.e(this.TAG, "CAMERA VIEW HEIGHT: " + viewLongSide);
+            Log.e(this.TAG, "CAMERA VIEW WIDTH: " + viewShortSide);
         }
-        this.viewHeight = max;
-        this.viewWidth = min;
+        this.viewHeight = viewLongSide;
+        this.viewWidth = viewShortSide;
         // The face must fit inside the big box and cover the small box. For a 1080x1920 view the
         // big box is (50, 240, 1030, 1800) and the small box is (270, 720, 810, 1320).
-        Rect rect = new Rect(50, (max * 2) / 16, min - 50, (max * 15) / 16);
-        Rect rect2 = new Rect((min * 4) / 16, (max * 6) / 16, (min * 12) / 16, (max * 11) / 16);
+        Rect bigBox = new Rect(50, (viewLongSide * 2) / 16, viewShortSide - 50, (viewLongSide * 15) / 16);
+        Rect smallBox = new Rect((viewShortSide * 4) / 16, (viewLongSide * 6) / 16, (viewShortSide * 12) / 16, (viewLongSide * 11) / 16);
         Face face = null;
         // The face with the widest bounding box is analyzed. Because the comparison is strict, the
         // earlier face wins a tie.
-        for (Face face2 : list) {
+        for (Face candidate : faces) {
             if (face == null) {
-                face = face2;
+                face = candidate;
             }
-            if (face2.getBoundingBox().width() > face.getBoundingBox().width()) {
-                face = face2;
+            if (candidate.getBoundingBox().width() > face.getBoundingBox().width()) {
+                face = candidate;
             }
         }
         // A face counts as frontal only when pitch (X) lies strictly between -10 and 20, yaw (Y)
@@ -451,29 +451,29 @@ public class FaceLivenessMatchingAuto extends BaseEkycActivity {
         Log.d(str3, "Euler Z : " + String.valueOf(face.getHeadEulerAngleZ()));
         String str4 = this.TAG;
         Log.d(str4, "Frame counter : " + String.valueOf(this.frameCounter));
-        final Bitmap createBitmap = Bitmap.createBitmap(min, max, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
+        final Bitmap overlayBitmap = Bitmap.createBitmap(viewShortSide, viewLongSide, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(overlayBitmap);
         float translateX = translateX(face.getBoundingBox().centerX());
         float translateY = translateY(face.getBoundingBox().centerY());
         float scaleX = scaleX(face.getBoundingBox().width() / 2.0f);
         float scaleY = scaleY(face.getBoundingBox().height() / 2.0f);
         // The face box in view coordinates, built from the mapped centre plus or minus the mapped
         // half-size.
-        Rect rect3 = new Rect((int) (translateX - scaleX), (int) (translateY - scaleY), (int) (translateX + scaleX), (int) (translateY + scaleY));
+        Rect faceBox = new Rect((int) (translateX - scaleX), (int) (translateY - scaleY), (int) (translateX + scaleX), (int) (translateY + scaleY));
         // Note the argument order: the first test checks that the face lies inside the big box,
         // the second that the small box lies inside the face.
-        boolean withinRect = withinRect(rect3, rect);
-        boolean withinRect2 = withinRect(rect2, rect3);
-        int biggerRect = biggerRect(rect3, rect);
-        int biggerRect2 = biggerRect(rect3, rect2);
+        boolean withinRect = withinRect(faceBox, bigBox);
+        boolean withinRect2 = withinRect(smallBox, faceBox);
+        int biggerRect = biggerRect(faceBox, bigBox);
+        int biggerRect2 = biggerRect(faceBox, smallBox);
         if (this.mDebug) {
             Log.e(this.TAG, "----DEBUGGING LOG START----");
             String str5 = this.TAG;
-            Log.e(str5, "BIG BOX's RECT: " + rect.top + " " + rect.bottom + " " + rect.left + " " + rect.right);
+            Log.e(str5, "BIG BOX's RECT: " + bigBox.top + " " + bigBox.bottom + " " + bigBox.left + " " + bigBox.right);
             String str6 = this.TAG;
-            Log.e(str6, "FACE's RECT: " + rect3.top + " " + rect3.bottom + " " + rect3.left + " " + rect3.right);
+            Log.e(str6, "FACE's RECT: " + faceBox.top + " " + faceBox.bottom + " " + faceBox.left + " " + faceBox.right);
             String str7 = this.TAG;
-            Log.e(str7, "SMALL BOX's RECT: " + rect2.top + " " + rect2.bottom + " " + rect2.left + " " + rect2.right);
+            Log.e(str7, "SMALL BOX's RECT: " + smallBox.top + " " + smallBox.bottom + " " + smallBox.left + " " + smallBox.right);
             String str8 = this.TAG;
             StringBuilder sb = new StringBuilder();
             sb.append("WITHIN BIG BOX ? ");
@@ -510,10 +510,10 @@ public class FaceLivenessMatchingAuto extends BaseEkycActivity {
                     position = Position.TOO_LARGE;
                 }
             } else if (!withinRect) {
-                overlapRect(rect3, rect);
+                overlapRect(faceBox, bigBox);
                 position = Position.NOT_IN_CENTER;
             } else {
-                overlapRect(rect2, rect3);
+                overlapRect(smallBox, faceBox);
                 position = Position.NOT_IN_CENTER;
             }
         } else {
@@ -521,14 +521,14 @@ public class FaceLivenessMatchingAuto extends BaseEkycActivity {
             position = Position.NOT_IN_POSITION;
         }
         if (this.mDebug) {
-            canvas.drawRect(rect3, position == Position.IN_POSITION ? this.GREEN_PAINT : this.BLUE_PAINT);
-            canvas.drawRect(rect, this.RED_PAINT);
-            canvas.drawRect(rect2, this.RED_PAINT);
+            canvas.drawRect(faceBox, position == Position.IN_POSITION ? this.GREEN_PAINT : this.BLUE_PAINT);
+            canvas.drawRect(bigBox, this.RED_PAINT);
+            canvas.drawRect(smallBox, this.RED_PAINT);
             this.mActivity.runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
-                    FaceLivenessMatchingAuto.this.cameraOverlay.setImageBitmap(createBitmap);
+                    FaceLivenessMatchingAuto.this.cameraOverlay.setImageBitmap(overlayBitmap);
                 }
             });
             Log.e(this.TAG, "----DEBUGGING LOG END----");
