@@ -443,14 +443,10 @@ public class FaceLivenessMatchingAuto extends BaseEkycActivity {
                 this.frameCounter++;
             }
         }
-        String str = this.TAG;
-        Log.d(str, "Euler X : " + String.valueOf(face.getHeadEulerAngleX()));
-        String str2 = this.TAG;
-        Log.d(str2, "Euler Y : " + String.valueOf(face.getHeadEulerAngleY()));
-        String str3 = this.TAG;
-        Log.d(str3, "Euler Z : " + String.valueOf(face.getHeadEulerAngleZ()));
-        String str4 = this.TAG;
-        Log.d(str4, "Frame counter : " + String.valueOf(this.frameCounter));
+        Log.d(this.TAG, "Euler X : " + String.valueOf(face.getHeadEulerAngleX()));
+        Log.d(this.TAG, "Euler Y : " + String.valueOf(face.getHeadEulerAngleY()));
+        Log.d(this.TAG, "Euler Z : " + String.valueOf(face.getHeadEulerAngleZ()));
+        Log.d(this.TAG, "Frame counter : " + String.valueOf(this.frameCounter));
         final Bitmap overlayBitmap = Bitmap.createBitmap(viewShortSide, viewLongSide, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(overlayBitmap);
         float translateX = translateX(face.getBoundingBox().centerX());
@@ -468,12 +464,9 @@ public class FaceLivenessMatchingAuto extends BaseEkycActivity {
         int biggerRect2 = biggerRect(faceBox, smallBox);
         if (this.mDebug) {
             Log.e(this.TAG, "----DEBUGGING LOG START----");
-            String str5 = this.TAG;
-            Log.e(str5, "BIG BOX's RECT: " + bigBox.top + " " + bigBox.bottom + " " + bigBox.left + " " + bigBox.right);
-            String str6 = this.TAG;
-            Log.e(str6, "FACE's RECT: " + faceBox.top + " " + faceBox.bottom + " " + faceBox.left + " " + faceBox.right);
-            String str7 = this.TAG;
-            Log.e(str7, "SMALL BOX's RECT: " + smallBox.top + " " + smallBox.bottom + " " + smallBox.left + " " + smallBox.right);
+            Log.e(this.TAG, "BIG BOX's RECT: " + bigBox.top + " " + bigBox.bottom + " " + bigBox.left + " " + bigBox.right);
+            Log.e(this.TAG, "FACE's RECT: " + faceBox.top + " " + faceBox.bottom + " " + faceBox.left + " " + faceBox.right);
+            Log.e(this.TAG, "SMALL BOX's RECT: " + smallBox.top + " " + smallBox.bottom + " " + smallBox.left + " " + smallBox.right);
             String str8 = this.TAG;
             StringBuilder sb = new StringBuilder();
             sb.append("WITHIN BIG BOX ? ");
@@ -491,10 +484,8 @@ public class FaceLivenessMatchingAuto extends BaseEkycActivity {
             position = Position.IN_POSITION;
         } else if (withinRect || withinRect2) {
             if (this.mDebug) {
-                String str10 = this.TAG;
-                Log.e(str10, "BIG BOX INDICATOR : " + biggerRect);
-                String str11 = this.TAG;
-                Log.e(str11, "SMALL BOX INDICATOR : " + biggerRect2);
+                Log.e(this.TAG, "BIG BOX INDICATOR : " + biggerRect);
+                Log.e(this.TAG, "SMALL BOX INDICATOR : " + biggerRect2);
             }
             this.frameCounter = 0;
             // The face being no larger than the big box in either dimension (0) and larger than
