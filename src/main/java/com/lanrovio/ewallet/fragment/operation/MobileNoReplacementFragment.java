@@ -287,9 +287,14 @@ public class MobileNoReplacementFragment extends Fragment implements AsyncRespon
                         clearClick();
                     }
                     else {
-                        JSONObject jsonObject = new JSONObject(requestBody);
-                        customAlertDialog.showAlertDialog(activity.getString(R.string.strDialog_Request_Failed),
-                                jsonObject.getString("message"));
+                        // A failure body that is not JSON with a "message" gets a generic failure message.
+                        String message = activity.getString(R.string.strDialog_Request_Failed);
+                        try {
+                            message = new JSONObject(requestBody).getString("message");
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        customAlertDialog.showAlertDialog(activity.getString(R.string.strDialog_Request_Failed), message);
                     }
                 }
             }
