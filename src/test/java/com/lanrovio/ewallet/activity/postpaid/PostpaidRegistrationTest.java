@@ -88,6 +88,7 @@ public class PostpaidRegistrationTest {
     private <T extends AppCompatActivity> T open(int item, Class<T> cls) throws Exception {
         host.launch();
         host.login("100234");
+        host.waitForMasterData(); // else its end reaches the next test
         return start(item, cls).get();
     }
 
