@@ -124,7 +124,6 @@ public class DataConsentAdapter extends BaseAdapter {
 
         // Set description for checkbox
         holder.checkBox.setText(list.getDataConsentDesc());
-        holder.id = id;
 
         if (isCheckAll) {
 

@@ -450,7 +450,6 @@ public class ConnectUtil {
                             bufferedReader.close();
                         }
                         String responseString = stringBuilder.toString();
-                        bufferedReader.close();
                         responseStream.close();
                         if (receiveType.equals(DataType.TYPE_STRING)) {
                             result = responseString;
@@ -696,7 +695,6 @@ public class ConnectUtil {
                             bufferedReader.close();
                         }
                         String responseString = stringBuilder.toString();
-                        bufferedReader.close();
                         responseStream.close();
                         if (receiveType.equals(DataType.TYPE_STRING)) {
                             result = responseString;

@@ -145,9 +145,6 @@ class PostpaidActivationListAdapter : BaseExpandableListAdapter,
      */
     override fun getChild(groupPosition: Int, childPosition: Int): Any {
         if (!isUserRemarks && !isSubmissionLogs) {
-            isUserRemarks    = false
-            isSubmissionLogs = false
-
             val activationID = listHeader[groupPosition].activationID
             httpGetResponse.getPostpaidActivationDetails(activationID)
         }

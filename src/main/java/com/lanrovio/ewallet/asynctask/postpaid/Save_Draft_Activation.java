@@ -344,11 +344,7 @@ public class Save_Draft_Activation {
             Activity activity = weakReference.get();
             // Sublines are processed whether or not any temp image exists. AddSublineDetails ends
             // the chain with onPostFunc.
-            if (totalImages != null) {
-                new Save_Draft_Activation.AddSublineDetails(activity, activationID, getDraftListID, isSaveExit).execute();
-            }else{
-                Save_Draft_Activation.onPostFunc(weakReference.get(),utils, isSaveExit);
-            }
+            new Save_Draft_Activation.AddSublineDetails(activity, activationID, getDraftListID, isSaveExit).execute();
             utils.hidepDialog();
         }
     }

@@ -35,13 +35,7 @@ class EKYCController(var activity: Activity) {
 
     // Convert new line to space and caret to space
     fun readEkycName(name: String): String{
-        return if (name.contains("\n")){
-            name.replace("\n", " ").replace("^", " ")
-        } else if (name.contains("^")){
-            name.replace("^", " ")
-        } else {
-            name
-        }
+        return name.replace("\n", " ").replace("^", " ")
     }
 
     /**

@@ -84,7 +84,6 @@ class EditTextChangedController(
                 // Each watched field has its own job, so a change in one field does not cancel
                 // the pending save of another field.
                 fieldJob?.cancel() // Cancel the previous job if it's still running
-                // The latest job of any field is also stored back into debounceJob.
                 fieldJob = debounceScope.launch {
                     // Every keystroke inside 200 ms restarts the wait. Typing "abc" quickly leads
                     // to one save of "abc", not three saves.
@@ -285,7 +284,6 @@ class EditTextChangedController(
                         }
                     }
                 }
-                debounceJob = fieldJob
             }
         })
     }

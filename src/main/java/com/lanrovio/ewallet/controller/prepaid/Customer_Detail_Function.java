@@ -228,13 +228,7 @@ public class Customer_Detail_Function {
 
     public String readEkycName(String rawName) throws JSONException {
         // Newlines and carets are both replaced with spaces.
-        if (rawName.contains("\n")) {
-            rawName = rawName.replace("\n", " ").replace("^", " ");
-        } else if (rawName.contains("^")) {
-            rawName = rawName.replace("^", " ");
-        }
-
-        return rawName;
+        return rawName.replace("\n", " ").replace("^", " ");
     }
 
     public String readEkycID(String rawID) throws JSONException {

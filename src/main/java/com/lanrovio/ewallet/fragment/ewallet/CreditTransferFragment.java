@@ -52,8 +52,6 @@ public class CreditTransferFragment extends Fragment implements AsyncResponsePos
 
     private String strRemark, strAmount, strTACNo, strReceiverPhoneNo;
 
-    private boolean isNetworkConnection;
-
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -62,9 +60,6 @@ public class CreditTransferFragment extends Fragment implements AsyncResponsePos
         customAlertDialog = new CustomAlertDialog(getActivity());
         utils = new Utils(activity);
         appController = new AppController(activity);
-        // Connectivity is read when the fragment is created and read again when the
-        // declaration link is tapped.
-        isNetworkConnection = new NetworkConnection(activity).isNetworkConnected();
 
         // ============== Http Post Response set up ==============
         httpPostResponse = new HttpPostResponse(activity);
@@ -132,8 +127,7 @@ public class CreditTransferFragment extends Fragment implements AsyncResponsePos
             @Override
             public void onClick(View textView)
             {
-                isNetworkConnection = new NetworkConnection(activity).isNetworkConnected();
-                if(isNetworkConnection)
+                if(new NetworkConnection(activity).isNetworkConnected())
                 {
                     DeclarationStatementDialogFragment dialogDeclarationStatement = new DeclarationStatementDialogFragment();
                     // getFragmentManager() is null once the fragment is detached, so the dialog is

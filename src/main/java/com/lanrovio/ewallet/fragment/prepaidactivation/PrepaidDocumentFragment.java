@@ -845,9 +845,7 @@ public class PrepaidDocumentFragment extends Fragment implements OnTempImageList
                 {
                     fos.write(data, 0, b);
                 }
-                fos.close();
             }
-            fis.close();
         }
         catch (IOException e)
         {
