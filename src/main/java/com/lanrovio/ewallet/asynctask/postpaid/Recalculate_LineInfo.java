@@ -81,6 +81,10 @@ public class Recalculate_LineInfo {
             this.listSize = listSize;
             this.currentNum = currentNum;
             this.strIDTypeCode = strIDTypeCode;
+            strProjectCode = String.valueOf(entity.getProjectId());
+            strPlanCode = String.valueOf(entity.getPackageId());
+            strDeposit = String.valueOf(entity.getDepositAmount());
+            isIDDRoaming = entity.isRoaming();
         }
 
         TempNewLineEntity entity;
