@@ -1,5 +1,6 @@
 package com.lanrovio.ewallet.dialogfragment.postpaid
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,18 +15,36 @@ import com.lanrovio.ewallet.utils.Utils
  * type 1 calls the listener on OK unless setSubmissionIsError(true) was set. type 3 always calls
  * it, and type 4 hides the title. Every type dismisses on OK.
  */
-class SimpleOKDialogFragment(private val type: Int, private val strTitle: String, private val strDesc: String?) : DialogFragment() {
+class SimpleOKDialogFragment() : DialogFragment() {
+    // Kept in the arguments and read in onCreate, so a dialog that the system re-creates (after a
+    // rotation) shows the same text.
+    private var type = 0
+    private var strTitle: String? = null
+    private var strDesc: String? = null
+
+    constructor(type: Int, strTitle: String, strDesc: String?) : this() {
+        arguments = Bundle().apply { putInt("type", type); putString("strTitle", strTitle); putString("strDesc", strDesc) }
+    }
+
     private lateinit var utils: Utils
     private var isError = false
     /**
      * Must be set through setListener before OK is pressed for type 1 or 3, or the lateinit access
-     * throws.
+     * throws. A re-created dialog takes its activity when that is a Listener.
      */
     private lateinit var mListener: Listener
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mListener.isInitialized && context is Listener) mListener = context
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         utils = Utils(activity)
+        type = requireArguments().getInt("type")
+        strTitle = requireArguments().getString("strTitle")
+        strDesc = requireArguments().getString("strDesc")
     }
 
     override fun onStart() {
