@@ -27,11 +27,12 @@ class DialogFragment_DeclaredPermission: DialogFragment()
     private var utils: Utils? = null
 
     /**
-     * Only one of these is set, by the matching newInstance. Otherwise both stay null and the
-     * Accept callbacks below are skipped.
+     * The matching newInstance sets the fragment as this dialog's target, which the fragment
+     * manager keeps when it re-creates the dialog. Only one of these is then non-null; with no
+     * target both are null and the Accept callbacks below are skipped.
      */
-    private var prepaidCustomerFragment: PrepaidCustomerFragment? = null
-    private var prepaidSummaryFragment: PrepaidSummaryFragment? = null
+    private val prepaidCustomerFragment get() = targetFragment as? PrepaidCustomerFragment
+    private val prepaidSummaryFragment get() = targetFragment as? PrepaidSummaryFragment
 
     private var getType = 0
 
@@ -40,11 +41,11 @@ class DialogFragment_DeclaredPermission: DialogFragment()
         // Sets no arguments. Callers must supply "DeclaredPermission_Bundle" themselves, or
         // getType stays 0.
         fun newInstance(fragment: PrepaidCustomerFragment) = DialogFragment_DeclaredPermission().apply {
-            prepaidCustomerFragment = fragment
+            setTargetFragment(fragment, 0)
         }
 
         fun newInstance(fragment: PrepaidSummaryFragment) = DialogFragment_DeclaredPermission().apply {
-            prepaidSummaryFragment = fragment
+            setTargetFragment(fragment, 0)
         }
     }
 
