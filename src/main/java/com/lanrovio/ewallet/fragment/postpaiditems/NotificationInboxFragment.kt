@@ -28,9 +28,9 @@ class NotificationInboxFragment : Fragment() {
         notificationRecyclerView.layoutManager = LinearLayoutManager(context)
 
         // Get notifications from MoEngage and populate the adapter
-        val inboxMessages = getNotificationsFromMoEngage()
-        // Fails with a null-pointer exception if MoEngage returns no inbox data.
-        val notifications = convertToNotificationList(inboxMessages!!) // Convert InboxMessage to your Notification
+        // No inbox data from MoEngage shows an empty list.
+        val inboxMessages = getNotificationsFromMoEngage() ?: emptyList()
+        val notifications = convertToNotificationList(inboxMessages) // Convert InboxMessage to your Notification
         notificationAdapter =
             NotificationAdapter(notifications, inboxMessages, activity!!) // Pass to adapter
         notificationRecyclerView.adapter = notificationAdapter
