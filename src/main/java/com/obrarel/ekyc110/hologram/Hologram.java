@@ -117,7 +117,7 @@ public class Hologram extends BaseCameraActivity {
                 // This check is separate from the max tracking above, so any result over 30
                 // highlights its label, even one that is not a new maximum.
                 if (confidence > threshold) {
-                    highlightLabel(title);
+                    runOnUiThread(() -> highlightLabel(title));
                     Log.d(TAG, title + " -=============- " + confidence);
                 }
             }
@@ -185,7 +185,7 @@ public class Hologram extends BaseCameraActivity {
 
             @Override
             public void onVideoTaken(VideoResult result) {
-                String data = String.format(Locale.getDefault(),
+                String data = String.format(Locale.US,
                         "{\"videoPath\":\"%s\",\"hibiscusConfidence\":%.2f,\"lineConfidence\":%.2f,\"mapConfidence\":%.2f}",
                         result.getFile().getAbsolutePath(), hibiscusConfidence, lineConfidence, mapConfidence);
                 String resultJsonString = "{\"status\":\"success\",\"code\":\"SUCCESS\",\"message\":\"Success\", \"data\":" + data + "}";
