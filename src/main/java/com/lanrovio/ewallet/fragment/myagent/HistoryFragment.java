@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -177,6 +178,8 @@ public class HistoryFragment extends Fragment implements AsyncResponseGet {
 
     @Override
     public void processFinishGet(String apiUrl, int statusCode, String response) {
+        // The delegate is called from a background thread; the views and the paging flags change only on the UI thread
+        if (Looper.myLooper() != Looper.getMainLooper()) { activity.runOnUiThread(() -> processFinishGet(apiUrl, statusCode, response)); return; }
 
         // An empty response ends the current load and stops further paging until a refresh.
         if (utils.empty(response))
