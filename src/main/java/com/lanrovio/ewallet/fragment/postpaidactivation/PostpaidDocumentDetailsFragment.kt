@@ -427,9 +427,8 @@ class PostpaidDocumentDetailsFragment : Fragment(),
             var strDoc = ""
             var cntDoc = 0
 
-            // cntDoc holds the previous row's quantity, so qty and qtySupportingDoc change only
-            // when a row asks for more than the row just before it, and the last such row wins.
-            // For example, quantities 2, 1, 3 end at 3, while 3, 1, 2 end at 2.
+            // cntDoc holds the largest quantity so far, so qty and qtySupportingDoc end at the
+            // largest row's quantity. For example, quantities 2, 1, 3 and 3, 1, 2 both end at 3.
             for (i in tempNewLineList.indices) {
 
                 if (cntDoc < tempNewLineList[i].supportingDocQty) {
@@ -445,7 +444,7 @@ class PostpaidDocumentDetailsFragment : Fragment(),
                     strDesc += ","
                 }
 
-                cntDoc = tempNewLineList[i].supportingDocQty
+                cntDoc = maxOf(cntDoc, tempNewLineList[i].supportingDocQty)
             }
 
             // Descriptions are lowercased with Locale.ROOT, joined by commas, then split and
