@@ -37,8 +37,9 @@ public class AnnouncementAdapter extends BaseExpandableListAdapter {
     private List<String> _listDataHeader_Date; // header titles date
     private List<String> _listDataHeader; // header titles
     /**
-     * Keyed by header title, so titles must be unique and each one needs an entry. A missing key
-     * makes getChild and getChildrenCount throw NullPointerException.
+     * Keyed by the group's position as a string, so two announcements with the same title keep
+     * their own text. Each position needs an entry; a missing key makes getChild and
+     * getChildrenCount throw NullPointerException.
      */
     private HashMap<String, List<String>> _listDataChild; // child data
 
@@ -62,7 +63,7 @@ public class AnnouncementAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return this._listDataChild.get(this._listDataHeader.get(groupPosition))
+        return this._listDataChild.get(String.valueOf(groupPosition))
                 .get(childPosition);
     }
 
@@ -135,7 +136,7 @@ public class AnnouncementAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return this._listDataChild.get(this._listDataHeader.get(groupPosition)).size();
+        return this._listDataChild.get(String.valueOf(groupPosition)).size();
     }
 
     @Override

@@ -145,9 +145,9 @@ public class AnnouncementsFragment extends Fragment implements AsyncResponseGet
                             List<String> list = new ArrayList<>();
                             list.add(jObjList.getString("description")); // description
 
-                            // Descriptions are keyed by title. If two entries share a title they
-                            // share one slot, and the later description replaces the earlier one.
-                            listDataChild.put(listDataHeader.get(i), list);
+                            // Descriptions are keyed by position, so entries that share a title
+                            // keep their own description.
+                            listDataChild.put(String.valueOf(i), list);
                         }
                     }
                     adapter.notifyDataSetChanged();

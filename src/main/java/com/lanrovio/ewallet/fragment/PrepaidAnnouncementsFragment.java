@@ -139,9 +139,9 @@ public class PrepaidAnnouncementsFragment extends Fragment implements AsyncRespo
                             List<String> list = new ArrayList<>();
                             list.add(jObjList.getString("description")); // description
 
-                            // Titles are the map keys, so a repeated title keeps only the last
-                            // description it was given.
-                            listDataChild.put(listDataHeader.get(i), list);
+                            // Positions are the map keys, so a repeated title keeps its own
+                            // description.
+                            listDataChild.put(String.valueOf(i), list);
                         }
                     }
                     adapter.notifyDataSetChanged();
