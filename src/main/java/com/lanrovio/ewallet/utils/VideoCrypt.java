@@ -5,8 +5,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
@@ -16,12 +14,10 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Encrypts a video file in place (AES/CTR, the random IV written first), so the customer's video
- * left in shared storage cannot be played. The key is derived from the app package name, as the
- * database passphrase is.
+ * left in shared storage cannot be played. The key is random and kept nowhere: the app never reads
+ * this file again.
  */
 public class VideoCrypt {
-
-    private static final String KEY_SOURCE = "com.lanrovio.ewallet";
 
     /**
      * Does nothing when the file does not exist. Failures are only printed: the caller has
@@ -34,9 +30,11 @@ public class VideoCrypt {
         }
         File out = new File(path + ".enc");
         try {
-            byte[] key = MessageDigest.getInstance("SHA-256").digest(KEY_SOURCE.getBytes(StandardCharsets.UTF_8));
+            SecureRandom random = new SecureRandom();
+            byte[] key = new byte[32];
+            random.nextBytes(key);
             byte[] iv = new byte[16];
-            new SecureRandom().nextBytes(iv);
+            random.nextBytes(iv);
             Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
 
