@@ -26,8 +26,8 @@ public class EkycPassportResponse {
     private Date expiryDate;
 
     /**
-     * Throws ResponseException for a missing field or a date that is not yyyy-MM-dd. The personal
-     * number and surname may be absent.
+     * Throws ResponseException for a missing or null field or a date that is not yyyy-MM-dd. The
+     * personal number and surname may be absent.
      */
     public EkycPassportResponse(JsonObject response) throws ResponseException {
         try {
@@ -41,7 +41,7 @@ public class EkycPassportResponse {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             birthDate = format.parse(response.get("dateOfBirth").getAsString());
             expiryDate = format.parse(response.get("dateOfExpiry").getAsString());
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | UnsupportedOperationException e) {
             throw new ResponseException("Incomplete Response Field");
         } catch (ParseException e) {
             throw new ResponseException("Invalid Date");
