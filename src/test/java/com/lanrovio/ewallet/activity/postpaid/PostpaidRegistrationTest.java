@@ -40,6 +40,7 @@ import com.lanrovio.ewallet.AppHost;
 import com.lanrovio.ewallet.R;
 import com.lanrovio.ewallet.data.database.mPartnerDatabase;
 import com.lanrovio.ewallet.data.database.postpaid.TempActivationEntity;
+import com.lanrovio.ewallet.data.database.postpaid.TempNewLineEntity;
 import com.lanrovio.ewallet.dialogfragment.postpaid.CheckBlacklistDialogFragment;
 import com.lanrovio.ewallet.dialogfragment.postpaid.DialogFragmentContractPeriod;
 import com.lanrovio.ewallet.dialogfragment.postpaid.DialogFragmentDonorInfo;
@@ -47,6 +48,7 @@ import com.lanrovio.ewallet.dialogfragment.postpaid.DialogFragmentPlanDetail;
 import com.lanrovio.ewallet.dialogfragment.postpaid.DialogFragmentSimpleTwoButton;
 import com.lanrovio.ewallet.dialogfragment.postpaid.EKYCCameraDialogFragment;
 import com.lanrovio.ewallet.dialogfragment.postpaid.SearchPhoneNoDialogFragment;
+import com.lanrovio.ewallet.dialogfragment.postpaid.SimpleOKDialogFragment;
 import com.lanrovio.ewallet.fragment.postpaiditems.PostpaidActivationListFragment;
 import com.lanrovio.ewallet.interfaces.database.postpaid.TempActivationDAO;
 import com.lanrovio.ewallet.utils.Utils;
@@ -698,6 +700,46 @@ public class PostpaidRegistrationTest {
         wizard.pause().stop().destroy();
         ShadowSystemClock.advanceBy(away);
         return start(R.id.item_NewRegistration, ActivationPostpaidActivity.class);
+    }
+
+    @Test
+    public void restartDialogShowsAgainWhenTheWizardIsRecreated() throws Exception {
+        host.launch();
+        host.login("100234");
+        host.waitForMasterData();
+        ActivityController<ActivationPostpaidActivity> wizard = start(R.id.item_NewRegistration, ActivationPostpaidActivity.class);
+        wizard.recreate(); // its second onCreate asks for a restart
+        host.idle();
+        assertTrue(shown(wizard.get(), SimpleOKDialogFragment.class).getDialog().isShowing());
+        wizard.recreate(); // rotated while the dialog is up: the system re-creates it
+        host.idle();
+        SimpleOKDialogFragment restart = shown(wizard.get(), SimpleOKDialogFragment.class);
+        assertTrue(restart.getDialog().isShowing());
+        assertEquals(wizard.get().getString(R.string.strActivationPostpaid_RestartPage_Desc),
+                ((TextView) restart.requireView().findViewById(R.id.txtDialogGeneralOKMsg_Desc)).getText().toString());
+        tap(restart.requireView().findViewById(R.id.btnDialogGeneralOKMsg_OK));
+        assertTrue(wizard.get().isFinishing()); // restarted with its intent
+        assertTrue(shadowOf(wizard.get()).getNextStartedActivity().filterEquals(wizard.get().getIntent()));
+    }
+
+    @Test
+    public void documentsAskForTheLargestQuantityOfTheLines() throws Exception {
+        ActivationPostpaidActivity a = open(R.id.item_NewRegistration, ActivationPostpaidActivity.class);
+        // three saved lines whose projects ask for 3, 1 and 2 supporting documents
+        for (int qty : new int[]{3, 1, 2}) {
+            mPartnerDatabase.getInstance(a).getTempNewLineDAO().insert(new TempNewLineEntity(0, 1, 201, "", false, "", 0, "", 0, 0, "", 0, 0,
+                    "", 0, 0, 0, 0, false, 0, false, false, qty, "Latest payslip", true, false, 0));
+        }
+        // what the plan page's Next does
+        a.onPostpaidPlanMobileDetailListener(5);
+        a.onPostpaidPlanMobileDetailPassData(5);
+        host.idle();
+        View docs = page(a, 5);
+        assertEquals(a.getString(R.string.strDocumentDetails_Qty_Support) + " 3 " + a.getString(R.string.strDocumentDetails_Qty_ImgType),
+                ((TextView) docs.findViewById(R.id.txtDocumentDetail_Qty)).getText().toString());
+        tap(docs.findViewById(R.id.btnPostpaidDocumentDetails_Next));
+        assertEquals(a.getString(R.string.strActivation_Msg_MinNeed) + " 3 " + a.getString(R.string.strActivation_Msg_MinSupportDoc), host.lastToast());
+        assertEquals(5, ((ViewPager) a.findViewById(R.id.viewPager_ActivationPostpaid)).getCurrentItem());
     }
 
     @Test
