@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -83,10 +85,13 @@ public class PrepaidActivationTest {
     }
 
     /** New Activation from the drawer. */
-    private void openWizard() {
+    private ActivityController<ActivationPrepaidActivity> openWizard() {
         host.pick(R.id.item_Prepaid_NewActivation);
-        wizard = Robolectric.buildActivity(ActivationPrepaidActivity.class, shadowOf(host.main()).getNextStartedActivity()).setup().get();
+        ActivityController<ActivationPrepaidActivity> c =
+                Robolectric.buildActivity(ActivationPrepaidActivity.class, shadowOf(host.main()).getNextStartedActivity()).setup();
+        wizard = c.get();
         host.idle();
+        return c;
     }
 
     /** The package page: the tag looked up, then its second programme ("Basic") picked. */
@@ -308,5 +313,23 @@ public class PrepaidActivationTest {
         assertTrue(stored, stored.contains("\"Name\":\"ALI BIN ABU\"") && stored.contains("\"IdentificationNo\":\"900101145577\"")
                 && stored.contains("\"CallerId\":\"0173330001\"") && stored.contains("\"PackageId\":\"11\"")
                 && stored.contains("\"ProgrammeName\":\"Basic\"") && stored.contains("\"AgentID\":\"100456\""));
+    }
+
+    @Test
+    public void scanDeclarationAcceptedAfterRecreateStartsTheScan() throws Exception {
+        signIn("100456");
+        ActivityController<ActivationPrepaidActivity> c = openWizard();
+        idType(1); // MyKAD
+        // the scan's declaration shows, then the screen is re-created (a rotation) under it
+        click(0, R.id.btnCustomerPrepaid_Scan);
+        wizard = c.recreate().get();
+        accept();
+
+        assertTrue("the declaration is accepted", host.app.getSharedPreferences("MyMain", Context.MODE_PRIVATE)
+                .getBoolean("IsDeclarePermissionEkycImageVideo", false));
+        boolean scan = false;
+        for (Intent i; (i = shadowOf(wizard).getNextStartedActivity()) != null; )
+            scan |= i.getComponent() != null && Ekyc.class.getName().equals(i.getComponent().getClassName());
+        assertTrue("the eKYC scan starts", scan);
     }
 }
