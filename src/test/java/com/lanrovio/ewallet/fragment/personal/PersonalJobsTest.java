@@ -37,10 +37,12 @@ import com.lanrovio.ewallet.AppHost;
 import com.lanrovio.ewallet.R;
 import com.lanrovio.ewallet.activity.MainActivity;
 import com.lanrovio.ewallet.dialogfragment.postpaid.TakafulPADialogFragment;
+import com.lanrovio.ewallet.fragment.AnnouncementsFragment;
 import com.lanrovio.ewallet.fragment.DialogFragment_Announcement;
 import com.lanrovio.ewallet.fragment.postpaiditems.NotificationInboxDetailsFragment;
 import com.lanrovio.ewallet.fragment.postpaiditems.NotificationInboxFragment;
 import com.lanrovio.ewallet.fragment.postpaiditems.PostpaidActivationListFragment;
+import com.lanrovio.ewallet.utils.AppController;
 import com.moengage.inbox.core.MoEInboxHelper;
 import com.moengage.pushbase.MoEPushHelper;
 
@@ -131,6 +133,19 @@ public class PersonalJobsTest {
         ExpandableListView postpaid = announcements(content(host.main()));
         host.waitFor("the postpaid announcements", () -> postpaid.getExpandableListAdapter().getGroupCount() == 2);
         assertEquals("Roadshow this weekend", postpaid.getExpandableListAdapter().getGroup(0));
+
+        // two announcements sharing a title each show their own description
+        ((AnnouncementsFragment) content(host.main())).processFinishGet(new AppController(host.main()).getUrlAnnouncement(), 200,
+                "{\"data\":[{\"insertDate\":\"2026-12-16T08:30:00\",\"title\":\"Roadshow\",\"description\":\"<p>Saturday in Ipoh.</p>\"},"
+                        + "{\"insertDate\":\"2026-12-15T08:30:00\",\"title\":\"Roadshow\",\"description\":\"<p>Sunday in Melaka.</p>\"}]}");
+        host.idle();
+        String[] own = {"<p>Saturday in Ipoh.</p>", "<p>Sunday in Melaka.</p>"};
+        for (int i = 0; i < 2; i++) {
+            postpaid.expandGroup(i);
+            host.idle();
+            String shown = shadowOf(find(postpaid, ClickableWebView.class)).getLastLoadDataWithBaseURL().data;
+            assertTrue(shown, shown.endsWith(own[i]));
+        }
     }
 
     @Test
