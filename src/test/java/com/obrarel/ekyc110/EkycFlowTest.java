@@ -23,6 +23,7 @@ import com.lanrovio.ewallet.controller.prepaid.Customer_Detail_Function;
 import com.obrarel.ekyc110.ekyc.Ekyc;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingAuto;
 import com.obrarel.ekyc110.faceliveness.FaceLivenessMatchingHMS;
+import com.obrarel.ekyc110.hologram.Hologram;
 import com.obrarel.ekyc110.ocr.MyKadOcr;
 import com.obrarel.ekyc110.ocr.PassportOcr;
 import com.obrarel.ekyc110.helper.Assets;
@@ -30,6 +31,7 @@ import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.frame.Frame;
 import com.otaliastudios.cameraview.size.Size;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +44,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -264,5 +268,24 @@ public class EkycFlowTest {
         waitFor("cancel", third::isFinishing);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(third).getResultCode());
         assertEquals("CANCELLED", shadowOf(third).getResultIntent().getStringExtra("STATUS"));
+    }
+
+    /** The hologram video in a locale with a decimal comma: the result is still JSON, its confidences numbers. */
+    @Test
+    public void hologramResultIsJsonInAGermanLocale() throws Exception {
+        Locale old = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Hologram hologram = Robolectric.buildActivity(Hologram.class, new Intent(app, Hologram.class)).setup().get();
+            CameraView camera = hologram.findViewById(R.id.camera);
+            camera.supplyVideo("clip".getBytes(StandardCharsets.ISO_8859_1));
+            hologram.findViewById(R.id.btnCapture).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+            assertTrue(hologram.isFinishing());
+            JSONObject data = new JSONObject(ObraRelApp.getResult()).getJSONObject("data");
+            for (String label : new String[]{"hibiscus", "line", "map"}) assertEquals(0, data.getDouble(label + "Confidence"), 0);
+        } finally {
+            Locale.setDefault(old);
+        }
     }
 }
